@@ -1,0 +1,41 @@
+package com.android.riches.creater;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Only message 0 advances the pager. Any other what value is ignored.
+ */
+final class AutoScrollHandler extends Handler
+{
+    final IndexActivity activity;
+
+    AutoScrollHandler(IndexActivity paramIndexActivity)
+    {
+        this.activity = paramIndexActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage)
+    {
+        switch (paramMessage.what)
+        {
+        default:
+            return;
+        case 0:
+        }
+        // This is the last valid index. With an empty adapter it is -1, so the clamp below sets
+        // currentPage to -1.
+        int i = this.activity.pagerAdapter.getCount() - 1;
+        this.activity.currentPage = this.activity.currentPage + 1;
+        // Past the last page: stay there and move on
+        if (this.activity.currentPage > i)
+        {
+            this.activity.currentPage = i;
+            this.activity.refreshState();
+            return;
+        }
+        // Scrolls with animation to the next page.
+        this.activity.viewPager.setCurrentItem(this.activity.currentPage, true);
+    }
+}

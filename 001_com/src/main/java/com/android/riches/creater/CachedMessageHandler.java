@@ -1,0 +1,32 @@
+package com.android.riches.creater;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.riches.creater.utils.ToastUtil;
+
+/**
+ * Shows the indexCached toast on its own looper thread when index images are saved (what 0). Other
+ * codes are ignored.
+ */
+final class CachedMessageHandler extends Handler
+{
+    final BackgroundLoader loader;
+
+    CachedMessageHandler(BackgroundLoader paramBackgroundLoader)
+    {
+        this.loader = paramBackgroundLoader;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage)
+    {
+        switch (paramMessage.what)
+        {
+        default:
+            return;
+        case 0:
+        }
+        ToastUtil.show(this.loader.context, R.string.indexCached, 1);
+    }
+}

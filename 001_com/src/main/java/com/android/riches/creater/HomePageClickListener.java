@@ -1,0 +1,77 @@
+package com.android.riches.creater;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.riches.creater.buyzmr.BuyZmrActivity;
+import com.android.riches.creater.about.AboutMenu;
+import com.android.riches.creater.notify.NoticeActivity;
+
+/**
+ * Routes home-page taps. The five page buttons go through HomePage.openPage with indices 0 to 4,
+ * and the other ids start activities themselves.
+ */
+final class HomePageClickListener implements View.OnClickListener
+{
+    final HomePage homePage;
+
+    private HomePageClickListener(HomePage paramHomePage)
+    {
+        this.homePage = paramHomePage;
+    }
+
+    /**
+     * The byte argument is ignored; this constructor only forwards to the private one.
+     */
+    HomePageClickListener(HomePage paramHomePage, byte paramByte)
+    {
+        this(paramHomePage);
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        switch (paramView.getId())
+        {
+        case R.id.btn_hp_wdys:
+            HomePage.openPage(this.homePage, 1);
+            return;
+        case R.id.btn_myinfo:
+            HomePage.openPage(this.homePage, 2);
+            return;
+        case R.id.btn_myscore:
+            HomePage.openPage(this.homePage, 3);
+            return;
+        case R.id.btn_mylearn:
+            HomePage.openPage(this.homePage, 4);
+            return;
+        case R.id.tv_hpage_reg:
+            HomePage.openPage(this.homePage, 0);
+            return;
+        // The default sits mid-switch, which is harmless because every case before it returns.
+        default:
+            return;
+        case R.id.layout_hpage_buyzmr:
+            this.homePage.activity.startActivity(new Intent(this.homePage.activity, BuyZmrActivity.class));
+            this.homePage.activity.overridePendingTransition(R.anim.anim_alpha_show4slow, R.anim.anim_alpha_dis4slow);
+            return;
+        case R.id.tv_tocardscan:
+            // AboutMenu is created on the first card-scan tap and kept on the activity, so later
+            // taps reuse it.
+            if (this.homePage.activity.aboutMenu == null)
+                this.homePage.activity.aboutMenu = new AboutMenu(this.homePage.activity);
+            this.homePage.activity.aboutMenu.startCamera();
+            return;
+        case R.id.tv_top:
+            // With no notifyBean the tap does nothing.
+            if (this.homePage.activity.notifyBean != null)
+            {
+                Intent localIntent = new Intent(this.homePage.activity, NoticeActivity.class);
+                localIntent.putExtra("beanNotify", this.homePage.activity.notifyBean);
+                this.homePage.activity.startActivity(localIntent);
+                return;
+            }
+            break;
+        }
+    }
+}

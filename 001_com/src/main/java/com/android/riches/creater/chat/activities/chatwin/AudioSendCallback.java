@@ -1,0 +1,22 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import com.android.riches.creater.chat.sender.MessageSendListener;
+
+final class AudioSendCallback
+    implements MessageSendListener
+{
+
+    final UploadResultRunnable parent;
+
+    AudioSendCallback(UploadResultRunnable uploadresultrunnable)
+    {
+        parent = uploadresultrunnable;
+    }
+
+    public final void onSendResult(String s, boolean flag)
+    {
+        // Each send result is forwarded to the UI thread, because the result runnable changes the
+        // store and reloads the list.
+        parent.audioTask.activity.runOnUiThread(new AudioSendResultRunnable(this, flag, s));
+    }
+}

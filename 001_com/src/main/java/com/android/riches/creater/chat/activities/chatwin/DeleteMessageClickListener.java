@@ -1,0 +1,45 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import android.content.DialogInterface;
+
+import java.util.Iterator;
+
+/**
+ * Dialog button that deletes the long-pressed message from the store and then from the adapter's
+ * list.
+ */
+final class DeleteMessageClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final MessageLongClickListener2 owner;
+
+    DeleteMessageClickListener(MessageLongClickListener2 messagelongclicklistener2)
+    {
+        owner = messagelongclicklistener2;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // The store delete runs first. The list scan below runs whether or not the store held the
+        // id.
+        owner.holder.adapter.messageStore.deleteMessage(owner.message.getId());
+        Iterator iterator = owner.holder.adapter.messages.iterator();
+        do
+        {
+            if (!iterator.hasNext())
+            {
+                break;
+            }
+            ChatGroupMessage chatgroupmessage = (ChatGroupMessage)iterator.next();
+            if (chatgroupmessage.getId().equals(owner.message.getId()))
+            {
+                // The loop breaks straight after removing, so only the first row with this id goes
+                // and the iterator is never advanced over the changed list.
+                owner.holder.adapter.messages.remove(chatgroupmessage);
+                break;
+            }
+        } while (true);
+        owner.holder.adapter.notifyDataSetChanged();
+    }
+}

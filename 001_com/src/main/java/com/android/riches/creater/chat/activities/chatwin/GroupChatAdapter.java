@@ -1,0 +1,201 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.riches.creater.R;
+import com.android.riches.creater.chat.db.ChatDatabase;
+import com.android.riches.creater.comment.ContentFormatter;
+import com.android.riches.creater.idata.ApiUrls;
+import com.android.riches.creater.player.audioPlayer.MPlayer;
+import com.android.riches.creater.utils.DefaultImages;
+import com.android.riches.creater.utils.DeviceUtils;
+import com.android.riches.creater.utils.ImageCache;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for group chat rows. Every row uses the left-side message layout, and
+ * AdapterRefreshHandler redraws the list on a timer.
+ */
+public final class GroupChatAdapter extends BaseAdapter {
+
+	private LayoutInflater inflater;
+
+	/**
+	 * Raw list that must hold only ChatGroupMessage, because getItem and getView cast every
+	 * element.
+	 */
+	ArrayList messages;
+
+	/**
+	 * Created on the first voice tap and shared by all rows; null until then.
+	 */
+	MPlayer player;
+
+	private Handler refreshHandler;
+
+	/**
+	 * Animation of the row whose voice playback was last started; the completion and error
+	 * listeners stop it.
+	 */
+	AnimationDrawable playingAnimation;
+
+	ChatGroupActivity activity;
+
+	ChatDatabase chatHelper;
+
+	public GroupChatAdapter(ChatGroupActivity chatTalkActivity) {
+		refreshHandler = new AdapterRefreshHandler(this);
+		activity = chatTalkActivity;
+		chatHelper = new ChatDatabase(chatTalkActivity);
+		inflater = LayoutInflater.from(chatTalkActivity);
+		messages = new ArrayList();
+		// First redraw 2 s after construction; after that the handler reschedules itself every 3
+		// s.
+		refreshHandler.sendEmptyMessageDelayed(0, 2000L);
+	}
+
+	public final void stopPlayer() {
+		// Does nothing if no voice message was ever played.
+		if (player != null)
+			player.release();
+	}
+
+	public final void addMessage(ChatGroupMessage message) {
+		messages.add(message);
+		notifyDataSetChanged();
+		// Scroll to the newest row. The guard keeps an empty list from selecting position -1.
+		if (getCount() > 0)
+			activity.chatList.setSelection(getCount() - 1);
+	}
+
+	public final void setMessages(ArrayList arraylist) {
+		// Keeps the caller's list itself, not a copy, so the caller's later changes show up here.
+		messages = arraylist;
+		notifyDataSetChanged();
+		if (getCount() > 0)
+			activity.chatList.setSelection(getCount() - 1);
+	}
+
+	public final void refresh() {
+		activity.loadMessages();
+	}
+
+	@Override
+	public final int getCount() {
+		return messages.size();
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		return (ChatGroupMessage) messages.get(i);
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		// The position is used as the id, so ids shift when rows are added or removed.
+		return i;
+	}
+
+	@Override
+	public final View getView(int i, View view, ViewGroup viewgroup) {
+		MessageViewHolder viewholder;
+		// Inflate and look up the row's views only once; recycled rows get their holder back from
+		// the tag.
+		if (view == null) {
+			viewholder = new MessageViewHolder(this, (byte) 0);
+			view = inflater.inflate(R.layout.item_chat_msggroup, null);
+			viewholder.leftMsgLayout = (RelativeLayout) view
+					.findViewById(R.id.layout_chat_lmsg);
+			viewholder.voiceLayout = (RelativeLayout) view
+					.findViewById(R.id.layout_chat_lvmsg);
+			viewholder.leftIcon = (ImageView) view
+					.findViewById(R.id.iv_chat_licon);
+			viewholder.voiceIcon = (ImageView) view
+					.findViewById(R.id.iv_chat_lmsg);
+			viewholder.headText = (TextView) view
+					.findViewById(R.id.tv_chat_lmsg_head);
+			viewholder.msgText = (TextView) view
+					.findViewById(R.id.tv_chat_lmsg);
+			viewholder.timeText = (TextView) view
+					.findViewById(R.id.tv_chat_ltmsg);
+			view.setTag(viewholder);
+		} else {
+			viewholder = (MessageViewHolder) view.getTag();
+		}
+		ChatGroupMessage message = (ChatGroupMessage) messages.get(i);
+
+		viewholder.headText.setText(message.getNickname());
+		String s = ContentFormatter
+				.formatText(viewholder.adapter.activity, message.getCaption());
+		String s1 = message.getImageUrl();
+		// getImageUrl must not be null. With an image, an img tag is put before the caption so
+		// Html.fromHtml loads it through the image getter, e.g. "a.jpg" and "hi" give "<img
+		// src='a.jpg'/>hi".
+		if (s1.length() > 0) {
+			s1 = "<img src='" + s1 + "'/>";
+			s1 = (new StringBuilder(String.valueOf(s1))).append(s).toString();
+		} else {
+			s1 = s;
+		}
+		viewholder.msgText.setText(Html.fromHtml(DeviceUtils
+				.convertChinese(s1), ContentFormatter.getImageGetter(
+				viewholder.adapter.activity, viewholder.adapter), null));
+
+		if (((ChatGroupMessage) messages.get(i)).getThumbUrl().startsWith(
+				"http://")) {
+			viewholder.voiceLayout.setVisibility(View.VISIBLE);
+			// A recycled row may still be running the previous message's animation. The exception
+			// is ignored when the background is not an AnimationDrawable.
+			try {
+				((AnimationDrawable) viewholder.voiceIcon.getBackground())
+						.stop();
+			} catch (Exception exception) {
+			}
+			viewholder.voiceIcon
+					.setBackgroundResource(R.drawable.chat_ptt_action_l_3);
+
+			String s2 = VoiceManager.downloadAudio(
+					viewholder.adapter.activity, message.getThumbUrl());
+			// Null means there is no local audio file, so the duration field is left blank.
+			if (s2 != null) {
+				ChatGroupActivity chattalkactivity = viewholder.adapter.activity;
+				int j = DeviceUtils.getMediaDuration(s2);
+				// A positive duration is shown with a trailing ″, e.g. 5 becomes "5″"; zero or
+				// less shows nothing.
+				if (j > 0) {
+					viewholder.timeText.setText((new StringBuilder(
+							String.valueOf(j))).append("″").toString());
+				} else {
+					viewholder.timeText.setText("");
+				}
+			} else {
+				viewholder.timeText.setText("");
+			}
+		} else {
+			viewholder.voiceLayout.setVisibility(View.GONE);
+		}
+		// Listeners are rebuilt on every call so a recycled row acts on the message it now shows.
+		VoiceClickListener2 voiceclicklistener = new VoiceClickListener2(
+				viewholder, (ChatGroupMessage) messages.get(i), (byte) 0);
+		viewholder.leftMsgLayout.setOnClickListener(
+				voiceclicklistener);
+		MessageLongClickListener2 messagelongclicklistener2 = new MessageLongClickListener2(
+				viewholder, (ChatGroupMessage) messages.get(i), (byte) 0);
+		viewholder.leftMsgLayout
+				.setOnLongClickListener(messagelongclicklistener2);
+		ImageCache.setBackgroundOptions(viewholder.leftIcon, ApiUrls.getAvatarUrl(message
+				.getNickname()), DefaultImages.getDefaultChatIcon(), true, true);
+		return view;
+	}
+
+}

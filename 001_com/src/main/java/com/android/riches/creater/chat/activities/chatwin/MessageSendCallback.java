@@ -1,0 +1,21 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import com.android.riches.creater.chat.sender.MessageSendListener;
+
+final class MessageSendCallback
+    implements MessageSendListener
+{
+
+    final SendMessagesRunnable task;
+
+    MessageSendCallback(SendMessagesRunnable sendmessagesrunnable)
+    {
+        task = sendmessagesrunnable;
+    }
+
+    public final void onSendResult(String s, boolean flag)
+    {
+        // Moves each send result onto the UI thread, where the store and list are changed.
+        task.task.activity.runOnUiThread(new MessageSendResultRunnable(this, flag, s));
+    }
+}

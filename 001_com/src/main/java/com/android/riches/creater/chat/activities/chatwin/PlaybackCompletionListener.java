@@ -1,0 +1,37 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import android.media.MediaPlayer;
+
+// Referenced classes of package com.android.riches.creater.chat.activities.chatwin:
+//            VoiceClickListener, CompletionIconReset
+
+final class PlaybackCompletionListener
+    implements android.media.MediaPlayer.OnCompletionListener
+{
+
+    final VoiceClickListener clickListener;
+
+    PlaybackCompletionListener(VoiceClickListener voiceclicklistener)
+    {
+        clickListener = voiceclicklistener;
+    }
+
+    /**
+     * When a clip ends, releases the shared player and stops the row animation.
+     */
+    @Override
+    public final void onCompletion(MediaPlayer mediaplayer)
+    {
+        clickListener.holder.adapter.player.release();
+        if (clickListener.holder.adapter.animation != null)
+        {
+            clickListener.holder.adapter.animation.stop();
+            if (clickListener.playingIcon != null)
+            {
+                // The icon is changed through runOnUiThread so the view is touched only on the UI
+                // thread.
+                clickListener.holder.adapter.activity.runOnUiThread(new CompletionIconReset(this));
+            }
+        }
+    }
+}

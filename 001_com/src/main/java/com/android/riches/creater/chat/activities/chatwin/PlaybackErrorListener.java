@@ -1,0 +1,41 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import com.android.riches.creater.R;
+
+// Referenced classes of package com.android.riches.creater.chat.activities.chatwin:
+//            VoiceClickListener, ErrorIconReset
+
+final class PlaybackErrorListener
+    implements android.media.MediaPlayer.OnErrorListener
+{
+
+    final VoiceClickListener clickListener;
+
+    PlaybackErrorListener(VoiceClickListener voiceclicklistener)
+    {
+        clickListener = voiceclicklistener;
+    }
+
+    /**
+     * Any player error shows a timeout toast and restores the icon, the same way completion does.
+     * Returning false reports the error to MediaPlayer as unhandled.
+     */
+    @Override
+    public final boolean onError(MediaPlayer mediaplayer, int i, int j)
+    {
+        // A duration of 1 is Toast.LENGTH_LONG.
+        Toast.makeText(clickListener.holder.adapter.activity, R.string.voicetimeout, 1).show();
+        if (clickListener.holder.adapter.animation != null)
+        {
+            clickListener.holder.adapter.animation.stop();
+            if (clickListener.playingIcon != null)
+            {
+                clickListener.holder.adapter.activity.runOnUiThread(new ErrorIconReset(this));
+            }
+        }
+        return false;
+    }
+}

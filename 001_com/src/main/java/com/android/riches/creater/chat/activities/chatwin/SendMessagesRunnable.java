@@ -1,0 +1,49 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import android.widget.Toast;
+
+import com.android.riches.creater.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+final class SendMessagesRunnable
+    implements Runnable
+{
+
+    final SendImagesRunnable task;
+    private final ArrayList messages;
+
+    SendMessagesRunnable(SendImagesRunnable imagesrunnable, ArrayList arraylist)
+    {
+        task = imagesrunnable;
+        messages = arraylist;
+    }
+
+    /**
+     * Queues a send for each message. Results arrive later through MessageSendCallback.
+     */
+    public final void run()
+    {
+        Iterator iterator = messages.iterator();
+        do
+        {
+            if (!iterator.hasNext())
+            {
+                break;
+            }
+            ChatPrivateMessage chatprivatemessage = (ChatPrivateMessage)iterator.next();
+            com.android.riches.creater.chat.sender.MessageSender.send(chatprivatemessage, new MessageSendCallback(this));
+        } while (true);
+        // Closing or reloading happens right after the sends are queued, before any result comes
+        // back.
+        if(!task.activity.isSingleChat())
+        {
+        	Toast.makeText(task.activity, R.string.msgsend, 1).show();
+        	task.activity.finish();
+        } else
+        {
+    	    task.activity.loadMessages();
+        }
+    }
+}

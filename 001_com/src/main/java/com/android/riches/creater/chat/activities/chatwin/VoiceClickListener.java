@@ -1,0 +1,87 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.android.riches.creater.R;
+import com.android.riches.creater.player.audioPlayer.MPlayer;
+
+/**
+ * Plays the voice clip of a message through the shared player of the adapter and animates the
+ * visible voice icon.
+ */
+final class VoiceClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final ChatViewHolder holder;
+    ImageView playingIcon;
+    ChatPrivateMessage message;
+
+    private VoiceClickListener(ChatViewHolder chatviewholder, ChatPrivateMessage chatprivatemessage)
+    {
+        holder = chatviewholder;
+        playingIcon = null;
+        message = chatprivatemessage;
+    }
+
+    VoiceClickListener(ChatViewHolder chatviewholder, ChatPrivateMessage chatprivatemessage, byte b)
+    {
+        this(chatviewholder, chatprivatemessage);
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        String s = message.getThumbUrl();
+        if (s != null && s.startsWith("http://"))
+        {
+            // When no local copy can be had, the remote URL itself is played.
+            String s1 = VoiceManager.downloadAudio(holder.adapter.activity, s);
+            if (s1 == null)
+            {
+                s1 = s;
+            }
+            // The player is created once per adapter. Its completion and error listeners are
+            // attached only here, so they keep referring to the listener that created the player.
+            if (holder.adapter.player == null)
+            {
+                holder.adapter.player = new MPlayer(holder.adapter.activity);
+                holder.adapter.player.setOnCompletionListener(new PlaybackCompletionListener(this));
+                holder.adapter.player.setOnErrorListener(new PlaybackErrorListener(this));
+            }
+            // A click while something is playing does nothing. It neither stops the clip nor
+            // switches to another one.
+            if (!holder.adapter.player.isPlaying())
+            {
+                holder.adapter.player.enableSurface();
+                holder.adapter.player.play(s1);
+                // The right side is checked first. If neither voice layout is shown, playingIcon
+                // keeps its earlier value.
+                if (holder.rightVoiceLayout.isShown())
+                {
+                    playingIcon = holder.rightVoiceIcon;
+                    playingIcon.setBackgroundResource(R.drawable.anim_voice_r);
+                } else
+                if (holder.leftVoiceLayout.isShown())
+                {
+                    playingIcon = holder.leftVoiceIcon;
+                    playingIcon.setBackgroundResource(R.drawable.anim_voice_l);
+                }
+                if (playingIcon != null)
+                {
+                    holder.adapter.animation = (AnimationDrawable)playingIcon.getBackground();
+                    holder.adapter.animation.start();
+                }
+            }
+        }
+        // Image messages also show a hint about the long-press menu, whether or not a clip was
+        // played. A duration of 0 is Toast.LENGTH_SHORT.
+        if(this.message.getImageUrl().length()>0){
+        	Toast.makeText(this.holder.adapter.activity, R.string.longclickimgtip, 0).show();
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import android.media.MediaPlayer;
+
+/**
+ * Releases the shared player when playback ends.
+ */
+final class VoiceCompletionListener implements MediaPlayer.OnCompletionListener
+{
+	final VoiceClickListener2 listener;
+
+	VoiceCompletionListener(VoiceClickListener2 voiceclicklistener2)
+	{
+		super();
+		listener = voiceclicklistener2;
+	}
+
+	@Override
+	public final void onCompletion(MediaPlayer mediaplayer)
+	{
+		listener.holder.adapter.player.release();
+		// The icon is reset only if an animation was started, which needs the voice layout to have
+		// been visible.
+		if(listener.holder.adapter.playingAnimation != null)
+		{
+			listener.holder.adapter.playingAnimation.stop();
+			listener.holder.adapter.activity.runOnUiThread(new VoiceCompletionResetRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,234 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import android.content.Context;
+import android.media.MediaRecorder;
+import android.os.Environment;
+
+import com.android.riches.creater.idata.AppConfig;
+import com.android.riches.creater.utils.HttpUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+/**
+ * Records voice clips to external storage and fetches remote audio into a local cache folder. Each
+ * instance holds at most one active recorder.
+ */
+public final class VoiceManager
+{
+
+    private MediaRecorder recorder;
+    private boolean recording;
+    private String recordedPath;
+
+    /**
+     * True only when the canonical path of file lies below folder. Because ".." and links are
+     * resolved first, a name that resolves outside the folder is rejected. The trailing separator
+     * keeps "/x/audio2/a" from matching the folder "/x/audio". Any IOException counts as outside.
+     */
+    private static boolean isInsideFolder(File folder, File file)
+    {
+        try
+        {
+            String base = folder.getCanonicalPath();
+            return file.getCanonicalPath().startsWith(base + File.separator);
+        } catch (IOException e)
+        {
+            return false;
+        }
+    }
+
+    /**
+     * Returns a local path for the audio at URL s, downloading it into rootPath/chatFile/audio
+     * when it is not already there. It returns null when there is no network, storage is not
+     * mounted, the name escapes the folder, the status is not 200, the length is unknown or zero,
+     * the length does not match, or any exception occurs.
+     */
+    public static String downloadAudio(Context context, String s)
+    {
+        // This locks the String object itself, so two calls wait on each other only when they pass
+        // the same instance. Equal but distinct strings do not block each other.
+        synchronized (s)
+        {
+            try
+            {
+                if (HttpUtils.isNetworkAvailable(context)
+                  && Environment.getExternalStorageState().equals("mounted"))
+                {
+                    String as = (new StringBuilder(String.valueOf(AppConfig.rootPath))).append("/chatFile/audio").toString();
+                    // The file name is the text after the last "=", so "...?id=abc.amr" gives
+                    // "abc.amr". With no "=" in the URL, lastIndexOf returns -1 and the whole URL
+                    // becomes the name.
+                    File file = new File(as, s.substring(1 + s.lastIndexOf("=")));
+                    if (!isInsideFolder(new File(as), file))
+                    {
+                        return null;
+                    }
+                    // an already downloaded copy is reused
+                    if (file.exists())
+                    {
+                        return file.getAbsolutePath();
+                    }
+                    HttpClient httpclient = new DefaultHttpClient();
+                    HttpParams hp = httpclient.getParams();
+                    // Allows 10 seconds to connect and 10 seconds for each wait on a read.
+                    HttpConnectionParams.setConnectionTimeout(hp, 10000);
+                    HttpConnectionParams.setSoTimeout(hp, 10000);
+
+                    HttpResponse response = httpclient.execute(new HttpGet(s));
+                    if (response.getStatusLine().getStatusCode() == 200)
+                    {
+                        File filedir = new File(as);
+                        if (!filedir.exists())
+                        {
+                            filedir.mkdirs();
+                        }
+                        InputStream weburl = null;
+                        FileOutputStream fileoutputstream = null;
+                        try
+                        {
+                            weburl = response.getEntity().getContent();
+                            long l = response.getEntity().getContentLength();
+                            // A length of -1 (unknown) or 0 writes nothing, and the method ends
+                            // with null.
+                            if (l > 0L)
+                            {
+                                file.createNewFile();
+                                fileoutputstream = new FileOutputStream(file);
+                                byte abyte0[] = new byte[5120];
+                                int ii;
+                                while ((ii = weburl.read(abyte0)) != -1)
+                                {
+                                    fileoutputstream.write(abyte0, 0, ii);
+                                    // The output is flushed after every chunk of up to 5120 bytes.
+                                    fileoutputstream.flush();
+                                }
+                                // an incomplete download is discarded
+                                if (l != file.length())
+                                {
+                                    file.delete();
+                                } else
+                                {
+                                    // Returning from inside the try still runs the finally block,
+                                    // which closes both streams.
+                                    return file.getAbsolutePath();
+                                }
+                            }
+                        }
+                        catch (MalformedURLException e)
+                        {
+                            e.printStackTrace();
+                        }
+                        catch (IOException e)
+                        {
+                            e.printStackTrace();
+                        }
+                        finally
+                        {
+                            if (weburl != null)
+                            {
+                                try
+                                {
+                                    weburl.close();
+                                } catch (IOException e)
+                                {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (fileoutputstream != null)
+                            {
+                                try
+                                {
+                                    fileoutputstream.close();
+                                } catch (IOException e)
+                                {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        }
+        // Every failure path ends here.
+        return null;
+    }
+
+    public final String startRecording()
+    {
+        String s;
+        s = null;
+        recordedPath = null;
+        stopRecording();
+        if (Environment.getExternalStorageState().equals("mounted"))
+        {
+            File file = new File(AppConfig.rootPath, "voice");
+            if (!file.exists())
+            {
+                file.mkdirs();
+            }
+            File file1 = null;
+            try {
+            file1 = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".amr", file);
+            } catch (IOException e) {
+        	e.printStackTrace();
+        	file1=null;
+        	}
+        	if(file1!=null&&file1.exists()){
+            recorder = new MediaRecorder();
+            recorder.setAudioSource(1);
+            recorder.setOutputFormat(3);
+            recorder.setAudioEncoder(1);
+            recorder.setOutputFile(file1.getAbsolutePath());
+            try {
+                recorder.prepare();
+                recorder.start();
+                recordedPath = file1.getAbsolutePath();
+                recording = true;
+            } catch (IllegalStateException illegalstateexception){
+            	illegalstateexception.printStackTrace();
+            } catch (IOException ioexception) {
+            	ioexception.printStackTrace();
+            }
+            s = recordedPath;
+        		}
+        	}
+        return s;
+    }
+
+    public final String stopRecording()
+    {
+        if (recording && recorder != null)
+        {
+            try
+            {
+                recorder.stop();
+                recorder.release();
+            } catch (Exception e) {
+            	e.printStackTrace();
+            }catch (Error error) {
+            	error.printStackTrace();
+            } catch (Throwable throwable) {
+            	throwable.printStackTrace();
+            }
+            recorder = null;
+            recording = false;
+        }
+        return recordedPath;
+    }
+
+}

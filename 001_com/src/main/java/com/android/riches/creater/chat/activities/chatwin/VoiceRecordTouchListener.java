@@ -1,0 +1,61 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.riches.creater.R;
+
+/**
+ * Press-and-hold recording. Down starts recording, up stops it and may send it, and a vertical
+ * drag past cancelThreshold keeps it from being sent.
+ */
+final class VoiceRecordTouchListener
+    implements android.view.View.OnTouchListener
+{
+
+    final ChatActivity activity;
+
+    VoiceRecordTouchListener(ChatActivity chatactivity)
+    {
+        activity = chatactivity;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        switch (motionevent.getAction())
+        {
+        case 0:
+            activity.cancelVoiceLayout.setVisibility(0);
+            activity.cancelVoiceIcon.setBackgroundResource(R.drawable.voice_green);
+            // True here means the recording will be sent, and only the move branch clears it. The
+            // vertical start position is stored in touchStartX.
+            activity.voiceCancelled = true;
+            activity.touchStartX = motionevent.getY();
+            activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_pressed);
+            activity.voiceRecorder.start();
+            break;
+        case 1:
+            activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_unpressed);
+            String s = activity.voiceRecorder.stop();
+            // The recorder is stopped either way. Only a recording whose flag is still set gets
+            // sent.
+            if (activity.voiceCancelled)
+                ChatActivity.sendVoice(activity, s);
+            activity.cancelVoiceLayout.setVisibility(8);
+            break;
+        case 2:
+            // moving the finger too far vertically drops the recording
+            if (Math.abs(motionevent.getY() - activity.touchStartX) > activity.cancelThreshold)
+                activity.voiceCancelled = false;
+            // Once cleared, the flag stays cleared until the next press, even if the finger moves
+            // back.
+            if (!activity.voiceCancelled)
+                activity.cancelVoiceIcon.setBackgroundResource(R.drawable.voice_greay);
+            break;
+        default:
+            break;
+        }
+        // Every event is consumed, so the button keeps receiving move and up events.
+        return true;
+    }
+}

@@ -1,0 +1,51 @@
+package com.android.riches.creater.chat.activities.chatwin;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.riches.creater.R;
+
+final class VoiceTouchListener implements View.OnTouchListener {
+	final ChatGroupActivity activity;
+	VoiceTouchListener(ChatGroupActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public final boolean onTouch(View view, MotionEvent event) {
+		// Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE.
+		switch (event.getAction()) {
+			// The press starts recording and stores its Y position as the reference for the
+			// slide-to-cancel check.
+			case 0:
+				activity.cancelVoiceLayout.setVisibility(View.VISIBLE);
+				activity.cancelVoiceIcon.setBackgroundResource(R.drawable.voice_green);
+				activity.voiceMode = true;
+				activity.cancelThreshold = event.getY();
+				activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_pressed);
+				activity.voiceRecorder.start();
+				break;
+			case 1:
+				activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_unpressed);
+				String audioPath = activity.voiceRecorder.stop();
+				// Recording is always stopped on release, but it is sent only if the finger did
+				// not slide away.
+				if (activity.voiceMode) {
+					activity.sendVoice(audioPath);
+				}
+				activity.cancelVoiceLayout.setVisibility(View.GONE);
+				break;
+			case 2:
+				// moving far enough from the touch-down point cancels the recording
+				if (Math.abs(event.getY() - activity.cancelThreshold) > activity.touchStartX) {
+					activity.voiceMode = false;
+				}
+				// Once cancelled, voiceMode stays false until the next press, even if the finger
+				// slides back.
+				if (!activity.voiceMode) {
+					activity.cancelVoiceIcon.setBackgroundResource(R.drawable.voice_greay);
+				}
+				break;
+		}
+		return true;
+	}
+}

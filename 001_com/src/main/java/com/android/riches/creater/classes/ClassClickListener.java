@@ -1,0 +1,60 @@
+package com.android.riches.creater.classes;
+
+import android.view.View;
+
+import com.android.riches.creater.HomeActivity;
+import com.android.riches.creater.R;
+import com.android.riches.creater.stats.EventReporter;
+import com.android.riches.creater.wxapi.WeChatLauncher;
+
+final class ClassClickListener implements View.OnClickListener {
+    final AudioDetailPresenter owner;
+
+    private ClassClickListener(AudioDetailPresenter owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The byte parameter only selects this constructor; its value is ignored.
+     */
+    ClassClickListener(AudioDetailPresenter owner, byte unused) {
+        this(owner);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+        // The three mode buttons map to play modes 1, 2 and 3.
+        case R.id.btn_audio_sj:
+            AudioDetailPresenter.setPlayMode(owner, 1);
+            break;
+        case R.id.btn_audio_xh:
+            AudioDetailPresenter.setPlayMode(owner, 2);
+            break;
+        case R.id.btn_audio_sx:
+            AudioDetailPresenter.setPlayMode(owner, 3);
+            break;
+        // Discuss mode is switched off before the panel opens for the current audio.
+        case R.id.iv_audio_discuss:
+            EventReporter.reportClick(owner.activity, "评论");
+            HomeActivity.navigator.setDiscussMode(false);
+            owner.activity.discussPanel.show(owner.audio);
+            break;
+        case R.id.iv_audio_play:
+            AudioDetailPresenter.togglePlay(owner);
+            break;
+        case R.id.iv_audio_task:
+            EventReporter.reportClick(owner.activity, "作业");
+            HomeActivity.navigator.openTask();
+            break;
+        case R.id.iv_audio_wchat:
+            EventReporter.reportClick(owner.activity, "微信");
+            WeChatLauncher.open(owner.activity);
+            break;
+        case R.id.iv_audio_share:
+            EventReporter.reportClick(owner.activity, "分享");
+            owner.activity.sharePanel.show(null, owner.activity);
+        }
+
+    }
+}

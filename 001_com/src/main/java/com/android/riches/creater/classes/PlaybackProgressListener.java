@@ -1,0 +1,21 @@
+package com.android.riches.creater.classes;
+
+import android.os.Message;
+
+import com.android.riches.creater.player.audioPlayer.CacheProgressCallback;
+
+final class PlaybackProgressListener implements CacheProgressCallback {
+    final AudioDetailPresenter presenter;
+
+    PlaybackProgressListener(final AudioDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onProgress(final int n) {
+        final Message obtainMessage = presenter.handler.obtainMessage();
+        obtainMessage.arg1 = n;
+        obtainMessage.what = 12;
+        presenter.handler.sendMessage(obtainMessage);
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.riches.creater.classes;
+
+import android.content.DialogInterface;
+
+import com.android.riches.creater.HomeActivity;
+
+final class PrimaryActionListener implements DialogInterface.OnClickListener {
+    final AudioDetailPresenter presenter;
+
+    PrimaryActionListener(final AudioDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        // Delegates to the static HomeActivity instance, which must be non-null when the button is
+        // clicked.
+        HomeActivity.instance.primaryAction();
+    }
+}

@@ -1,0 +1,18 @@
+package com.android.riches.creater.classes;
+
+import android.content.DialogInterface;
+
+final class ShowListListener implements DialogInterface.OnClickListener {
+    final AudioDetailPresenter presenter;
+
+    ShowListListener(final AudioDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        // Reloads through showLoader with null as the first argument and the activity as the
+        // second.
+        presenter.activity.showLoader.load(null, presenter.activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.riches.creater.classes;
+
+import com.android.riches.creater.views.VolumeCallback;
+
+final class VolumeListener implements VolumeCallback {
+    final AudioDetailPresenter presenter;
+
+    VolumeListener(final AudioDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onVolumeChanged(final boolean b) {
+        // Only a true flag restarts audio, and only once the player is ready. A false flag does
+        // nothing.
+        if (b && presenter.player.isReady()) {
+            presenter.activity.audioController.play(null, presenter.subtitleParser);
+        }
+    }
+}

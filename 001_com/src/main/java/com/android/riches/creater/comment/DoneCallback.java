@@ -1,0 +1,6 @@
+package com.android.riches.creater.comment;
+
+public interface DoneCallback {
+
+    void onDone();
+}

@@ -1,0 +1,45 @@
+package com.android.riches.creater.games.programe;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.android.riches.creater.HomeActivity;
+import com.android.riches.creater.R;
+import com.android.riches.creater.utils.ActivityStack;
+import com.android.riches.creater.utils.ToastUtil;
+
+/**
+ * Same as ShareSendListener, except that it passes true as the last share flag.
+ */
+final class AlterSendListener implements DialogInterface.OnClickListener {
+	final GameToolPrograme activity;
+	private final String url;
+	private final String title;
+	private final String content;
+	private final String imageUrl;
+
+	AlterSendListener(final GameToolPrograme programe, final String folderUrl,final String title, final String content, final String imageUrl) {
+		activity = programe;
+		url = folderUrl;
+		this.title = title;
+		this.content = content;
+		this.imageUrl = imageUrl;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		try {
+			// The share helper belongs to the HomeActivity on the stack; this form is the context.
+			final HomeActivity homeActivity = ActivityStack.findHomeActivity();
+			// A null or empty url falls back to the bundled programe icon.
+			if(url!=null&&url.length()>0){
+				homeActivity.shareHelper.shareWithImageUrl(activity, title, content,url, imageUrl,true);
+			} else {
+				homeActivity.shareHelper.shareWithIconRes(activity, title, content, R.drawable.icon_tool_programe, imageUrl,true);
+			}
+		} catch (Exception iae) {
+			iae.printStackTrace();
+			ToastUtil.show(activity, R.string.timeout, Toast.LENGTH_LONG);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.android.riches.creater.games.programe;
+
+import android.view.View;
+
+final class ShareClickListener implements View.OnClickListener {
+	final ProgrameRecordAdapter parent;
+	private final ProgrameItem programe;
+
+	ShareClickListener(final ProgrameRecordAdapter adapter, final ProgrameItem programe) {
+		parent = adapter;
+		this.programe = programe;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// The link is built from the item id, not a server reply; the icon, title and content come
+		// from the item.
+		parent.showShareDialog(parent.activity, programe.getShareIconUrl(),"http://app-server.example:8080/RCService/programePage?id="+programe.getId(), programe.getTitle(),programe.getContent());
+	}
+}

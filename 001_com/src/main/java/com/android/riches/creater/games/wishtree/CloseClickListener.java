@@ -1,0 +1,16 @@
+package com.android.riches.creater.games.wishtree;
+
+import android.view.View;
+
+final class CloseClickListener implements View.OnClickListener {
+    final WishTreeResultDialog owner;
+
+    CloseClickListener(WishTreeResultDialog dialog) {
+        this.owner = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        this.owner.dismissDialog();
+    }
+}

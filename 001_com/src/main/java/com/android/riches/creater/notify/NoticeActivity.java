@@ -1,0 +1,102 @@
+package com.android.riches.creater.notify;
+
+import android.app.NotificationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.riches.creater.R;
+import com.android.riches.creater.idata.Activitys;
+import com.android.riches.creater.utils.DeviceUtils;
+import com.android.riches.creater.utils.ScreenAdapter;
+import com.android.riches.creater.utils.toast.ToastUtil;
+
+import java.io.Serializable;
+
+/**
+ * Shows a pushed notice as an overlay window with an animated cat head. The activity only hosts
+ * that window and finishes when the button is tapped.
+ */
+public class NoticeActivity extends Activitys
+{
+
+    int[] catHeadIds;
+    ImageView catHead;
+    int frameIndex;
+    Handler handler;
+
+    /**
+     * The handler exists before onCreate assigns catHead. Its first message is only sent at the
+     * end of onCreate, which keeps NoticeHandler from touching a null view.
+     */
+    public NoticeActivity()
+    {
+        catHeadIds = (new int[] {
+            R.drawable.cat_head1, R.drawable.cat_head2
+        });
+        handler = new NoticeHandler(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        ScreenAdapter.measureScreenSize(this);
+        ((NotificationManager)getSystemService("notification")).cancel(88168);
+        Serializable serializable = getIntent().getSerializableExtra("beanNotify");
+        // If the activity is opened without a notice extra, it closes at once.
+        if(serializable == null)
+        {
+            finish();
+            return;
+        }
+        NoticeBean noticebean = (NoticeBean)serializable;
+        View view = LayoutInflater.from(this).inflate(R.layout.view_notice, null);
+        RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.layout_notice);
+        TextView textview = (TextView)view.findViewById(R.id.tv_notice_title);
+        TextView textview1 = (TextView)view.findViewById(R.id.tv_notice_content);
+        // 15 is Linkify.ALL: web, email, phone and map text in the content all become links.
+        textview1.setAutoLinkMask(15);
+        Button button = (Button)view.findViewById(R.id.btn_notice);
+        catHead = (ImageView)view.findViewById(R.id.iv_notice_cathead);
+        LinearLayout linearlayout = (LinearLayout)view.findViewById(R.id.layout_notice_cathands);
+        ImageView imageview = (ImageView)view.findViewById(R.id.iv_notice_catlefthand);
+        ImageView imageview1 = (ImageView)view.findViewById(R.id.iv_notice_catrighthand);
+        // Sizes are in ScreenAdapter design units, scaled by the measurement taken above.
+        ScreenAdapter.setViewSize(relativelayout, 400, 400);
+        ScreenAdapter.setViewSize(button, 150, 50);
+        ScreenAdapter.setTextSizeScaled(textview, 28);
+        ScreenAdapter.setTextSizeScaled(button, 26);
+        ScreenAdapter.setTextSizeScaled(textview1, 25);
+        ScreenAdapter.setViewSize(catHead, 400, 159);
+        // The negative top margin pulls the hands up over the bottom edge of the head.
+        ScreenAdapter.setViewMargins(linearlayout, 0, -22, 0, 0);
+        ScreenAdapter.setViewSize(imageview, 85, 44);
+        ScreenAdapter.setViewSize(imageview1, 85, 44);
+        // The overlay is added through this manager, and NoticeClickListener removes it through
+        // the same one.
+        WindowManager windowmanager = (WindowManager)getApplicationContext().getSystemService("window");
+        textview1.setText(DeviceUtils.convertChinese(getString(R.string.noticeContent, new Object[] {
+            noticebean.getTitle(), noticebean.getContent()
+        })));
+        button.setOnClickListener(new NoticeClickListener(this, windowmanager, view));
+        // show the notice as a system alert window on top of other apps
+        WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams();
+        layoutparams.type = 2002;
+        layoutparams.format = 1;
+        // 40 is FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL. Keys go to what is underneath, and
+        // touches outside the view pass through.
+        layoutparams.flags = 40;
+        windowmanager.addView(view, layoutparams);
+        ToastUtil.cancel(this);
+        // Starts the head animation loop, which runs until NoticeClickListener removes message 0.
+        handler.sendEmptyMessage(0);
+    }
+}

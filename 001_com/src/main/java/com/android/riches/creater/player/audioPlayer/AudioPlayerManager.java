@@ -1,0 +1,229 @@
+package com.android.riches.creater.player.audioPlayer;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import com.android.riches.creater.DecoderActivity;
+import com.android.riches.creater.HomeActivity;
+import com.android.riches.creater.R;
+import com.android.riches.creater.cache.PreferenceStore;
+import com.android.riches.creater.classes.PlayInfo;
+import com.android.riches.creater.player.videoPlayer.VPlayer;
+import com.android.riches.creater.utils.LogUtils;
+import com.android.riches.creater.utils.ProgressDialogUtils;
+
+import io.vov.vitamio.LibsChecker;
+
+/**
+ * Picks the Vitamio VPlayer or the platform MPlayer according to the harder-first preference.
+ * play() also toggles pause and resume for loaded content.
+ */
+public final class AudioPlayerManager
+{
+
+    MPlayer mPlayer;
+    boolean paused;
+    VPlayer vPlayer;
+    HomeActivity activity;
+    Handler handler;
+    PlayCompletionCallback onCompleteListener;
+    ObjectCallback onErrorListener;
+    PlayInfo playInfo;
+    PlayErrorCallback onProgressListener;
+    private boolean decoderChecked;
+
+    public AudioPlayerManager(HomeActivity homeactivity)
+    {
+        decoderChecked = false;
+        handler = new ProgressHandler(this);
+        activity = homeactivity;
+    }
+
+    /**
+     * Saves the position of the players being replaced under the current playInfo. play() updates
+     * playInfo before this runs.
+     */
+    private void createPlayers()
+    {
+        saveProgress();
+        vPlayer = new VPlayer(activity);
+        vPlayer.setOnErrorListener(new VitamioErrorListener(this));
+        vPlayer.setOnCompletionListener(new VitamioCompletionListener(this));
+        vPlayer.setOnPreparedListener(new VitamioPreparedListener(this));
+        mPlayer = new MPlayer(activity);
+        mPlayer.setOnErrorListener(new PlatformErrorListener(this));
+        mPlayer.setOnCompletionListener(new PlatformCompletionListener(this));
+        mPlayer.setOnPreparedListener(new PlatformPreparedListener(this));
+    }
+
+    public final void seekTo(long l)
+    {
+        // Each player is checked on its own. The seek applies only strictly before that player's
+        // duration.
+        if(vPlayer != null && vPlayer.isPlaying() && l < vPlayer.getDuration())
+            vPlayer.seekTo(l);
+        if(mPlayer != null && mPlayer.isPlaying() && l < mPlayer.getDuration())
+            mPlayer.seekTo(l);
+    }
+
+    public final void setProgressListener(PlayErrorCallback playerrorcallback)
+    {
+        onProgressListener = playerrorcallback;
+    }
+
+    public final void setCompleteListener(PlayCompletionCallback playcompletioncallback)
+    {
+        onCompleteListener = playcompletioncallback;
+    }
+
+    public final void setErrorListener(ObjectCallback objectcallback)
+    {
+        onErrorListener = objectcallback;
+    }
+
+    public final void play(String s, PlayInfo playinfo)
+    {
+        LogUtils.logLabeled("audioplayer get url", s);
+        // A null playinfo keeps the previous item.
+        if(playinfo != null)
+            playInfo = playinfo;
+        // use the software (Vitamio) decoder unless the hardware player is preferred
+        boolean flag;
+        if(!PreferenceStore.getHarderFirst(activity))
+            flag = true;
+        else
+            flag = false;
+        decoderChecked = flag;
+        if(decoderChecked)
+        {
+            // Until the decoded preference is true, DecoderActivity is shown and nothing plays.
+            // play() has to be called again afterwards.
+            if(!activity.getSharedPreferences("decoded", 0).getBoolean("decoded", false))
+            {
+                Intent intent = new Intent();
+                intent.setClass(activity, DecoderActivity.class);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.anim_alpha_show, 0);
+                return;
+            }
+            // If the Vitamio native libraries fail to load, playback is abandoned with only a log
+            // line.
+            if(!LibsChecker.checkVitamioLibs(activity, R.string.init_decoders, R.raw.libarm))
+            {
+                LogUtils.logObject("fail to init!");
+                return;
+            }
+            LogUtils.logObject("ffmpeg player");
+            // Acts as a toggle: playing means pause, loaded with a live player means resume, and
+            // anything else starts a new load.
+            if(activity.playControl.isPlaying())
+            {
+                vPlayer.pause();
+                activity.playControl.setPlaying(false);
+            } else
+            if(activity.playControl.loaded && vPlayer != null && vPlayer.isPlaying())
+            {
+                vPlayer.resume();
+                activity.playControl.setPlaying(true);
+            } else
+            {
+                ProgressDialogUtils.showWithResId(activity, R.string.audionloading, true);
+                createPlayers();
+                vPlayer.setReadyToPlay();
+                vPlayer.playSources(s);
+                return;
+            }
+        } else
+        {
+            LogUtils.logObject("hard player");
+            if(activity.playControl.isPlaying())
+            {
+                mPlayer.pause();
+                activity.playControl.setPlaying(false);
+                return;
+            }
+            if(activity.playControl.loaded && mPlayer != null && mPlayer.isPlaying())
+            {
+                mPlayer.resume();
+                activity.playControl.setPlaying(true);
+                return;
+            }
+            ProgressDialogUtils.showWithResId(activity, R.string.audionloading, false);
+            LogUtils.logObject("audionloading");
+            createPlayers();
+            // Lets MPlayer.playUrl start at once instead of retrying every 100 ms until
+            // surfaceCreated.
+            mPlayer.enableSurface();
+            mPlayer.play(s);
+        }
+    }
+
+    public final void setPaused(boolean flag)
+    {
+        paused = flag;
+    }
+
+    public final boolean isActive()
+    {
+        // True only when both players exist. createPlayers always makes them together.
+        return vPlayer != null && mPlayer != null && (vPlayer.isPlaying() || mPlayer.isPlaying());
+    }
+
+    /**
+     * Does nothing without a playInfo. A position of 0 is not stored, but the players are released
+     * whatever the position.
+     */
+    public final void saveProgress()
+    {
+        if(playInfo != null)
+        {
+            long l = getPosition();
+            if(l > 0L)
+            {
+                PreferenceStore.setCurrentLong(activity, playInfo.getId(), l, playInfo.getName());
+                if(activity.listAdapter != null)
+                    activity.listAdapter.notifyDataSetChanged();
+            }
+            if(vPlayer != null)
+                vPlayer.release();
+            if(mPlayer != null)
+                mPlayer.release();
+        }
+    }
+
+    public final long getPosition()
+    {
+        // A position equal to the duration counts as finished and returns 0, so a completed item
+        // is never saved as a resume point.
+        if(vPlayer != null && vPlayer.isPlaying() && vPlayer.getCurrentPosition() < vPlayer.getDuration())
+            return vPlayer.getCurrentPosition();
+        if(mPlayer != null && mPlayer.isPlaying() && mPlayer.getCurrentPosition() < mPlayer.getDuration())
+            return mPlayer.getCurrentPosition();
+        else
+            return 0L;
+    }
+
+    public final long getDuration()
+    {
+        long l = 0L;
+        if(vPlayer != null && vPlayer.isPlaying())
+            l = vPlayer.getDuration();
+        // If both players report playing, MPlayer's duration wins.
+        if(mPlayer != null && mPlayer.isPlaying())
+            l = mPlayer.getDuration();
+        return l;
+    }
+
+    /**
+     * With no active player this reports paused.
+     */
+    public final boolean isPausedState()
+    {
+        if(vPlayer != null && vPlayer.isPlaying())
+            return vPlayer.isPaused();
+        if(mPlayer != null && mPlayer.isPlaying())
+            return mPlayer.isPaused();
+        else
+            return true;
+    }
+}

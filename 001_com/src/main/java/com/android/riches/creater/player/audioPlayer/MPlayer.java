@@ -1,0 +1,371 @@
+package com.android.riches.creater.player.audioPlayer;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.android.riches.creater.utils.LogUtils;
+
+import java.io.IOException;
+
+/**
+ * SurfaceView around a platform MediaPlayer that plays a one-item playlist. Playback starts only
+ * once the surface exists or enableSurface has been called.
+ */
+public class MPlayer extends SurfaceView
+    implements android.view.SurfaceHolder.Callback
+{
+
+    AllCompletedCallback allCompletedListener;
+    boolean sourceReady;
+    MediaPlayer mediaPlayer;
+    MediaPlayer nextMediaPlayer;
+    android.media.MediaPlayer.OnPreparedListener nextTrackPreparedListener;
+    private android.media.MediaPlayer.OnVideoSizeChangedListener internalVideoSizeListener;
+    private android.media.MediaPlayer.OnCompletionListener internalCompletionListener;
+    android.media.MediaPlayer.OnErrorListener internalErrorListener;
+    private android.media.MediaPlayer.OnBufferingUpdateListener internalBufferingListener;
+    AllCompletedCallback internalAllCompletedListener;
+    ErrorQuitCallback internalErrorQuitListener;
+    long prepareStartTime;
+    long seekTime;
+    String playlist[];
+    private String currentSource;
+    private boolean surfaceReady;
+    private Handler handler;
+    int playIndex;
+    private SurfaceHolder surfaceHolder;
+    private Context context;
+    private boolean surfaceReleased;
+    private final String tag = "VideoPlayer";
+    boolean paused;
+    int playlistSize;
+    MediaPlayer.OnVideoSizeChangedListener videoSizeChangedListener;
+    android.media.MediaPlayer.OnCompletionListener completionListener;
+    android.media.MediaPlayer.OnPreparedListener onPreparedListener;
+    android.media.MediaPlayer.OnErrorListener errorListener;
+    android.media.MediaPlayer.OnBufferingUpdateListener bufferingUpdateListener;
+    ErrorQuitCallback errorQuitListener;
+
+    public MPlayer(Context context1, AttributeSet attributeset)
+    {
+        super(context1, attributeset);
+        handler = new DataSourceHandler(this);
+        initSurface(context1);
+    }
+
+    public MPlayer(Context context1)
+    {
+        super(context1);
+        handler = new DataSourceHandler(this);
+        initSurface(context1);
+    }
+
+    /**
+     * Attaches the internal listeners made in initSurface. Listeners passed to the public setters
+     * are only stored in fields here. The display is attached only if the surface exists, so sound
+     * can play without one.
+     */
+    private void configurePlayer(MediaPlayer mediaplayer)
+    {
+        // 3 is AudioManager.STREAM_MUSIC.
+        mediaplayer.setAudioStreamType(3);
+        mediaplayer.setOnPreparedListener(nextTrackPreparedListener);
+        mediaplayer.setOnVideoSizeChangedListener(internalVideoSizeListener);
+        mediaplayer.setOnCompletionListener(internalCompletionListener);
+        mediaplayer.setOnErrorListener(internalErrorListener);
+        mediaplayer.setOnBufferingUpdateListener(internalBufferingListener);
+        if(surfaceReady)
+            mediaplayer.setDisplay(surfaceHolder);
+        if(!surfaceReleased)
+            mediaplayer.setScreenOnWhilePlaying(true);
+    }
+
+    private void initSurface(Context context1)
+    {
+        // The guard keeps the listeners and the holder callback from being created twice.
+        if(context == null)
+        {
+            context = context1;
+            nextTrackPreparedListener = new NextTrackPreparedListener(this);
+            internalVideoSizeListener = new VideoSizeListener(this);
+            internalCompletionListener = new CompletionListener(this);
+            internalErrorListener = new ErrorListener(this);
+            internalBufferingListener = new BufferingListener(this);
+            internalAllCompletedListener = new AllCompletedListener(this);
+            internalErrorQuitListener = new ErrorQuitListener(this);
+            surfaceHolder = getHolder();
+            // 3 is SURFACE_TYPE_PUSH_BUFFERS.
+            surfaceHolder.setType(3);
+            surfaceHolder.addCallback(this);
+        }
+    }
+
+    static void markSourceReady(MPlayer mplayer)
+    {
+        mplayer.sourceReady = true;
+    }
+
+    static void configure(MPlayer mplayer, MediaPlayer mediaplayer)
+    {
+        mplayer.configurePlayer(mediaplayer);
+    }
+
+    /**
+     * A preload player gets only a prepared and an error listener. It is never given the display.
+     */
+    static MediaPlayer createPreloadPlayer(MPlayer mplayer)
+    {
+        MediaPlayer mediaplayer = new MediaPlayer();
+        mediaplayer.setOnPreparedListener(new PreloadPreparedListener(mplayer));
+        mediaplayer.setOnErrorListener(mplayer.internalErrorListener);
+        return mediaplayer;
+    }
+
+    static void markPaused(MPlayer mplayer)
+    {
+        mplayer.paused = true;
+    }
+
+    /**
+     * Any current player is released first, so only one MediaPlayer exists at a time. release()
+     * clears surfaceReleased, so configurePlayer then skips setScreenOnWhilePlaying. enableSurface
+     * applies to one play only.
+     */
+    final void playUrl(String s)
+    {
+        if(surfaceReady || surfaceReleased)
+        {
+            release();
+            mediaPlayer = new MediaPlayer();
+            configurePlayer(mediaPlayer);
+            setDataSourceAndPrepare(mediaPlayer, s);
+            return;
+        }
+        // no surface yet: retry with the same source shortly
+        LogUtils.logLabeled("VideoPlayer", (new StringBuilder()).append("surface has not been created, can not to play, now is to retry!").toString());
+        LogUtils.logObject("surface has not been created, can not to play, now is to retry!");
+        Message message = new Message();
+        message.getData().putString("dataSource", s);
+        message.what = 0;
+        // Message 0 carries the source in its data bundle. It is retried every 100 ms until a
+        // surface appears, and release() cancels the pending retry.
+        handler.sendMessageDelayed(message, 100L);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    {
+        LogUtils.logObject("surfaceChanged");
+        surfaceHolder.setFixedSize(j, k);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder surfaceholder)
+    {
+        LogUtils.logObject("surfaceCreated");
+        surfaceReady = true;
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder surfaceholder)
+    {
+        LogUtils.logObject("surfaceDestroyed");
+        surfaceReady = false;
+    }
+
+    /**
+     * trim() throws on a null source, and that exception is not caught. Setup errors are only
+     * logged, leaving the player unprepared with sourceReady false.
+     */
+    final void setDataSourceAndPrepare(MediaPlayer mediaplayer, String s)
+    {
+        String s1 = s.trim();
+        try
+        {
+            prepareStartTime = System.currentTimeMillis();
+            LogUtils.logLabeled("mplayer setdata source", s1);
+            sourceReady = false;
+            currentSource = s1;
+            mediaplayer.setDataSource(context, Uri.parse(s1));
+            // Preparation is asynchronous. sourceReady stays false until markSourceReady is
+            // called.
+            mediaplayer.prepareAsync();
+            return;
+        }
+        catch(IllegalArgumentException illegalargumentexception)
+        {
+            illegalargumentexception.printStackTrace();
+            return;
+        }
+        catch(SecurityException securityexception)
+        {
+            securityexception.printStackTrace();
+            return;
+        }
+        catch(IllegalStateException illegalstateexception)
+        {
+            illegalstateexception.printStackTrace();
+            return;
+        }
+        catch(IOException ioexception)
+        {
+            ioexception.printStackTrace();
+        }
+    }
+
+    /**
+     * Sets surfaceReleased, which lets playUrl start without a surface. It lasts until the next
+     * release().
+     */
+    public final void enableSurface()
+    {
+        surfaceReleased = true;
+    }
+
+    public final void setOnCompletionListener(android.media.MediaPlayer.OnCompletionListener oncompletionlistener)
+    {
+        completionListener = oncompletionlistener;
+    }
+
+    public final void setOnErrorListener(android.media.MediaPlayer.OnErrorListener onerrorlistener)
+    {
+        errorListener = onerrorlistener;
+    }
+
+    public final void setOnPreparedListener(android.media.MediaPlayer.OnPreparedListener onpreparedlistener)
+    {
+        onPreparedListener = onpreparedlistener;
+    }
+
+    /**
+     * The single URL becomes a one-element playlist, so the length check never returns early.
+     */
+    public final void play(String s)
+    {
+        String as[];
+        as = new String[] {
+            s
+        };
+        if(as.length == 0)
+            return;
+        playlist = as;
+        playIndex = 0;
+        playUrl(playlist[playIndex]);
+        return;
+    }
+
+    public final boolean seekTo(long l)
+    {
+        if(isPlaying() && l >= 0L && l <= getDuration())
+        {
+            // l is at most getDuration(), which comes from an int, so the cast cannot overflow.
+            mediaPlayer.seekTo((int)l);
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+
+    // true once a player with a source exists, whether or not it is currently playing
+    public final boolean isPlaying()
+    {
+        // The result of the MediaPlayer call is ignored. Only an exception or error thrown by it
+        // yields false.
+        try
+        {
+            if(mediaPlayer != null && playlist != null && playlist.length > 0)
+            {
+                mediaPlayer.isPlaying();
+                return true;
+            }
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            return false;
+        }
+        catch(Error error)
+        {
+            error.printStackTrace();
+        }
+        return false;
+    }
+
+    public final boolean isPaused()
+    {
+        return paused;
+    }
+
+    public final void resume()
+    {
+        if(mediaPlayer == null)
+            return;
+        if(playlist == null)
+            return;
+        if(playlist.length > 0)
+        {
+            mediaPlayer.start();
+            paused = false;
+        }
+    }
+
+    public final void pause()
+    {
+        if(isPlaying())
+        {
+            mediaPlayer.pause();
+            paused = true;
+        }
+    }
+
+    /**
+     * Always returns true. It marks the player paused even when nothing was playing, and drops any
+     * pending surface retry.
+     */
+    public final boolean release()
+    {
+        paused = true;
+        sourceReady = false;
+        surfaceReleased = false;
+        handler.removeMessages(0);
+        if(mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if(nextMediaPlayer != null)
+        {
+            nextMediaPlayer.release();
+            nextMediaPlayer = null;
+        }
+        LogUtils.logObject("release--------");
+        return true;
+    }
+
+    /**
+     * Returns 0 when no player exists.
+     */
+    public final long getDuration()
+    {
+        long l = 0L;
+        if(isPlaying())
+            l = mediaPlayer.getDuration();
+        return l;
+    }
+
+    public final long getCurrentPosition()
+    {
+        long l = 0L;
+        if(isPlaying())
+            l = mediaPlayer.getCurrentPosition();
+        return l;
+    }
+
+}

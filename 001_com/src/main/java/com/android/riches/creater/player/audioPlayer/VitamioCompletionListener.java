@@ -1,0 +1,29 @@
+package com.android.riches.creater.player.audioPlayer;
+
+import com.android.riches.creater.R;
+import com.android.riches.creater.cache.PreferenceStore;
+import com.android.riches.creater.utils.ProgressDialogUtils;
+import com.android.riches.creater.utils.ToastUtil;
+
+import io.vov.vitamio.MediaPlayer;
+
+final class VitamioCompletionListener implements MediaPlayer.OnCompletionListener {
+    final AudioPlayerManager player;
+
+    VitamioCompletionListener(AudioPlayerManager player){
+        this.player = player;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        this.player.handler.removeMessages(0);
+        if(this.player.onProgressListener != null) {
+            this.player.onProgressListener.invoke();
+        }
+
+        this.player.activity.playStatus.setPlaying(false);
+        ProgressDialogUtils.dismissDialog();
+        ToastUtil.show(this.player.activity, R.string.playfinish, 1);
+        PreferenceStore.setCurrentLong(this.player.activity, this.player.playInfo.getId(), 0L, this.player.playInfo.getCategory());
+    }
+}

@@ -1,0 +1,32 @@
+package com.android.riches.creater.player.audioPlayer;
+
+import com.android.riches.creater.R;
+import com.android.riches.creater.cache.PreferenceStore;
+import com.android.riches.creater.utils.ProgressDialogUtils;
+import com.android.riches.creater.utils.ToastUtil;
+
+import io.vov.vitamio.MediaPlayer;
+
+final class VitamioErrorListener implements MediaPlayer.OnErrorListener {
+    final AudioPlayerManager player;
+
+    VitamioErrorListener(AudioPlayerManager player){
+        this.player = player;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        this.player.handler.removeMessages(0);
+        if(this.player.onCompleteListener != null) {
+            this.player.onCompleteListener.invoke();
+        }
+
+        this.player.activity.playStatus.setPlaying(false);
+        ProgressDialogUtils.dismissDialog();
+        ToastUtil.show(this.player.activity, R.string.playerror, 1);
+        PreferenceStore.saveDuration(this.player.activity, this.player.playInfo.getId(), 0L, this.player.playInfo.getCategory());
+        PreferenceStore.setCurrentLong(this.player.activity, this.player.playInfo.getId(), 0L, this.player.playInfo.getCategory());
+        // Returns false, so the error is reported to the player as not handled.
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package com.android.riches.creater.region;
+
+public final class RegisterPlaceholder {
+}

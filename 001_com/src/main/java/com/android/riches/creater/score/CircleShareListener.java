@@ -1,0 +1,55 @@
+package com.android.riches.creater.score;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.android.riches.creater.R;
+import com.android.riches.creater.share.ShareManager;
+import com.android.riches.creater.utils.ToastUtil;
+import com.android.riches.creater.wxapi.WXEntryActivity;
+
+/**
+ * Same as WeChatShareListener but sets toCircle true. Keep the extras of both listeners in step.
+ */
+final class CircleShareListener implements DialogInterface.OnClickListener {
+
+    final ShareAdapter adapter;
+    private final String title;
+    private final String content;
+    private final String imageUrl;
+    private final int resBmpId;
+    private final String url;
+
+    CircleShareListener(ShareAdapter shareadapter, String tit, String con, String bmpurl, String url) {
+        adapter = shareadapter;
+        title = tit;
+        content = con;
+        imageUrl = bmpurl;
+        resBmpId = -1;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        try {
+            // Reset to false before every launch, as in WeChatShareListener.
+            ShareManager.inGameActivity = false;
+            Intent intent = new Intent(adapter.activity, WXEntryActivity.class);
+            intent.putExtra("share", true);
+            intent.putExtra("toCircle", true);
+            intent.putExtra("title", title);
+            intent.putExtra("content", content);
+            intent.putExtra("url", url);
+            intent.putExtra("bmpUrl", imageUrl);
+            intent.putExtra("resBmpId", resBmpId);
+            int type = 3;
+            intent.putExtra("type", type);
+            adapter.activity.startActivity(intent);
+            adapter.activity.overridePendingTransition(R.anim.anim_alpha_show4slow, R.anim.anim_alpha_dis4slow);
+        } catch (Exception localException) {
+            // Any failure to start the activity is logged and reported with the timeout message.
+            localException.printStackTrace();
+            ToastUtil.show(adapter.activity, R.string.timeout, 1);
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.android.riches.creater.setup.clock;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.riches.creater.HomeActivity;
+import com.android.riches.creater.R;
+import com.android.riches.creater.utils.DeviceUtils;
+import com.android.riches.creater.utils.LogUtils;
+import com.android.riches.creater.utils.ScreenAdapter;
+import com.android.riches.creater.utils.filebrowser.FileBrowserAdapter;
+
+/**
+ * Runs the clock list screen inside HomeActivity. It wires the add and close-all buttons and the
+ * list, and keeps at most one open dialog in the dialog field.
+ */
+public final class ClockSetupController
+{
+    public ClockSetupController(HomeActivity homeactivity)
+    {
+        activity = homeactivity;
+    }
+
+    /**
+     * Shows the title/info editor and ring-file browser for the clock stored under clockId. Any
+     * open dialog is dismissed first, so the field only ever refers to this one.
+     */
+    static void showClockInfoDialog(ClockSetupController controller, String clockId, String title, String info)
+    {
+        controller.dismissDialog();
+        controller.dialog = new Dialog(controller.activity);
+        View view = LayoutInflater.from(controller.activity).inflate(R.layout.dialog_filebrowser_clock, null);
+        EditText edittext = (EditText)view.findViewById(R.id.et_setClockTitle);
+        EditText edittext1 = (EditText)view.findViewById(R.id.et_setClockInfo);
+        // The literal text "null" counts as empty, because new records start with "null" in their
+        // first two fields.
+        if(title == null || "null".equals(title))
+            title = "";
+        if(info == null || "null".equals(info))
+            info = "";
+        edittext.setText(DeviceUtils.convertChinese(title));
+        edittext1.setText(DeviceUtils.convertChinese(info));
+        ListView listview = (ListView)view.findViewById(R.id.lv_filebrowser);
+        RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.layout_updir);
+        ImageView imageview = (ImageView)view.findViewById(R.id.iv_dialog_filebrowser);
+        TextView textview = (TextView)view.findViewById(R.id.tv_dialog_filebrowser);
+        Button button = (Button)view.findViewById(R.id.btn_filebrowser_sure);
+        Button button1 = (Button)view.findViewById(R.id.btn_filebrowser_cancel);
+        ScreenAdapter.setViewSquare(imageview, 60);
+        ScreenAdapter.setTextSizeScaled(textview, 25);
+        FileBrowserAdapter filebrowseradapter = new FileBrowserAdapter(controller.activity);
+        listview.setAdapter(filebrowseradapter);
+        // Must follow setAdapter, since the height is computed from the adapter's row count.
+        fitListHeight(listview);
+        relativelayout.setOnClickListener(new UpDirClickListener(controller, filebrowseradapter, listview));
+        // All three exits (confirm, cancel button, cancelling the dialog) save the trimmed title
+        // and info. Only confirm also stores the picked ring file.
+        button.setOnClickListener(new SaveEditedClockListener(controller, edittext, edittext1, clockId, filebrowseradapter));
+        button1.setOnClickListener(new SaveNewClockListener(controller, edittext, edittext1, clockId));
+        controller.dialog.setOnCancelListener(new CancelSaveDialogListener(controller, edittext, edittext1, clockId));
+        listview.setOnItemClickListener(new FileItemClickListener(controller, filebrowseradapter, listview));
+        controller.dialog.setTitle(R.string.setClockInfos);
+        controller.dialog.setContentView(view);
+        controller.dialog.show();
+    }
+
+    /**
+     * Safe to call repeatedly. Nulling the field marks that no dialog is held.
+     */
+    final void dismissDialog()
+    {
+        if(dialog != null)
+        {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    /**
+     * Sizes the list so every row shows without scrolling: count rows of scaleHeight(80) plus
+     * count-1 dividers. For example, 3 rows of 80 with 2-unit dividers give 3*80 + 2*2 = 244.
+     */
+    static void fitListHeight(ListView listview)
+    {
+        android.widget.ListAdapter listadapter = listview.getAdapter();
+        // Without an adapter the layout is left unchanged.
+        if(listadapter != null)
+        {
+            android.view.ViewGroup.LayoutParams layoutparams = listview.getLayoutParams();
+            int i = listadapter.getCount() * ScreenAdapter.scaleHeight(80F);
+            int j = listview.getDividerHeight();
+            layoutparams.height = i + (-1 + listadapter.getCount()) * j;
+            listview.setLayoutParams(layoutparams);
+        }
+    }
+
+    /**
+     * Reloads the list, then raises both ClockService flags.
+     */
+    static void reloadClocks(ClockSetupController controller)
+    {
+        controller.adapter.refresh();
+        ClockService.running = true;
+        ClockService.alarmReady = true;
+    }
+
+    /**
+     * The activity's content must already contain layout_clock, lv_clock, tv_addclock and
+     * tv_closeclock; otherwise the views are null and the calls below throw.
+     */
+    public final void setupViews()
+    {
+        activity.clockLayout = (RelativeLayout)activity.findViewById(R.id.layout_clock);
+        lvBook = (ListView)activity.findViewById(R.id.lv_clock);
+        addClockView = (TextView)activity.findViewById(R.id.tv_addclock);
+        closeClockView = (TextView)activity.findViewById(R.id.tv_closeclock);
+        adapter = new ClockListAdapter(activity, this);
+        lvBook.setAdapter(adapter);
+        // One listener serves both text views and dispatches on the view id.
+        android.view.View.OnClickListener onclicklistener = new AddCloseClickListener(this, (byte)0);
+        addClockView.setOnClickListener(onclicklistener);
+        closeClockView.setOnClickListener(onclicklistener);
+        lvBook.setOnItemClickListener(new ClockItemClickListener(this, (byte)0));
+    }
+
+    /**
+     * Shows edit, enable/disable, delete and cancel actions for the clock at position i.
+     */
+    public final void showOperationDialog(int i)
+    {
+        LogUtils.logLabeled("position", Integer.valueOf(i));
+        dismissDialog();
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_clockop, null);
+        Button button = (Button)view.findViewById(R.id.btn_clock_edit);
+        Button button1 = (Button)view.findViewById(R.id.btn_clock_enable);
+        Button button2 = (Button)view.findViewById(R.id.btn_clock_del);
+        Button button3 = (Button)view.findViewById(R.id.btn_clock_cancel);
+        // The button label and the toggle's target both come from this single read, so the toggle
+        // always flips the state that was shown.
+        boolean flag = adapter.isEnabled(i);
+        if(flag)
+        {
+            button1.setText(R.string.disable);
+        } else
+        {
+            button1.setText(R.string.enable);
+        }
+        ScreenAdapter.setViewSquare(button, 65);
+        ScreenAdapter.setViewSquare(button1, 65);
+        ScreenAdapter.setViewSquare(button2, 65);
+        ScreenAdapter.setViewSquare(button3, 65);
+        button.setOnClickListener(new EditClockListener(this, i));
+        button1.setOnClickListener(new ToggleClockListener(this, i, flag));
+        button2.setOnClickListener(new DeleteClockListener(this, i));
+        button3.setOnClickListener(new CancelOperationListener(this));
+        dialog = new Dialog(activity, R.style.dialogThemeWithSmallBgDimen);
+        dialog.setContentView(view);
+        dialog.show();
+        // The width is applied after show(). It spans the screen width less a scaled margin, e.g.
+        // 720 - 20 = 700 when scaleWidth(20) returns 20.
+        android.view.Window window = dialog.getWindow();
+        android.view.WindowManager.LayoutParams layoutparams = window.getAttributes();
+        layoutparams.width = ScreenAdapter.getScreenWidth() - ScreenAdapter.scaleWidth(20F);
+        window.setAttributes(layoutparams);
+    }
+
+    public ClockListAdapter adapter;
+    Dialog dialog;
+    HomeActivity activity;
+    private TextView addClockView;
+    private TextView closeClockView;
+    private ListView lvBook;
+}

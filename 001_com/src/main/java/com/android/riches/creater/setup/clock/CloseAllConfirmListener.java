@@ -1,0 +1,36 @@
+package com.android.riches.creater.setup.clock;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import java.util.Iterator;
+
+/**
+ * Disables every clock by calling setClockEnabled(false) for each key in the "clock" preferences,
+ * then reloads the list. With no records, only the reload happens.
+ */
+final class CloseAllConfirmListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        Context context = owner.owner.activity;
+        SharedPreferences sharedpreferences = context.getSharedPreferences("clock", 0);
+        String s;
+        for(Iterator iterator = sharedpreferences.getAll().keySet().iterator(); iterator.hasNext(); ClockStore.setClockEnabled(context, s, false))
+            s = (String)iterator.next();
+
+        ClockSetupController.reloadClocks(owner.owner);
+        ClockSetupController controller = owner.owner;
+    }
+
+    final AddCloseClickListener owner;
+
+    CloseAllConfirmListener(AddCloseClickListener addcloseclicklistener)
+    {
+        owner = addcloseclicklistener;
+    }
+}

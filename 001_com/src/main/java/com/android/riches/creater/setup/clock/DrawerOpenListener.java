@@ -1,0 +1,31 @@
+package com.android.riches.creater.setup.clock;
+
+/**
+ * Only the first opening pauses the alarm, guarded by the handled flag.
+ */
+final class DrawerOpenListener
+    implements android.widget.SlidingDrawer.OnDrawerOpenListener
+{
+
+    @Override
+    public final void onDrawerOpened()
+    {
+        if(!activity.handled)
+        {
+            ClockActivity.markHandled(activity);
+            ClockPlayer.pauseAlarm();
+        }
+        // Each opening restarts a single 10 s timer that closes the drawer; removeMessages keeps
+        // earlier timers from stacking.
+        activity.handler.removeMessages(0);
+        activity.handler.sendEmptyMessageDelayed(0, 10000L);
+        activity.nextLayout.setVisibility(4);
+    }
+
+    final ClockActivity activity;
+
+    DrawerOpenListener(ClockActivity clockactivity)
+    {
+        activity = clockactivity;
+    }
+}

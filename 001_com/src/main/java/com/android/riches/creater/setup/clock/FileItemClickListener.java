@@ -1,0 +1,43 @@
+package com.android.riches.creater.setup.clock;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.android.riches.creater.utils.filebrowser.FileBrowserAdapter;
+
+/**
+ * A directory row opens that directory and resizes the list to its new row count. A file row
+ * becomes the selection that SaveEditedClockListener stores as the ring path.
+ */
+final class FileItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // The directory flags and the paths are parallel lists indexed by the same position.
+        if(((Boolean)adapter.getData().getDirectoryFlags().get(i)).booleanValue())
+        {
+            String s = (String)adapter.getData().getPaths().get(i);
+            adapter.openDirectory(s, 1);
+            ClockSetupController controller = owner;
+            ClockSetupController.fitListHeight(listView);
+        } else
+        {
+            adapter.setSelectedPosition(i);
+        }
+    }
+
+    final ClockSetupController owner;
+    private final FileBrowserAdapter adapter;
+    private final ListView listView;
+
+    FileItemClickListener(ClockSetupController clocksetupcontroller, FileBrowserAdapter filebrowseradapter, ListView listview)
+    {
+        owner = clocksetupcontroller;
+        adapter = filebrowseradapter;
+        listView = listview;
+    }
+}

@@ -1,0 +1,40 @@
+package com.android.riches.creater.setup.clock;
+
+import android.view.View;
+
+import com.android.riches.creater.R;
+import com.android.riches.creater.utils.ToastUtil;
+
+/**
+ * Flips the enabled state captured when the operation dialog opened, refreshes the list, raises
+ * ClockService.running, closes the dialog and shows a toast.
+ */
+final class ToggleClockListener
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public final void onClick(View view)
+    {
+        ClockStore.setClockEnabled(owner.activity, owner.adapter.getClockId(position), !enabled);
+        if(!enabled)
+        {
+            ClockSetupController controller = owner;
+        }
+        owner.adapter.refresh();
+        ClockService.running = true;
+        owner.dismissDialog();
+        ToastUtil.show(owner.activity, R.string.altersuccess, 1);
+    }
+
+    final ClockSetupController owner;
+    private final int position;
+    private final boolean enabled;
+
+    ToggleClockListener(ClockSetupController clocksetupcontroller, int i, boolean flag)
+    {
+        owner = clocksetupcontroller;
+        position = i;
+        enabled = flag;
+    }
+}

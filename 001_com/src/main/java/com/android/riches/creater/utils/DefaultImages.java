@@ -1,0 +1,191 @@
+package com.android.riches.creater.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.android.riches.creater.R;
+
+public final class DefaultImages {
+    private static Context appContext;
+    private static BitmapDrawable productImage;
+    private static BitmapDrawable companyImage;
+    private static BitmapDrawable meUnloginImage;
+    private static BitmapDrawable typePictureImage;
+    private static BitmapDrawable chatIconImage;
+    private static BitmapDrawable chatIconAddImage;
+    private static BitmapDrawable chatGroupImage;
+    private static BitmapDrawable loadingImage;
+    private static BitmapDrawable shopTopImage;
+
+    public DefaultImages() {
+        super();
+    }
+
+    public static BitmapDrawable getDefaultProductImage() {
+        BitmapDrawable v0;
+        if(DefaultImages.appContext == null) {
+            v0 = new BitmapDrawable();
+        }
+        else {
+            if(DefaultImages.productImage == null) {
+                DefaultImages.productImage = new BitmapDrawable(BitmapFactory.decodeResource(DefaultImages.appContext.getResources(), R.drawable.default_product));
+            }
+
+            v0 = DefaultImages.productImage;
+        }
+
+        return v0;
+    }
+
+    public static void init(Context context) {
+        if(DefaultImages.appContext == null) {
+            DefaultImages.appContext = context;
+            BitmapRecycler.recycleDrawable(DefaultImages.productImage);
+            BitmapRecycler.recycleDrawable(DefaultImages.companyImage);
+            BitmapRecycler.recycleDrawable(DefaultImages.meUnloginImage);
+            BitmapRecycler.recycleDrawable(DefaultImages.typePictureImage);
+            BitmapRecycler.recycleDrawable(DefaultImages.chatIconAddImage);
+            BitmapRecycler.recycleDrawable(DefaultImages.chatIconImage);
+            BitmapRecycler.recycleDrawable(DefaultImages.chatGroupImage);
+            BitmapRecycler.recycleDrawable(DefaultImages.loadingImage);
+            BitmapRecycler.recycleDrawable(DefaultImages.shopTopImage);
+        }
+    }
+
+    public static BitmapDrawable getDefaultCompanyImage() {
+        BitmapDrawable v0;
+        if(DefaultImages.appContext == null) {
+            v0 = new BitmapDrawable();
+        }
+        else {
+            if(DefaultImages.companyImage == null) {
+                DefaultImages.companyImage = new BitmapDrawable(BitmapFactory.decodeResource(DefaultImages.appContext.getResources(), R.drawable.default_company));
+            }
+
+            v0 = DefaultImages.companyImage;
+        }
+
+        return v0;
+    }
+
+    public static BitmapDrawable getMeUnloginImage() {
+        BitmapDrawable v0;
+        if(DefaultImages.appContext == null) {
+            v0 = new BitmapDrawable();
+        }
+        else {
+            if(DefaultImages.meUnloginImage == null) {
+                DefaultImages.meUnloginImage = new BitmapDrawable(BitmapFactory.decodeResource(DefaultImages.appContext.getResources(), R.drawable.me_unlogin));
+            }
+
+            v0 = DefaultImages.meUnloginImage;
+        }
+
+        return v0;
+    }
+
+    public static BitmapDrawable getTypePictureImage() {
+        BitmapDrawable v0;
+        if(DefaultImages.appContext == null) {
+            v0 = new BitmapDrawable();
+        }
+        else {
+            if(DefaultImages.typePictureImage == null) {
+                DefaultImages.typePictureImage = new BitmapDrawable(BitmapFactory.decodeResource(DefaultImages.appContext.getResources(), R.drawable.type_picture));
+            }
+
+            v0 = DefaultImages.typePictureImage;
+        }
+
+        return v0;
+    }
+
+    public static BitmapDrawable getDefaultChatIcon() {
+        BitmapDrawable v0;
+        if(DefaultImages.appContext == null) {
+            v0 = new BitmapDrawable();
+        }
+        else {
+            if(DefaultImages.chatIconImage == null) {
+                DefaultImages.chatIconImage = new BitmapDrawable(BitmapFactory
+                    .decodeResource(DefaultImages.appContext.getResources(), R.drawable.default_chat_icon));
+            }
+
+            v0 = DefaultImages.chatIconImage;
+        }
+
+        return v0;
+    }
+
+    public static BitmapDrawable getDefaultChatIconAdd() {
+        BitmapDrawable v0;
+        if(DefaultImages.appContext == null) {
+            v0 = new BitmapDrawable();
+        }
+        else {
+            if(DefaultImages.chatIconAddImage == null) {
+                DefaultImages.chatIconAddImage = new BitmapDrawable(BitmapFactory
+                    .decodeResource(DefaultImages.appContext.getResources(), R.drawable.default_chat_icon_add));
+            }
+
+            v0 = DefaultImages.chatIconAddImage;
+        }
+
+        return v0;
+    }
+
+    public static BitmapDrawable getDefaultChatGroupImage() {
+        BitmapDrawable v0;
+        if(DefaultImages.appContext == null) {
+            v0 = new BitmapDrawable();
+        }
+        else {
+            if(DefaultImages.chatGroupImage == null) {
+                DefaultImages.chatGroupImage = new BitmapDrawable(BitmapFactory
+                    .decodeResource(DefaultImages.appContext.getResources(), R.drawable.default_chat_group));
+            }
+
+            v0 = DefaultImages.chatGroupImage;
+        }
+
+        return v0;
+    }
+
+    public static BitmapDrawable getShopTopImage() {
+        BitmapDrawable v0;
+        if(DefaultImages.appContext == null) {
+            v0 = new BitmapDrawable();
+        }
+        else {
+            if(DefaultImages.shopTopImage == null) {
+                DefaultImages.shopTopImage = new BitmapDrawable(BitmapFactory
+                    .decodeResource(DefaultImages.appContext.getResources(), R.drawable.bg_shopindex_top));
+            }
+
+            v0 = DefaultImages.shopTopImage;
+        }
+
+        return v0;
+    }
+
+    public static BitmapDrawable getLoadingImage() {
+        BitmapDrawable v0;
+        if(DefaultImages.appContext == null) {
+            v0 = new BitmapDrawable();
+        }
+        else {
+            if(DefaultImages.loadingImage == null) {
+                Bitmap bitmap = BitmapFactory.decodeResource(DefaultImages.appContext.getResources(), R.drawable.img_loading);
+                // Scaled to 100dp square
+                int size = DeviceUtils.dipToPx(DefaultImages.appContext, 100.0F);
+                DefaultImages.loadingImage = new BitmapDrawable(BitmapUtils.scaleBitmapIfNeeded(bitmap, size, size, true));
+            }
+
+            v0 = DefaultImages.loadingImage;
+        }
+
+        return v0;
+    }
+}

@@ -1,0 +1,12 @@
+package com.android.riches.creater.utils;
+
+import android.widget.ImageView;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Applies a loaded image; the reference may already be cleared.
+ */
+interface ImageSetter {
+    void setImage(ImageView imageView, SoftReference softReference);
+}

@@ -1,0 +1,26 @@
+package com.android.riches.creater.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Sets the downloaded bitmap as the background unchanged. It does nothing if the reference was
+ * cleared or the bitmap recycled.
+ */
+final class PlainCallback
+  implements ImageSetter
+{
+  @Override
+  public final void setImage(ImageView paramImageView, SoftReference<Bitmap> paramSoftReference)
+  {
+    if (!ImageCache.isBitmapRecycled(paramSoftReference))
+    {
+      BitmapDrawable localBitmapDrawable = new BitmapDrawable((Bitmap)paramSoftReference.get());
+      paramImageView.setBackgroundDrawable((Drawable)new SoftReference(localBitmapDrawable).get());
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.android.riches.creater.video;
+
+import android.view.View;
+
+import com.android.riches.creater.HomeActivity;
+import com.android.riches.creater.R;
+import com.android.riches.creater.wxapi.WechatHelper;
+
+/**
+ * Routes the five row buttons by view id. The position is fixed when the row is bound.
+ */
+final class VideoItemClickListener implements View.OnClickListener {
+	final VideoListAdapter adapter;
+	private int position;
+
+	public VideoItemClickListener(VideoListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.iv_video_play:
+			// Stored one-based: position 3 is stored as 4.
+			VideoListAdapter.playingIndex = this.position+1;
+			adapter.controller.onVideoClicked(position);
+			break;
+
+		case R.id.iv_video_share:
+			VideoListAdapter.playingIndex = this.position+1;
+			adapter.activity.accountHelper.openShare(null, adapter.activity);
+			break;
+		case R.id.iv_video_task:
+			VideoListAdapter.playingIndex = this.position+1;
+			HomeActivity.instance.showTask();
+			break;
+		// The discuss button only resets the coding flag on HomeActivity and leaves playingIndex
+		// unchanged.
+		case R.id.iv_video_discuss:
+			HomeActivity.instance.isTypeListening();
+			HomeActivity.instance.isTypeCoding();
+			HomeActivity.instance.setTypeCoding(false);
+			break;
+		case R.id.iv_video_wchat:
+			WechatHelper.share(adapter.activity);
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.yixia.vitamio.library;
+
+public final class R$attr {
+}

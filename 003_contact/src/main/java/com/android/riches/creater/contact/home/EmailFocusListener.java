@@ -1,0 +1,32 @@
+package com.android.riches.creater.contact.home;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.riches.creater.contact.util.KeyboardUtil;
+
+final class EmailFocusListener implements android.view.View.OnFocusChangeListener
+{
+	final MmsSendController owner;
+	private final boolean isNew;
+	private final EditText smtpEdit;
+	private final EditText emailEdit;
+
+	EmailFocusListener(MmsSendController controller, boolean flag, EditText edittext, EditText edittext1)
+	{
+		owner = controller;
+		isNew = flag;
+		smtpEdit = edittext;
+		emailEdit = edittext1;
+	}
+
+	@Override
+	public final void onFocusChange(View view, boolean hasFocus)
+	{
+		// for a new sender, fill the SMTP host from the e-mail address
+		if (hasFocus && isNew)
+		{
+			smtpEdit.setText(KeyboardUtil.deriveSmtpHost(emailEdit.getText().toString().trim()));
+		}
+	}
+}

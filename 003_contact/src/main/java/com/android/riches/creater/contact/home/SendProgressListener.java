@@ -1,0 +1,23 @@
+package com.android.riches.creater.contact.home;
+
+import com.android.riches.creater.contact.R;
+
+final class SendProgressListener implements com.android.riches.creater.contact.home.mmsedit.ProgressListener {
+	final MmsSendController owner;
+	private final boolean isMms;
+
+	SendProgressListener(MmsSendController controller, boolean flag) {
+		owner = controller;
+		isMms = flag;
+	}
+
+	@Override
+	public final void onProgress(int i) {
+		if (owner.sendListDialog != null && owner.sendListDialog.isShowing()) {
+			owner.sendListDialog.setTitle(owner.activity.getString(
+					isMms ? R.string.multisendedtip : R.string.multisendedemailtip,
+					String.valueOf(owner.listAdapter.getCount()),
+					String.valueOf(i)));
+		}
+	}
+}

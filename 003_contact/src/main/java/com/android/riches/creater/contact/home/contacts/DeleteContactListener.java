@@ -1,0 +1,21 @@
+package com.android.riches.creater.contact.home.contacts;
+
+import android.content.DialogInterface;
+
+final class DeleteContactListener implements DialogInterface.OnClickListener {
+	final ContactsAdapter owner;
+	private final String key;
+
+	DeleteContactListener(ContactsAdapter owner, String key) {
+		this.owner = owner;
+		this.key = key;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		// key is passed to deleteContact as the contact id.
+		String id = key;
+		owner.contactData.deleteContact(id);
+		owner.refresh();
+	}
+}

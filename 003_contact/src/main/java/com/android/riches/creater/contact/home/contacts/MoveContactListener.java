@@ -1,0 +1,24 @@
+package com.android.riches.creater.contact.home.contacts;
+
+import android.content.DialogInterface;
+
+import com.android.riches.creater.contact.home.ContactInfo;
+
+final class MoveContactListener implements DialogInterface.OnClickListener {
+	final ContactsAdapter owner;
+	private final ContactInfo contact;
+
+	MoveContactListener(ContactsAdapter owner, ContactInfo contact) {
+		this.owner = owner;
+		this.contact = contact;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		String id = contact.getId();
+		// Moves to the team last chosen in the team dialog, so teamId must be set before this
+		// runs.
+		owner.contactData.moveContact(id, owner.teamId);
+		owner.refresh();
+	}
+}
