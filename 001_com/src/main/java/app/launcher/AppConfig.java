@@ -12,8 +12,11 @@ import java.util.Properties;
  * Application configuration accessor.
  * Reads agent/agent.properties from assets in {@link #init(Context)} and provides
  * convenient getters for agent-specific strings (app type, shop info, agent IDs, etc.).
+ * app.AppConfig, launcher.AppConfig and agent.AgentConfig are this class under other names.
  */
-public final class AppConfig {
+public class AppConfig {
+	public static final AppConfig instance = new AppConfig();
+
 	public static boolean initialized = false;
 
 	public static String keyPrimary = "sampleuser33";
@@ -141,5 +144,27 @@ public final class AppConfig {
 			return appContext.getString(R.string.app_name_shop);
 		}
 		return shopName;
+	}
+
+	/**
+	 * The default brand shows while no app type is set; a set type shows the learncat brand.
+	 */
+	public static boolean isDefaultBrand(){
+		return isAppTypeUnset();
+	}
+
+	/**
+	 * The agent whose register page shows the extra fields, as HomePageController.showRegister
+	 * tells it: the default agent id.
+	 */
+	public static boolean isSpecialAgent(String id){
+		return isDefaultAgentId(id);
+	}
+
+	/**
+	 * The agent company named in the about text.
+	 */
+	public static String getAgentName(){
+		return getAgentCo();
 	}
 }

@@ -64,6 +64,11 @@ public final class BackendServer {
 
 	/** Registers every area's endpoints. */
 	private void routes() {
+		ChatApi.register(this);
+		AccountApi.register(this);
+		GamesApi.register(this);
+		ContactApi.register(this);
+		ClassesApi.register(this);
 	}
 
 	/** Serves path (exact, or a prefix when it ends with '/'). */

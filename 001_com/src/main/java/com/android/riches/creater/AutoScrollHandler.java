@@ -32,7 +32,7 @@ final class AutoScrollHandler extends Handler
         if (this.activity.currentPage > i)
         {
             this.activity.currentPage = i;
-            this.activity.refreshState();
+            this.activity.goToLoading();
             return;
         }
         // Scrolls with animation to the next page.

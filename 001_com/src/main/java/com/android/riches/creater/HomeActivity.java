@@ -58,7 +58,7 @@ import com.android.riches.creater.orderclass.OrderClassController;
 import com.android.riches.creater.playback.PlaybackController;
 import com.android.riches.creater.playback.PlaybackPanel;
 import com.android.riches.creater.product.details.ProductDetailsHelper;
-import com.android.riches.creater.product.index.ProductEntry;
+import com.android.riches.creater.product.index.Product;
 import com.android.riches.creater.product.index.ShopIndexPanel;
 import com.android.riches.creater.product.pay.ProductPayHelper;
 import com.android.riches.creater.region.LoginPresenter;
@@ -67,6 +67,7 @@ import com.android.riches.creater.region.RegisterPage;
 import com.android.riches.creater.region.UserInfo;
 import com.android.riches.creater.region.UserInfoController;
 import com.android.riches.creater.setup.SetupManager;
+import com.android.riches.creater.setup.UpdateChecker;
 import com.android.riches.creater.share.ShareManager;
 import com.android.riches.creater.utils.ActivityStack;
 import com.android.riches.creater.utils.BitmapRecycler;
@@ -91,6 +92,15 @@ import java.util.Date;
 public class HomeActivity extends Activitys {
 	
 	public static HomePageController homePage;
+	/** The running Home; the same controller under the names its callers use. */
+	public static HomeActivity instance;
+	public static HomePageController pageController;
+	public static HomePageController homeController;
+	public static HomePageController navigator;
+	public static HomePageController homeState;
+	/** The class opened last (openCategory), as the video list and the readme page read it. */
+	public static ClassInfo currentClass;
+	public static ClassInfo bookInfo;
 	public static ArrayList cachedList;
 	public static ClassInfo currentCategory;
 	public Animation fadeAnimation;
@@ -144,7 +154,7 @@ public class HomeActivity extends Activitys {
 	public ScrollView contentScrollView;
 	public RelativeLayout titleLayout;
 	public TextView titleText;
-	public UserInfo userInfo;
+	public static UserInfo userInfo;
 	public TextView toSetupText;
 	public LinearLayout bottomLandLayout;
 	public LinearLayout homeClassLandLayout;
@@ -328,7 +338,7 @@ public class HomeActivity extends Activitys {
 	public Button controlButton6;
 	public Button controlButton7;
 	public Button controlButton8;
-	public AppUpdater downloader;
+	public UpdateChecker downloader;
 	public RelativeLayout coverLayout;
 	public ReaderController readerController;
 	public RelativeLayout pageLayout;
@@ -395,6 +405,208 @@ public class HomeActivity extends Activitys {
 	public Animation centerAlphaAnim;
 	public Animation zoomAnim;
 	
+	public RelativeLayout circleMenuLayout;
+	/** The about popup; the wish tree does not shake while it is open. */
+	public AboutMenu homeOverlay = new AboutMenu(this);
+	/** The account, settings, clock and order panels (region, setup, orderclass). */
+	public Button alterButton;
+	public Button unloginButton;
+	public Button switchSureButton;
+	public Button toRegButton;
+	public Button getPwdButton;
+	public Button btnOrderAll;
+	public Button btnOrderMine;
+	public ListView lvOrderClass;
+	public ListView lvOrderClassMine;
+	public ListView setupListView;
+	public RelativeLayout layoutOrderClass;
+	public RelativeLayout clockLayout;
+	public RelativeLayout infosLayout;
+	public RelativeLayout userInfosLayout;
+	public RelativeLayout loginLayout;
+	public RelativeLayout registerLayout;
+	public LinearLayout registerExtraLayout;
+	public RelativeLayout setupLayout;
+	public RelativeLayout setupLogLayout;
+	public RelativeLayout setupMyPageLayout;
+	public RelativeLayout setupMyOfficeLayout;
+	public RelativeLayout setupDlOfficeLayout;
+	public RelativeLayout setup21DayLayout;
+	public RelativeLayout setupUploadLayout;
+	public RelativeLayout setupAboutLayout;
+	public RelativeLayout setupMoreLayout;
+	public TextView cityView;
+	public TextView provinceView;
+	public TextView infoBirthView;
+	public TextView setupLogTextView;
+	public TextView scoreProportionView;
+	public TextView scoreProportionCfjfView;
+	public TextView scoreProportionXxjfView;
+	public TextView scoreProportionYxjfView;
+	public TextView scoreProportionBottomView;
+	public View dlOfficeLine;
+	public View myOfficeLine;
+	public View setupMainView;
+	public EditText infoUserNameEdit;
+	public EditText infoNickNameEdit;
+	public EditText infoPwdEdit;
+	public EditText infoNameEdit;
+	public EditText infoTelEdit;
+	public EditText infoCityEdit;
+	public EditText infoCfjfEdit;
+	public EditText infoVjfEdit;
+	public EditText infoGameScoreEdit;
+	public EditText infoWechatEdit;
+	public EditText infoWebEdit;
+	public EditText unameEditText;
+	public EditText pwdEditText;
+	public EditText switchInputEdit;
+	public EditText switchOutputEdit;
+	public LinearLayout userInfoBottomLayout;
+	public LinearLayout myInfoLayout;
+	public LinearLayout myScoreLayout;
+	public LinearLayout myChargeLearnLayout;
+	public LinearLayout wxLoginLayout;
+	public LinearLayout qqLoginLayout;
+	public LinearLayout weiboLoginLayout;
+	public ScrollView userInfoScrollView;
+	public ScrollView setupInfoScrollView;
+	public ImageView loginTopIcon;
+	public Spinner typeSpinner;
+	public TextView vipXmytzView;
+	public TextView vipXmytzChargeView;
+	public TextView vipXmytzLearnView;
+	public TextView vipZfsecretView;
+	public TextView vipZfsecretChargeView;
+	public TextView vipZfsecretLearnView;
+	public TextView vipJdcjView;
+	public TextView vipJdcjChargeView;
+	public TextView vipJdcjLearnView;
+	public TextView vipRhdzdyppView;
+	public TextView vipRhdzdyppChargeView;
+	public TextView vipRhdzdyppLearnView;
+	public TextView vipWdtpView;
+	public TextView vipWdtpChargeView;
+	public TextView vipWdtpLearnView;
+	public TextView vipZqjqView;
+	public TextView vipZqjqChargeView;
+	public TextView vipZqjqLearnView;
+	public TextView vipRhyyydgkView;
+	public TextView vipRhyyydgkChargeView;
+	public TextView vipRhyyydgkLearnView;
+	public TextView vipZdqkxxView;
+	public TextView vipZdqkxxChargeView;
+	public TextView vipZdqkxxLearnView;
+	public TextView vipV1View;
+	public TextView vipV1ChargeView;
+	public TextView vipV1LearnView;
+	public TextView vipV2View;
+	public TextView vipV2ChargeView;
+	public TextView vipV2LearnView;
+	public TextView vipV3View;
+	public TextView vipV3ChargeView;
+	public TextView vipV3LearnView;
+	public TextView vipV4View;
+	public TextView vipV4ChargeView;
+	public TextView vipV4LearnView;
+	public TextView vipV5View;
+	public TextView vipV5ChargeView;
+	public TextView vipV5LearnView;
+	public TextView vipV6View;
+	public TextView vipV6ChargeView;
+	public TextView vipV6LearnView;
+	public TextView vipV7View;
+	public TextView vipV7ChargeView;
+	public TextView vipV7LearnView;
+	// classes, audio, video and reading (TypePanel, AudioDetailPresenter, panels, task, discuss)
+	public RelativeLayout typeLayout;
+	public RelativeLayout typerLayout;
+	public ViewPager typePager;
+	public RelativeLayout propertiesLayout;
+	public Button allTypeButton;
+	public Button readTypeButton;
+	public Button audioTypeButton;
+	public Button videoTypeButton;
+	public Button propertyTypeButton;
+	public LinearLayout allTypeLayout;
+	public LinearLayout readTypeLayout;
+	public LinearLayout audioTypeLayout;
+	public LinearLayout videoTypeLayout;
+	public LinearLayout typePropertyLayout;
+	public TextView propertyIconView;
+	public RelativeLayout audioClassLayout;
+	public LinearLayout mclsInfos;
+	public LinearLayout audioDetailInner;
+	public LinearLayout audioDetailHead;
+	public ImageView mclsIcon;
+	public ImageView mclsRate1;
+	public ImageView mclsRate2;
+	public ImageView mclsRate3;
+	public ImageView mclsRate4;
+	public ImageView mclsRate5;
+	public TextView mclsNum;
+	public TextView mclsTitle;
+	public TextView mclsTimeAll;
+	public TextView mclsTimeNow;
+	public TextView audioTimeNow;
+	public TextView audioTimeAll;
+	public TextView audioCached;
+	public TextView audioCaching;
+	public ImageView direction;
+	public Button playButton;
+	public Button shareButton;
+	public Button taskButton;
+	public Button discussButton;
+	public Button wchatButton;
+	public Button sjButton;
+	public Button xhButton;
+	public Button sxButton;
+	public Dialog loadingDialog;
+	public RelativeLayout videoListLayout;
+	public RelativeLayout readCatalogLayout;
+	public RelativeLayout readBookviewLayout;
+	public RelativeLayout readmeLayout;
+	public LinearLayout readmeBottomLayout;
+	public TextView readmeTitleText;
+	public TextView readmeContentText;
+	public TextView readmeEndText;
+	public TextView readmeEndTimeText;
+	public TextView readmeTryButton;
+	public TextView readmeRegButton;
+	public TextView readmeCareButton;
+	public ScrollView readmeScrollView;
+	public RelativeLayout taskLayout;
+	public RelativeLayout taskDetailLayout;
+	public com.android.riches.creater.task.TaskListController taskListController;
+	public com.android.riches.creater.task.TaskDetailController taskDetailController;
+	public RelativeLayout audioDiscussLayout;
+	public com.android.riches.creater.discuss.AudioDiscussHelper audioDiscussHelper;
+	public TextView audioTitleView;
+	public View audioBottomView;
+	public RelativeLayout gamesLayout;
+	public RelativeLayout shareScoreLayout;
+	public RelativeLayout productIndexLayout;
+	public RelativeLayout productDetailsLayout;
+	public RelativeLayout productBuyInfoLayout;
+	public ShopIndexPanel productIndexPanel;
+	// home (root package): the views of Home's own layout and the animations its panels use
+	public Animation showAnimation;
+	public Animation moreAnimation;
+	public Animation clockAnimation;
+	public TextView headerText;
+	public RegisterPage registerController;
+	public ImageView fingerTipView;
+	public TextView userNameText;
+	public TextView userLevelText;
+	public TextView testTimeView;
+	public TextView lastViewTimeView;
+	public TextView assignTimeView;
+	public TextView testNameView;
+	public TextView homeworkHintView;
+	public View searchLayout;
+	public View infoExtraLayout;
+	public RelativeLayout netErrorLayout;
+	public TextView netErrorText;
 	Handler messageHandler = new HomeHandler(this);
 	
 	public static boolean isAudioPlaying() {
@@ -411,7 +623,7 @@ public class HomeActivity extends Activitys {
         if (types[0].equals(cls.getKind())) {
         	
 			if (audioDetailPresenter != null) {
-				audioDetailPresenter.stop();
+				audioDetailPresenter.resetPlayer();
 			}
 			
 			homePage.prepareRead();
@@ -431,7 +643,7 @@ public class HomeActivity extends Activitys {
         	if(playAudio) {
 				if (cls.equals(currentCategory)) {
 					if (audioDetailPresenter != null
-							&& audioDetailPresenter.player.isPlaying()) {
+							&& audioDetailPresenter.player.isActive()) {
 						homePage.hideAll();
 						homePage.showPlayer();
 						homePage.showAudio(true);
@@ -439,7 +651,7 @@ public class HomeActivity extends Activitys {
 					}
 				} else {
 					if (audioDetailPresenter != null) {
-						audioDetailPresenter.stop();
+						audioDetailPresenter.resetPlayer();
 					}
 				}
 				
@@ -447,7 +659,7 @@ public class HomeActivity extends Activitys {
 				homePage.openContent();
 			} else {
 				if (audioDetailPresenter != null) {
-					audioDetailPresenter.stop();
+					audioDetailPresenter.resetPlayer();
 				}
 				currentCategory = cls;
 				homePage.showDetail();
@@ -458,7 +670,7 @@ public class HomeActivity extends Activitys {
 			}
         } else if (types[2].equals(cls.getKind())) {
         	if (audioDetailPresenter != null)
-				audioDetailPresenter.stop();
+				audioDetailPresenter.resetPlayer();
 			homePage.prepareVideo();
 			currentCategory = cls;
 			
@@ -466,7 +678,7 @@ public class HomeActivity extends Activitys {
 			if(!playAudio && url != null && url.length() > 0) {
 				homePage.showDetail();
 			} else {
-				videoController.show();
+				videoController.loadVideos();
 			}
         } else {
 			ToastUtil.show(HomeActivity.this,
@@ -475,7 +687,8 @@ public class HomeActivity extends Activitys {
 		}
 
         if(isSucceed) {
-        	shareManager.update();
+        	currentClass = bookInfo = currentCategory;
+        	shareManager.startBackgroundTask();
     		EventReporter.reportEvent(HomeActivity.this, "");
         }
 	}
@@ -503,7 +716,7 @@ public class HomeActivity extends Activitys {
 	static void showProductDetails(Message message) {
 		Serializable serializable = message.getData().getSerializable("data");
 		if (serializable != null) {
-			ProductEntry entry = (ProductEntry) serializable;
+			Product entry = (Product) serializable;
 			if (entry != null) {
 				homePage.showProduct(0, entry, message.getData().getString(""));
 			}
@@ -631,30 +844,30 @@ public class HomeActivity extends Activitys {
 			headLandLayout.setVisibility(View.VISIBLE);
 			bottomLandLayout.setVisibility(View.VISIBLE);
 	        
-	        ScreenAdapter.setInsets(topBannerLayout, 80, 0, 85, 0);
-	        ScreenAdapter.setInsets(bottomPanelLayout, 80, 45, 85, 0);
-	        ScreenAdapter.setInsets(shopLayout, 80, 45, 85, 10);
-	        ScreenAdapter.setMargins(cardLayout2, 80, 45, 85, 10);
-	        ScreenAdapter.setMargins(homeCenterLayout, 80, 45, 85, 10);
-	        ScreenAdapter.setMargins(playerLayout, 80, 45, 85, 0);
-	        ScreenAdapter.setMargins(statusPanel, 80, 45, 85, 10);
+	        ScreenAdapter.setInsets(typerLayout, 80, 0, 85, 0);
+	        ScreenAdapter.setInsets(typeLayout, 80, 45, 85, 0);
+	        ScreenAdapter.setInsets(audioClassLayout, 80, 45, 85, 10);
+	        ScreenAdapter.setMargins(readCatalogLayout, 80, 45, 85, 10);
+	        ScreenAdapter.setMargins(taskDetailLayout, 80, 45, 85, 10);
+	        ScreenAdapter.setMargins(videoListLayout, 80, 45, 85, 0);
+	        ScreenAdapter.setMargins(audioPlayerLayout, 80, 45, 85, 10);
 	        ScreenAdapter.setInsets(classLayout, 80, 0, 85, 0);
-	        ScreenAdapter.setMargins(bottomPlayerLayout, 80, 45, 85, 10);
-	        ScreenAdapter.setInsets(coverLayout, 80, 45, 85, 10);
-	        ScreenAdapter.setInsets(pageLayout, 80, 45, 85, 0);
-	        ScreenAdapter.setMargins(orderLayout1, 80, 45, 85, 0);
+	        ScreenAdapter.setMargins(taskLayout, 80, 45, 85, 10);
+	        ScreenAdapter.setInsets(readmeLayout, 80, 45, 85, 10);
+	        ScreenAdapter.setInsets(readBookviewLayout, 80, 45, 85, 0);
+	        ScreenAdapter.setMargins(audioDiscussLayout, 80, 45, 85, 0);
 	        ScreenAdapter.setMargins(footerLayout, 80, 2, 85, 10);
-	        ScreenAdapter.setInsets(overlayPanel, 80, 2, 85, 10);
+	        ScreenAdapter.setInsets(gamesLayout, 80, 2, 85, 10);
 	        ScreenAdapter.setMargins(statusLayout1, 80, 2, 85, 10);
 	        ScreenAdapter.setMargins(tipLayout2, 80, 2, 85, 10);
-	        ScreenAdapter.setMargins(orderPanel, 80, 2, 85, 10);
-	        ScreenAdapter.setMargins(statusLayout, 80, 2, 85, 10);
-	        ScreenAdapter.setMargins(chatLayout, 80, 2, 85, 10);
+	        ScreenAdapter.setMargins(layoutOrderClass, 80, 2, 85, 10);
+	        ScreenAdapter.setMargins(infosLayout, 80, 2, 85, 10);
+	        ScreenAdapter.setMargins(clockLayout, 80, 2, 85, 10);
 	        ScreenAdapter.setMargins(dialogLayout, 80, 2, 85, 10);
-	        ScreenAdapter.setMargins(infoLayout, 80, 2, 85, 10);
-	        ScreenAdapter.setInsets(orderLayout2, 80, 2, 85, 0);
-	        ScreenAdapter.setInsets(orderLayout3, 80, 2, 85, 0);
-	        ScreenAdapter.setInsets(tipLayout, 80, 2, 85, 0);
+	        ScreenAdapter.setMargins(setupLayout, 80, 2, 85, 10);
+	        ScreenAdapter.setInsets(productIndexLayout, 80, 2, 85, 0);
+	        ScreenAdapter.setInsets(productDetailsLayout, 80, 2, 85, 0);
+	        ScreenAdapter.setInsets(productBuyInfoLayout, 80, 2, 85, 0);
 	        
 	        ScreenAdapter.setSize(gridView, 0, 100);
 	        ScreenAdapter.setSize(searchInput, 0, 100);
@@ -697,30 +910,30 @@ public class HomeActivity extends Activitys {
 			headLayout.setVisibility(View.VISIBLE);
 			bottomLayout.setVisibility(View.VISIBLE);
 			
-	        ScreenAdapter.setInsets(topBannerLayout, 0, 60, 0, 0);
-	        ScreenAdapter.setInsets(bottomPanelLayout, 0, 105, 0, 85);
-	        ScreenAdapter.setInsets(shopLayout, 0, 105, 0, 85);
-	        ScreenAdapter.setMargins(cardLayout2, 0, 105, 0, 85);
-	        ScreenAdapter.setMargins(homeCenterLayout, 10, 105, 10, 85);
-	        ScreenAdapter.setMargins(playerLayout, 10, 105, 10, 85);
-	        ScreenAdapter.setMargins(statusPanel, 10, 105, 10, 85);
+	        ScreenAdapter.setInsets(typerLayout, 0, 60, 0, 0);
+	        ScreenAdapter.setInsets(typeLayout, 0, 105, 0, 85);
+	        ScreenAdapter.setInsets(audioClassLayout, 0, 105, 0, 85);
+	        ScreenAdapter.setMargins(readCatalogLayout, 0, 105, 0, 85);
+	        ScreenAdapter.setMargins(taskDetailLayout, 10, 105, 10, 85);
+	        ScreenAdapter.setMargins(videoListLayout, 10, 105, 10, 85);
+	        ScreenAdapter.setMargins(audioPlayerLayout, 10, 105, 10, 85);
 	        ScreenAdapter.setInsets(classLayout, 0, 105, 0, 85);
-	        ScreenAdapter.setMargins(bottomPlayerLayout, 10, 105, 10, 85);
-	        ScreenAdapter.setInsets(coverLayout, 0, 105, 0, 85);
-	        ScreenAdapter.setInsets(pageLayout, 0, 105, 0, 85);
-	        ScreenAdapter.setMargins(orderLayout1, 10, 105, 10, 85);
+	        ScreenAdapter.setMargins(taskLayout, 10, 105, 10, 85);
+	        ScreenAdapter.setInsets(readmeLayout, 0, 105, 0, 85);
+	        ScreenAdapter.setInsets(readBookviewLayout, 0, 105, 0, 85);
+	        ScreenAdapter.setMargins(audioDiscussLayout, 10, 105, 10, 85);
 	        ScreenAdapter.setMargins(footerLayout, 10, 62, 10, 85);
-	        ScreenAdapter.setInsets(overlayPanel, 0, 62, 0, 85);
+	        ScreenAdapter.setInsets(gamesLayout, 0, 62, 0, 85);
 	        ScreenAdapter.setMargins(statusLayout1, 10, 62, 10, 85);
 	        ScreenAdapter.setMargins(tipLayout2, 2, 62, 2, 85);
-	        ScreenAdapter.setMargins(orderPanel, 10, 62, 10, 85);
-	        ScreenAdapter.setMargins(statusLayout, 10, 62, 10, 85);
-	        ScreenAdapter.setMargins(chatLayout, 10, 62, 10, 85);
+	        ScreenAdapter.setMargins(layoutOrderClass, 10, 62, 10, 85);
+	        ScreenAdapter.setMargins(infosLayout, 10, 62, 10, 85);
+	        ScreenAdapter.setMargins(clockLayout, 10, 62, 10, 85);
 	        ScreenAdapter.setMargins(dialogLayout, 10, 62, 10, 85);
-	        ScreenAdapter.setMargins(infoLayout, 10, 62, 10, 85);
-	        ScreenAdapter.setInsets(orderLayout2, 0, 62, 0, 85);
-	        ScreenAdapter.setInsets(orderLayout3, 0, 62, 0, 85);
-	        ScreenAdapter.setInsets(tipLayout, 0, 62, 0, 85);
+	        ScreenAdapter.setMargins(setupLayout, 10, 62, 10, 85);
+	        ScreenAdapter.setInsets(productIndexLayout, 0, 62, 0, 85);
+	        ScreenAdapter.setInsets(productDetailsLayout, 0, 62, 0, 85);
+	        ScreenAdapter.setInsets(productBuyInfoLayout, 0, 62, 0, 85);
 	        
 	        ScreenAdapter.setSize(gridView, 0, 150);
 	        ScreenAdapter.setSize(searchInput, 0, 150);
@@ -787,11 +1000,16 @@ public class HomeActivity extends Activitys {
 		
 		DefaultImages.init(this);
 		
-		homePage = new HomePageController(this);
+		instance = this;
+		homePage = pageController = homeController = navigator = homeState = new HomePageController(this);
 		centerAlphaAnim = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_show4center);
 		alphaShowAnim = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_show);
 		bottomInAnim = AnimationUtils.loadAnimation(this, R.anim.anim_bottom_in);
 		scaleShowAnim = AnimationUtils.loadAnimation(this, R.anim.anim_scale_show);
+		fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_show);
+		showAnimation = alphaShowAnim;
+		moreAnimation = bottomInAnim;
+		clockAnimation = scaleShowAnim;
 		
 		headLayout = (RelativeLayout) homeRootLayout.findViewById(R.id.layout_head);
 		bottomLayout = (LinearLayout) homeRootLayout.findViewById(R.id.layout_bottom);
@@ -870,6 +1088,21 @@ public class HomeActivity extends Activitys {
 		headLandLoginLinkText = (TextView) homeRootLayout.findViewById(R.id.tv_head4all_login_land);
 		headLandIconView = (ImageView) homeRootLayout.findViewById(R.id.iv_head4all_land);
 		headLandAboutIcon = (ImageView) homeRootLayout.findViewById(R.id.iv_aboutmenu_land);
+		titleText = headLoginTextView;
+		titleText2 = headerText = headLandLoginTextView;
+		fingerTipView = (ImageView) homeRootLayout.findViewById(R.id.iv_home_fingertip);
+		emptyView = homeRootLayout.findViewById(R.id.tv_home_empty);
+		searchLayout = homeRootLayout.findViewById(R.id.sv_chosing);
+		infoExtraLayout = homeRootLayout.findViewById(R.id.layout_home_infoextra);
+		userNameText = (TextView) homeRootLayout.findViewById(R.id.tv_home_uname);
+		userLevelText = (TextView) homeRootLayout.findViewById(R.id.tv_home_ulevel);
+		testNameView = (TextView) homeRootLayout.findViewById(R.id.tv_home_testname);
+		testTimeView = (TextView) homeRootLayout.findViewById(R.id.tv_home_testtime);
+		lastViewTimeView = (TextView) homeRootLayout.findViewById(R.id.tv_home_lastviewtime);
+		assignTimeView = (TextView) homeRootLayout.findViewById(R.id.tv_home_assigntime);
+		homeworkHintView = (TextView) homeRootLayout.findViewById(R.id.tv_home_homeworkhint);
+		gridView = (GridView) homeRootLayout.findViewById(R.id.gv_home);
+		gridController = new GridController(this);
 
 		iconBackground = (ImageView) homeRootLayout.findViewById(R.id.icon_background);
         BitmapDrawable drawable = BackgroundLoader.loadBackground(this);
@@ -920,6 +1153,7 @@ public class HomeActivity extends Activitys {
 		
 		registerPage = new RegisterPage(this);
 		registerPage.initViews();
+		registerController = registerPage;
 		
 		loginPresenter = new LoginPresenter(this);
 		loginPresenter.bindViews();
@@ -927,7 +1161,7 @@ public class HomeActivity extends Activitys {
 		shareManager = new ShareManager(this);
 		
 		setupManager = new SetupManager(this);
-		setupManager.setupViews();
+		setupManager.initViews();
 		
 		orderClassController = new OrderClassController(this);
 		orderClassController.initViews();
@@ -935,8 +1169,8 @@ public class HomeActivity extends Activitys {
 		pictureChooser = new WebPage(this);
 		pictureChooser.init();
 		
-		downloader = new AppUpdater(HomeActivity.this);
-		downloader.init();
+		// The update check runs in setupManager.refresh below.
+		downloader = new UpdateChecker(HomeActivity.this);
 		
 		onConfigurationChanged(getResources().getConfiguration());
 		
@@ -1023,7 +1257,10 @@ public class HomeActivity extends Activitys {
 		NotificationHelper.cancel(this);
 		
 		if (audioDetailPresenter != null) {
-			AudioDetailPresenter.release();
+			audioDetailPresenter.resetPlayer();
+		}
+		if (instance == this) {
+			instance = null;
 		}
 		
 		ContentFormatter.reset();
@@ -1053,7 +1290,7 @@ public class HomeActivity extends Activitys {
 				isVideoOpen = true;
 			}
 			
-			if (shopLayout != null && shopLayout.isShown() || classListView != null && classListView.isShown()) {
+			if (audioClassLayout != null && audioClassLayout.isShown() || classListView != null && classListView.isShown()) {
 				return homePage.closeOverlay();
 			}
 			
@@ -1064,17 +1301,17 @@ public class HomeActivity extends Activitys {
 					return homePage.closeOverlay();
 			}
 			
-			if (cardLayout1 != null && cardLayout1.isShown()) {
+			if (settingsLayout != null && settingsLayout.isShown()) {
 				if (PreferenceStore.getUuid(HomeActivity.this).trim().length() > 0) {
 					return homePage.showAudio(false);
 				}
 				else return homePage.showDetail();
 			}
 			
-			if (gridView != null && gridView.isShown())
+			if (gridController != null && gridView != null && gridView.isShown())
 				return gridController.onBack();
 			
-			if ((playerLayout != null && playerLayout.isShown()) || statusPanel != null && statusPanel.isShown()) {
+			if ((videoListLayout != null && videoListLayout.isShown()) || audioPlayerLayout != null && audioPlayerLayout.isShown()) {
 				if(isTypeListening()) {
 					return homePage.closePlayer(true);
 				} else {
@@ -1082,16 +1319,16 @@ public class HomeActivity extends Activitys {
 				}
 			}
 			
-			if (bottomPlayerLayout != null && bottomPlayerLayout.isShown())
+			if (taskLayout != null && taskLayout.isShown())
 				return homePage.closePanel(false);
 			
 			if (dialogLayout != null && dialogLayout.isShown())
 				return homePage.closeForm(false, 1);
 			
-			if (infoLayout != null && infoLayout.isShown())
+			if (setupLayout != null && setupLayout.isShown())
 				return ActivityStack.exit(this);
 			
-			if (chatLayout.isShown() || statusLayout.isShown() || orderPanel.isShown()) {
+			if (clockLayout != null && clockLayout.isShown() || infosLayout.isShown() || layoutOrderClass.isShown()) {
 				if(AppConfig.isAppTypeUnset())
 					return homePage.goBack(true);
 				if (menuLayout3 != null && menuLayout3.isShown()) {
@@ -1101,13 +1338,13 @@ public class HomeActivity extends Activitys {
 				return homePage.goBack(true);}
 			}
 			
-			if (pageLayout != null && pageLayout.isShown())
+			if (readBookviewLayout != null && readBookviewLayout.isShown())
 				return homePage.closePage();
 			
-			if (orderLayout3 != null && orderLayout3.isShown())
+			if (productDetailsLayout != null && productDetailsLayout.isShown())
 				return homePage.showPage(1);
 			
-			if (tipLayout != null && tipLayout.isShown()) {
+			if (productBuyInfoLayout != null && productBuyInfoLayout.isShown()) {
 				switch (ProductPayHelper.payMode) {
 				case 1:
 					switch (ProductDetailsHelper.sSource) {
@@ -1121,15 +1358,15 @@ public class HomeActivity extends Activitys {
 				}
 			}
 			
-			if (shopIndexPanel != null) {
-				if (shopIndexPanel.compIntroScroll.isShown()
-						|| shopIndexPanel.withUsScroll.isShown()
-						|| shopIndexPanel.newsListView.isShown()
-						|| shopIndexPanel.notebookPanel.isShown()
-						|| shopIndexPanel.imgDisplayPanel.isShown()) {
-					return shopIndexPanel.switchTab(2);
-				} else if (shopIndexPanel.newsScroll.isShown()) {
-					shopIndexPanel.showNews(false);
+			if (productIndexPanel != null && productIndexLayout.isShown()) {
+				if (productIndexPanel.compIntroScroll.isShown()
+						|| productIndexPanel.withUsScroll.isShown()
+						|| productIndexPanel.newsListView.isShown()
+						|| productIndexPanel.notebookPanel.isShown()
+						|| productIndexPanel.imgDisplayPanel.isShown()) {
+					return productIndexPanel.switchTab(2);
+				} else if (productIndexPanel.newsScroll.isShown()) {
+					productIndexPanel.showNews(false);
 					return true;
 				}
 			}
@@ -1144,8 +1381,8 @@ public class HomeActivity extends Activitys {
 				return status;
 			}
 			
-			if (shopLayout != null && !shopLayout.isShown() && (bottomPanelLayout != null && !bottomPanelLayout.isShown())) {
-				if(PreferenceStore.getUuid(HomeActivity.this).trim().length() == 0 && orderLayout1 != null && !orderLayout1.isShown()) {
+			if (audioClassLayout != null && !audioClassLayout.isShown() && (typeLayout != null && !typeLayout.isShown())) {
+				if(PreferenceStore.getUuid(HomeActivity.this).trim().length() == 0 && audioDiscussLayout != null && !audioDiscussLayout.isShown()) {
 					return ActivityStack.exit(this);
 				}
 			}
@@ -1183,6 +1420,7 @@ public class HomeActivity extends Activitys {
         EventReporter.reportResume(HomeActivity.this, "");
 		
 		if (LaunchFlags.openGameTool) {
+			LaunchFlags.openGameTool = false;
 			startActivity(new Intent(HomeActivity.this,
 					GameToolPrograme.class));
 		}
@@ -1209,8 +1447,8 @@ public class HomeActivity extends Activitys {
 		
 		new OnlineListRequester(this).request();
 		
-		if(shopIndexPanel != null) {
-			shopIndexPanel.refresh();
+		if(productIndexPanel != null && productIndexLayout.isShown()) {
+			productIndexPanel.switchTab(-1);
 		}
 		
 		super.onResume();

@@ -8,14 +8,14 @@ import com.android.riches.creater.about.AboutMenu;
 import com.android.riches.creater.notify.NoticeActivity;
 
 /**
- * Routes home-page taps. The five page buttons go through HomePage.openPage with indices 0 to 4,
+ * Routes home-page taps. The five page buttons go through HomePageController.openPage with indices 0 to 4,
  * and the other ids start activities themselves.
  */
 final class HomePageClickListener implements View.OnClickListener
 {
-    final HomePage homePage;
+    final HomePageController homePage;
 
-    private HomePageClickListener(HomePage paramHomePage)
+    private HomePageClickListener(HomePageController paramHomePage)
     {
         this.homePage = paramHomePage;
     }
@@ -23,7 +23,7 @@ final class HomePageClickListener implements View.OnClickListener
     /**
      * The byte argument is ignored; this constructor only forwards to the private one.
      */
-    HomePageClickListener(HomePage paramHomePage, byte paramByte)
+    HomePageClickListener(HomePageController paramHomePage, byte paramByte)
     {
         this(paramHomePage);
     }
@@ -34,19 +34,19 @@ final class HomePageClickListener implements View.OnClickListener
         switch (paramView.getId())
         {
         case R.id.btn_hp_wdys:
-            HomePage.openPage(this.homePage, 1);
+            HomePageController.openPage(this.homePage, 1);
             return;
         case R.id.btn_myinfo:
-            HomePage.openPage(this.homePage, 2);
+            HomePageController.openPage(this.homePage, 2);
             return;
         case R.id.btn_myscore:
-            HomePage.openPage(this.homePage, 3);
+            HomePageController.openPage(this.homePage, 3);
             return;
         case R.id.btn_mylearn:
-            HomePage.openPage(this.homePage, 4);
+            HomePageController.openPage(this.homePage, 4);
             return;
         case R.id.tv_hpage_reg:
-            HomePage.openPage(this.homePage, 0);
+            HomePageController.openPage(this.homePage, 0);
             return;
         // The default sits mid-switch, which is harmless because every case before it returns.
         default:
@@ -63,11 +63,11 @@ final class HomePageClickListener implements View.OnClickListener
             this.homePage.activity.aboutMenu.startCamera();
             return;
         case R.id.tv_top:
-            // With no notifyBean the tap does nothing.
-            if (this.homePage.activity.notifyBean != null)
+            // With no noticeBean the tap does nothing.
+            if (this.homePage.activity.noticeBean != null)
             {
                 Intent localIntent = new Intent(this.homePage.activity, NoticeActivity.class);
-                localIntent.putExtra("beanNotify", this.homePage.activity.notifyBean);
+                localIntent.putExtra("beanNotify", this.homePage.activity.noticeBean);
                 this.homePage.activity.startActivity(localIntent);
                 return;
             }

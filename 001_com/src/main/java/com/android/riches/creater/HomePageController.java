@@ -26,6 +26,10 @@ import com.android.riches.creater.panels.TypePanel;
 import com.android.riches.creater.panels.VideoPanel;
 import com.android.riches.creater.product.index.RequestListener;
 import com.android.riches.creater.report.EventReporter;
+import com.android.riches.creater.product.index.Product;
+import com.android.riches.creater.games.card.GameToolCard;
+import com.android.riches.creater.utils.ActivityStack;
+import android.content.Intent;
 import com.android.riches.creater.utils.DeviceUtils;
 import com.android.riches.creater.utils.HttpUtils;
 import com.android.riches.creater.utils.LogUtils;
@@ -60,14 +64,14 @@ public final class HomePageController {
 		if (examPanel == null){
 			examPanel = new TaskPanel(activity);
 		}
-		examPanel.setup();
+		examPanel.initTaskPanel();
 	}
 	
 	private void initProductPanel() {
 		if (studyPanel == null){
 			studyPanel = new ProductPanel(activity);
 		}
-		studyPanel.setup();
+		studyPanel.initProductPanels();
 	}
 	
 	
@@ -76,33 +80,33 @@ public final class HomePageController {
 	//设置选项卡背景
 	public void resetTabs() {
 		boolean isDfAgentId = AppConfig.isAppTypeUnset();
-		activity.classTab.setBackgroundResource(isDfAgentId?R.drawable.bg_home_class:R.drawable.learncat_bg_home_class);
-		activity.gameTab.setBackgroundResource(isDfAgentId?R.drawable.bg_home_game:R.drawable.learncat_bg_home_game);
-		activity.meTab.setBackgroundResource(isDfAgentId?R.drawable.bg_home_me:R.drawable.learncat_bg_home_me);
+		activity.homeClassLayout.setBackgroundResource(isDfAgentId?R.drawable.bg_home_class:R.drawable.learncat_bg_home_class);
+		activity.homeGameLayout.setBackgroundResource(isDfAgentId?R.drawable.bg_home_game:R.drawable.learncat_bg_home_game);
+		activity.homeSetupLayout.setBackgroundResource(isDfAgentId?R.drawable.bg_home_me:R.drawable.learncat_bg_home_me);
 		
-		activity.classTab2.setBackgroundResource(isDfAgentId?R.drawable.bg_home_class:R.drawable.learncat_bg_home_class);
-		activity.gameTab2.setBackgroundResource(isDfAgentId?R.drawable.bg_home_game:R.drawable.learncat_bg_home_game);
-		activity.meTab2.setBackgroundResource(isDfAgentId?R.drawable.bg_home_me:R.drawable.learncat_bg_home_me);
+		activity.homeClassLandLayout.setBackgroundResource(isDfAgentId?R.drawable.bg_home_class:R.drawable.learncat_bg_home_class);
+		activity.homeGameLandLayout.setBackgroundResource(isDfAgentId?R.drawable.bg_home_game:R.drawable.learncat_bg_home_game);
+		activity.homeSetupLandLayout.setBackgroundResource(isDfAgentId?R.drawable.bg_home_me:R.drawable.learncat_bg_home_me);
 		
-		activity.productTab.setBackgroundResource(isDfAgentId?R.drawable.bg_home_product:R.drawable.learncat_bg_home_product);
-		activity.productTab2.setBackgroundResource(isDfAgentId?R.drawable.bg_home_product:R.drawable.learncat_bg_home_product);
+		activity.homeProductLayout.setBackgroundResource(isDfAgentId?R.drawable.bg_home_product:R.drawable.learncat_bg_home_product);
+		activity.homeProductLandLayout.setBackgroundResource(isDfAgentId?R.drawable.bg_home_product:R.drawable.learncat_bg_home_product);
 		
 		// showReadme hides iconBackground after calling this, so that hide must stay after
 		// resetTabs.
 		activity.iconBackground.setVisibility(View.VISIBLE);
 		
 		if (!AppConfig.isAppTypeUnset()){
-			activity.classTabText.setTextColor(Color.WHITE);
-			activity.classTabText2.setTextColor(Color.WHITE);
+			activity.toClassText.setTextColor(Color.WHITE);
+			activity.toClassLandText.setTextColor(Color.WHITE);
 			
-			activity.productTabText.setTextColor(Color.WHITE);
-			activity.productTabText2.setTextColor(Color.WHITE);
+			activity.toProductText.setTextColor(Color.WHITE);
+			activity.toProductLandText.setTextColor(Color.WHITE);
 			
-			activity.gameTabText.setTextColor(Color.WHITE);
-			activity.gameTabText2.setTextColor(Color.WHITE);
+			activity.toGameText.setTextColor(Color.WHITE);
+			activity.toGameLandText.setTextColor(Color.WHITE);
 			
-			activity.meTabText.setTextColor(Color.WHITE);
-			activity.meTabText2.setTextColor(Color.WHITE);
+			activity.toSetupText.setTextColor(Color.WHITE);
+			activity.toSetupLandText.setTextColor(Color.WHITE);
 			
 		}
 	}
@@ -112,23 +116,23 @@ public final class HomePageController {
 	
 	//改变年级标题的文字颜色
 	public void highlightKindTitle(int type) {
-		activity.kindTitle0.setTextColor(Color.argb(255, 121, 121, 121));
-		activity.kindTitle3.setTextColor(Color.argb(255, 121, 121, 121));
-		activity.kindTitle2.setTextColor(Color.argb(255, 121, 121, 121));
-		activity.kindTitle1.setTextColor(Color.argb(255, 121, 121, 121));
+		activity.allTypeButton.setTextColor(Color.argb(255, 121, 121, 121));
+		activity.videoTypeButton.setTextColor(Color.argb(255, 121, 121, 121));
+		activity.readTypeButton.setTextColor(Color.argb(255, 121, 121, 121));
+		activity.audioTypeButton.setTextColor(Color.argb(255, 121, 121, 121));
 		
 		switch (type) {
 		case 0:
-			activity.kindTitle0.setTextColor(Color.argb(255, 210, 115, 31));
+			activity.allTypeButton.setTextColor(Color.argb(255, 210, 115, 31));
 			break;
 		case 1:
-			activity.kindTitle3.setTextColor(Color.argb(255, 210, 115, 31));
+			activity.videoTypeButton.setTextColor(Color.argb(255, 210, 115, 31));
 			break;
 		case 2:
-			activity.kindTitle2.setTextColor(Color.argb(255, 210, 115, 31));
+			activity.readTypeButton.setTextColor(Color.argb(255, 210, 115, 31));
 			break;
 		case 3:
-			activity.kindTitle1.setTextColor(Color.argb(255, 210, 115, 31));
+			activity.audioTypeButton.setTextColor(Color.argb(255, 210, 115, 31));
 			break;
 		default:
 			break;
@@ -140,14 +144,14 @@ public final class HomePageController {
 	public void showProductPage(int pageIndex,final int pageCount,boolean isErrorPage,RequestListener rl) {
 		initProductPanel();
 		hideAll();
-		activity.productTypeLayout.setVisibility( View.VISIBLE );
-		activity.productTypeController.loadPage(pageIndex,pageCount,isErrorPage,rl);
+		activity.productIndexLayout.setVisibility( View.VISIBLE );
+		activity.productIndexPanel.switchTab(pageIndex);
 	}
 
 	public void showClasses(KindItem kindItem) {
 		resetTabs();
-		activity.classTab.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_class_press:R.drawable.learncat_bg_home_class_press );
-		activity.classTab2.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_class_press:R.drawable.learncat_bg_home_class_press );
+		activity.homeClassLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_class_press:R.drawable.learncat_bg_home_class_press );
+		activity.homeClassLandLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_class_press:R.drawable.learncat_bg_home_class_press );
 		highlightTabText(0);
 
 		
@@ -156,21 +160,21 @@ public final class HomePageController {
 		if( kindItem == null ){
 			typeIndex = 0;
 			highlightKindTitle(0);
-		}else if( kindItem.equals( activity.kindTitle3.getTag() ) ){
+		}else if( kindItem.equals( activity.videoTypeButton.getTag() ) ){
 			typeIndex = 3;
 			highlightKindTitle(1);
-		}else if( kindItem.equals( activity.kindTitle2.getTag() ) ){
+		}else if( kindItem.equals( activity.readTypeButton.getTag() ) ){
 			typeIndex = 2;
 			highlightKindTitle(2);
-		}else if( kindItem.equals( activity.kindTitle1.getTag() )){
+		}else if( kindItem.equals( activity.audioTypeButton.getTag() )){
 			typeIndex = 1;
 			highlightKindTitle(3);
 		}
 		
 		// classesPanel must be non-null here. showClassesPage creates it and then calls this
 		// method.
-		GridView kindViews = classesPanel.getKindGrid( typeIndex );
-		activity.kindPager.setCurrentItem( typeIndex , true);
+		GridView kindViews = classesPanel.getGridView( typeIndex );
+		activity.typePager.setCurrentItem( typeIndex , true);
 		kindViews.startLayoutAnimation();
 		if( kindViews.getCount() > 0 ){
 			kindViews.setSelection( 0 );//设置默认选中项的索引
@@ -182,9 +186,9 @@ public final class HomePageController {
 		showLogoTileMenu();
 		// showClasses expects classesPanel to exist already; showClassesPage creates it before
 		// calling here.
-		activity.homeMenuLayout.setVisibility( View.VISIBLE );
+		activity.typeLayout.setVisibility( View.VISIBLE );
 		if( AppConfig.isAppTypeUnset() ){
-			if( PreferenceStore.shouldShowFingerTip(activity) ){
+			if( PreferenceStore.getUuid(activity).length() == 0 ){
 				activity.fingerTipView.setVisibility( View.VISIBLE );//动画（指尖）
 			}
 		}
@@ -208,8 +212,8 @@ public final class HomePageController {
 	public void showProductList(ArrayList list,boolean isNodata) {
 		initProductPanel();
 		hideAll();
-		activity.productTypeLayout.setVisibility( View.VISIBLE );
-		activity.productTypeController.showList( list ,isNodata);
+		activity.productIndexLayout.setVisibility( View.VISIBLE );
+		activity.productIndexPanel.switchTab(-1);
 	}
 
 	public boolean showProductGrader(int index,RequestListener rl,final String ps ) {
@@ -217,8 +221,8 @@ public final class HomePageController {
 
 		hideAll();
 		resetTabs();
-		activity.productTab.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
-		activity.productTab2.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
+		activity.homeProductLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
+		activity.homeProductLandLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
 		
 		if( AppConfig.isAppTypeUnset() ){
 			activity.titleText.setText( R.string.toproduct );
@@ -233,8 +237,8 @@ public final class HomePageController {
 			AppState.productId = ps;
 		}
 		
-		activity.productGraderLayout.setVisibility( View.VISIBLE );
-		activity.productGraderController.load( index,rl );
+		activity.productDetailsLayout.setVisibility( View.VISIBLE );
+		activity.productDetailsHelper.bindProduct( index, null );
 		
 		return true;
 	}
@@ -243,14 +247,14 @@ public final class HomePageController {
 	public boolean showMe(boolean animate) {
 		hideAll();
 		resetTabs();
-		activity.meTab.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_me_press:R.drawable.learncat_bg_home_me_press );
-		activity.meTab2.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_me_press:R.drawable.learncat_bg_home_me_press );
+		activity.homeSetupLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_me_press:R.drawable.learncat_bg_home_me_press );
+		activity.homeSetupLandLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_me_press:R.drawable.learncat_bg_home_me_press );
 		highlightTabText(3);
-		activity.infoTestLayout.setVisibility( View.VISIBLE );
-		activity.infoOptionsLayout.setVisibility( View.VISIBLE );
+		activity.setupLayout.setVisibility( View.VISIBLE );
+		activity.setupMainView.setVisibility( View.VISIBLE );
 		activity.infoExtraLayout.setVisibility( View.GONE );
 		if( animate ){
-			LinearLayout lly = (LinearLayout) activity.findViewById( R.id.layout_setup_info );
+			ViewGroup lly = activity.setupLayout;
 			lly.startLayoutAnimation();
 		}
 
@@ -280,9 +284,9 @@ public final class HomePageController {
 		
 		activity.titleText.setText( R.string.toinfos );
 		activity.titleText2.setText( R.string.toinfos );
-		activity.myTestNameLayout.setVisibility( View.VISIBLE );
+		activity.infosLayout.setVisibility( View.VISIBLE );
 		activity.userNameText.setText( PreferenceStore.getUserName(activity) );//用户名称
-		activity.userLevelText.setText( PreferenceStore.getUserLevel(activity) );//用户等级
+		activity.userLevelText.setText( userLevel() );//用户等级
 		
 		String uuid = PreferenceStore.getUserId(activity);//用户Id
 		
@@ -300,8 +304,8 @@ public final class HomePageController {
 				activity.testNameView.setVisibility( View.GONE );
 				
 					if(!AppConfig.isAppTypeUnset()){
-						activity.productTab.setBackgroundResource(R.drawable.learncat_bg_home_product_press);
-						activity.productTab2.setBackgroundResource(R.drawable.learncat_bg_home_product_press);
+						activity.homeProductLayout.setBackgroundResource(R.drawable.learncat_bg_home_product_press);
+						activity.homeProductLandLayout.setBackgroundResource(R.drawable.learncat_bg_home_product_press);
 						this.highlightTabText(1);
 					}
 			break;
@@ -315,8 +319,8 @@ public final class HomePageController {
 		// the login page is shown instead. The user id must not be null, because its length is
 		// read.
 		if( isWrong && uuid.length() > 0 ){
-			activity.myTestController.reload();
-			activity.testContentLayout.setVisibility( View.VISIBLE );
+			activity.userInfoController.clearInputs();
+			activity.userInfosLayout.setVisibility( View.VISIBLE );
 			// The progress dialog is shown before the loader thread starts, so it is already up
 			// when loading begins.
 			ProgressDialogUtils.showWithResId( activity, R.string.reading,true );
@@ -324,7 +328,7 @@ public final class HomePageController {
 			// The loader runs off the UI thread; this method returns at once.
 			new Thread(new UserTestLoader(this, uuid)).start();
 		}else{
-			activity.testContentLayout.setVisibility( View.INVISIBLE );
+			activity.userInfosLayout.setVisibility( View.INVISIBLE );
 			showLogin();
 		}
 		
@@ -346,20 +350,20 @@ public final class HomePageController {
 			activity.readmeLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.listenClassLayout != null ){
-			activity.listenClassLayout.setVisibility(View.INVISIBLE);
+		if( activity.audioClassLayout != null ){
+			activity.audioClassLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.playMediaLayout != null ){
-			activity.playMediaLayout.setVisibility(View.INVISIBLE);
+		if( activity.settingsLayout != null ){
+			activity.settingsLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.testMenuLayout != null ){
-			activity.testMenuLayout.setVisibility(View.INVISIBLE);
+		if( activity.audioDiscussLayout != null ){
+			activity.audioDiscussLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.myTestNameLayout != null ){
-			activity.myTestNameLayout.setVisibility(View.INVISIBLE);
+		if( activity.infosLayout != null ){
+			activity.infosLayout.setVisibility(View.INVISIBLE);
 		}
 		
 		if( activity.registerLayout != null ){
@@ -370,68 +374,68 @@ public final class HomePageController {
 			activity.loginLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.exerciseGuideLayout != null ){
-			activity.exerciseGuideLayout.setVisibility(View.INVISIBLE);
+		if( activity.gamesLayout != null ){
+			activity.gamesLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.exerciseLayout != null ){
-			activity.exerciseLayout.setVisibility(View.INVISIBLE);
+		if( activity.taskLayout != null ){
+			activity.taskLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.classVideoLayout != null ){
-			activity.classVideoLayout.setVisibility(View.INVISIBLE);
+		if( activity.shareScoreLayout != null ){
+			activity.shareScoreLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.exerciseChoiceLayout != null ){
-			activity.exerciseChoiceLayout.setVisibility(View.INVISIBLE);
+		if( activity.taskDetailLayout != null ){
+			activity.taskDetailLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.infoTestLayout != null ){
-			activity.infoTestLayout.setVisibility(View.INVISIBLE);
+		if( activity.setupLayout != null ){
+			activity.setupLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.loginPreferenceLayout != null ){
-			activity.loginPreferenceLayout.setVisibility(View.INVISIBLE);
+		if( activity.clockLayout != null ){
+			activity.clockLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.privateInfoLayout != null ){
-			activity.privateInfoLayout.setVisibility(View.INVISIBLE);
+		if( activity.layoutOrderClass != null ){
+			activity.layoutOrderClass.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.readLayout != null ){
-			activity.readLayout.setVisibility(View.INVISIBLE);
+		if( activity.readCatalogLayout != null ){
+			activity.readCatalogLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.readDetailLayout != null ){
-			activity.readDetailLayout.setVisibility(View.INVISIBLE);
+		if( activity.readBookviewLayout != null ){
+			activity.readBookviewLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.homeMenuLayout != null ){
-			activity.homeMenuLayout.setVisibility(View.INVISIBLE);
+		if( activity.typeLayout != null ){
+			activity.typeLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.productAllLayout != null ){
-			activity.productAllLayout.setVisibility(View.INVISIBLE);
+		if( activity.productIndexLayout != null ){
+			activity.productIndexLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.productGraderLayout != null ){
-			activity.productGraderLayout.setVisibility(View.INVISIBLE);
+		if( activity.productDetailsLayout != null ){
+			activity.productDetailsLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.productTypeLayout != null ){
-			activity.productTypeLayout.setVisibility(View.INVISIBLE);
+		if( activity.productIndexLayout != null ){
+			activity.productIndexLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.productNoPayLayout != null ){
-			activity.productNoPayLayout.setVisibility(View.INVISIBLE);
+		if( activity.productBuyInfoLayout != null ){
+			activity.productBuyInfoLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.logoTileMenu != null ){
-			activity.logoTileMenu.setVisibility(View.INVISIBLE);
+		if( activity.typerLayout != null ){
+			activity.typerLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if( activity.shareVideoLayout != null ){
-			activity.shareVideoLayout.setVisibility(View.INVISIBLE);
+		if( activity.videoListLayout != null ){
+			activity.videoListLayout.setVisibility(View.INVISIBLE);
 		}
 	}
 	
@@ -441,20 +445,20 @@ public final class HomePageController {
 			int color = activity.getResources().getColor( R.color.bottomtextfocus );
 			switch( index ){
 				case 0:
-					activity.classTabText.setTextColor( color );
-					activity.classTabText2.setTextColor( color );
+					activity.toClassText.setTextColor( color );
+					activity.toClassLandText.setTextColor( color );
 				break;
 				case 1:
-					activity.productTabText.setTextColor( color );
-					activity.productTabText2.setTextColor( color );
+					activity.toProductText.setTextColor( color );
+					activity.toProductLandText.setTextColor( color );
 				break;
 				case 2:
-					activity.gameTabText.setTextColor( color );
-					activity.gameTabText2.setTextColor( color );
+					activity.toGameText.setTextColor( color );
+					activity.toGameLandText.setTextColor( color );
 				break;
 				case 3:
-					activity.meTabText.setTextColor( color );
-					activity.meTabText2.setTextColor( color );
+					activity.toSetupText.setTextColor( color );
+					activity.toSetupLandText.setTextColor( color );
 				break;
 				default:
 				break;
@@ -466,8 +470,8 @@ public final class HomePageController {
 		initProductPanel();
 		hideAll();
 		resetTabs();
-		activity.productTab.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
-		activity.productTab2.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
+		activity.homeProductLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
+		activity.homeProductLandLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
 		if( AppConfig.isAppTypeUnset() ){
 			activity.titleText.setText( R.string.toproduct );
 			activity.titleText2.setText( R.string.toproduct );
@@ -475,14 +479,14 @@ public final class HomePageController {
 			activity.titleText.setText( R.string.toproduct3 );
 			activity.titleText2.setText( R.string.toproduct3 );
 		}
-		activity.productAllLayout.setVisibility( View.VISIBLE );
-		activity.productAllController.load(infoDetailViewChildIndex);
+		activity.productIndexLayout.setVisibility( View.VISIBLE );
+		activity.productIndexPanel.switchTab(infoDetailViewChildIndex);
 		return true;
 	}
 	
 	public void showLogoTileMenu() {
-		if (activity.logoTileMenu != null) {
-			activity.logoTileMenu.setVisibility(View.VISIBLE);
+		if (activity.typerLayout != null) {
+			activity.typerLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -494,12 +498,12 @@ public final class HomePageController {
 		initAudioPanel();
 		
 		if( isMediaChoice ){
-			activity.listenClassLayout.setVisibility( View.INVISIBLE );
-			activity.playMediaLayout.setVisibility( View.VISIBLE );
-			activity.playMediaLayout.startAnimation( activity.mediaEnterAnimation );
+			activity.audioClassLayout.setVisibility( View.INVISIBLE );
+			activity.settingsLayout.setVisibility( View.VISIBLE );
+			activity.settingsLayout.startAnimation( activity.bottomInAnim );
 		}else{
-			activity.playMediaLayout.setVisibility( View.INVISIBLE );
-			activity.listenClassLayout.setVisibility( View.VISIBLE );
+			activity.settingsLayout.setVisibility( View.INVISIBLE );
+			activity.audioClassLayout.setVisibility( View.VISIBLE );
 		}
 		return true;
 	}
@@ -514,20 +518,20 @@ public final class HomePageController {
 		if ( userPanel == null){
 			userPanel = new AudioPanel2(activity);
 		}
-		userPanel.setup();
+		userPanel.initAudioDiscuss();
 		
 		if( isSimpleLogin ){
-			if( activity.exerciseLayout != null ){
-				activity.exerciseLayout.setVisibility( View.INVISIBLE);//练习页面
+			if( activity.taskLayout != null ){
+				activity.taskLayout.setVisibility( View.INVISIBLE);//练习页面
 			}
-			activity.testMenuLayout.setVisibility( View.INVISIBLE );//练习选项页面
-			activity.playMediaLayout.setVisibility( View.VISIBLE );
-			activity.playMediaLayout.startAnimation( activity.enterAnimation );
+			activity.audioDiscussLayout.setVisibility( View.INVISIBLE );//练习选项页面
+			activity.settingsLayout.setVisibility( View.VISIBLE );
+			activity.settingsLayout.startAnimation( activity.showAnimation );
 		}else{
-			activity.playMediaLayout.setVisibility( View.INVISIBLE );
-			activity.testMenuLayout.setVisibility( View.VISIBLE );
+			activity.settingsLayout.setVisibility( View.INVISIBLE );
+			activity.audioDiscussLayout.setVisibility( View.VISIBLE );
 			//重置数据
-			activity.testMenuController.reset();
+			activity.audioDiscussLayout.scrollTo( 0, 0 );
 		}
 		return true;
 	}
@@ -540,13 +544,13 @@ public final class HomePageController {
 		initTaskPanel();
 		
 		if( showAnwser ){
-			activity.exerciseLayout.setVisibility( View.INVISIBLE);
-			activity.exerciseChoiceLayout.setVisibility( View.VISIBLE );
+			activity.taskLayout.setVisibility( View.INVISIBLE);
+			activity.taskDetailLayout.setVisibility( View.VISIBLE );
 		}else{
-			activity.exerciseChoiceLayout.setVisibility( View.INVISIBLE);
-			activity.exerciseLayout.setVisibility( View.VISIBLE );
-			activity.exerciseController.setAnswerVisible(false);
-			activity.exerciseController.refresh();
+			activity.taskDetailLayout.setVisibility( View.INVISIBLE);
+			activity.taskLayout.setVisibility( View.VISIBLE );
+			activity.taskDetailLayout.setVisibility( View.INVISIBLE );
+			activity.taskListController.refresh();
 		}
 		
 		return true;
@@ -588,18 +592,18 @@ public final class HomePageController {
 	public void showInfoItems(int type) {
 		// All rows are cleared first so that each call fully sets the state instead of adding to
 		// the last one.
-		activity.infoRowB2.setVisibility( View.GONE );
-		activity.infoRowB.setVisibility( View.GONE );
-		activity.infoRowA2.setVisibility( View.GONE );
-		activity.infoRowA.setVisibility( View.GONE );
+		activity.userInfoBottomLayout.setVisibility( View.GONE );
+		activity.myScoreLayout.setVisibility( View.GONE );
+		activity.myChargeLearnLayout.setVisibility( View.GONE );
+		activity.myInfoLayout.setVisibility( View.GONE );
 		
 		switch( type ){
 			case 1:
-				activity.infoRowA.setVisibility( View.VISIBLE );
-				activity.infoRowA2.setVisibility( View.VISIBLE );
+				activity.myInfoLayout.setVisibility( View.VISIBLE );
+				activity.myChargeLearnLayout.setVisibility( View.VISIBLE );
 			case 2:
-				activity.infoRowB.setVisibility( View.VISIBLE );
-				activity.infoRowB2.setVisibility( View.VISIBLE );
+				activity.myScoreLayout.setVisibility( View.VISIBLE );
+				activity.userInfoBottomLayout.setVisibility( View.VISIBLE );
 			break;
 			default:
 			break;
@@ -610,7 +614,7 @@ public final class HomePageController {
 		if( readmePanel == null ){
 			readmePanel = new ReadmePanel(activity);
 		}
-		readmePanel.setup();
+		readmePanel.initReadme();
 		hideAll();
 		showLogoTileMenu();
 		resetTabs();
@@ -619,20 +623,20 @@ public final class HomePageController {
 		
 		activity.iconBackground.setVisibility( View.INVISIBLE );
 		activity.readmeLayout.setVisibility( View.VISIBLE );
-		activity.readmeHintView.setVisibility( View.VISIBLE );//介绍提示项
-		activity.readmeHintView2.setVisibility( View.VISIBLE );
+		activity.readmeEndText.setVisibility( View.VISIBLE );//介绍提示项
+		activity.readmeEndTimeText.setVisibility( View.VISIBLE );
 		
 		// Scrolls back to the top so every visit starts at the beginning of the text.
 		activity.readmeScrollView.scrollTo( 0, 0 );
 		
 		// The register hint shows only while no user id is stored.
-		activity.registerHintView.setVisibility( PreferenceStore.getUserId( activity ).length() > 0 ? View.GONE:View.VISIBLE );
+		activity.readmeRegButton.setVisibility( PreferenceStore.getUserId( activity ).length() > 0 ? View.GONE:View.VISIBLE );
 		// HomeActivity.bookInfo must be set before this page is opened.
-		activity.welcomeText.setText( DeviceUtils.formatText( activity.getString(R.string.welcomstudy,HomeActivity.bookInfo.getName())) );
-		activity.introText.setText( DeviceUtils.formatText( HomeActivity.bookInfo.getIntro() ) );
+		activity.readmeTitleText.setText( DeviceUtils.formatText( activity.getString(R.string.welcomstudy,HomeActivity.bookInfo.getName())) );
+		activity.readmeContentText.setText( DeviceUtils.formatText( HomeActivity.bookInfo.getIntro() ) );
 		
-		activity.readmeHintView.setVisibility( View.GONE );//介绍提示项
-		activity.readmeHintView2.setVisibility( View.GONE );
+		activity.readmeEndText.setVisibility( View.GONE );//介绍提示项
+		activity.readmeEndTimeText.setVisibility( View.GONE );
 		
 		return true;
 	}
@@ -647,24 +651,23 @@ public final class HomePageController {
 			classesPanel = new TypePanel(activity);
 		}
 		//初始化
-		classesPanel.setup();
+		classesPanel.initTypePanel();
 		
 		KindItem item2 = null;
-		switch( activity.kindPager.getCurrentItem() ){
+		switch( activity.typePager.getCurrentItem() ){
 			case 1:
-				item2 = (KindItem) activity.kindTitle1.getTag();
+				item2 = (KindItem) activity.audioTypeButton.getTag();
 			break;
 			case 2:
-				item2 = (KindItem) activity.kindTitle2.getTag();
+				item2 = (KindItem) activity.readTypeButton.getTag();
 			break;
 			case 3:
-				item2 = (KindItem) activity.kindTitle3.getTag();
+				item2 = (KindItem) activity.videoTypeButton.getTag();
 			break;
 		}
 		
 		this.showClasses(item2);//调用为了显示年级文本
 		
-		classesPanel.refresh();
 		
 		return true;
 	}
@@ -677,18 +680,18 @@ public final class HomePageController {
 		if (videoPanel == null) {
 			videoPanel = new SharePanel(activity);
 		}
-		videoPanel.setup();
+		videoPanel.initShare();
 		hideAll();
 		resetTabs();
 		
 		activity.titleText.setText( R.string.toproduct3 );
 		activity.titleText2.setText( R.string.toproduct3 );
 		
-		activity.productTab.setBackgroundResource( R.drawable.learncat_bg_home_product_press );
-		activity.productTab2.setBackgroundResource( R.drawable.learncat_bg_home_product_press );
+		activity.homeProductLayout.setBackgroundResource( R.drawable.learncat_bg_home_product_press );
+		activity.homeProductLandLayout.setBackgroundResource( R.drawable.learncat_bg_home_product_press );
 		this.highlightTabText(1);
-		activity.classVideoLayout.setVisibility( View.VISIBLE );
-		activity.classVideoLayout.startAnimation( activity.videoEnterAnimation );
+		activity.shareScoreLayout.setVisibility( View.VISIBLE );
+		activity.shareScoreLayout.startAnimation( activity.scaleShowAnim );
 		
 		activity.homeBackgroundLayout.setBackgroundResource( R.drawable.learncat_bg_mode2 );
 		return true;
@@ -713,8 +716,8 @@ public final class HomePageController {
 		showLogoTileMenu();
 		resetTabs();
 		
-		activity.classTab.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_class_press:R.drawable.learncat_bg_home_class_press );
-		activity.classTab2.setBackgroundResource(AppConfig.isAppTypeUnset()?R.drawable.bg_home_class_press:R.drawable.learncat_bg_home_class_press);
+		activity.homeClassLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_class_press:R.drawable.learncat_bg_home_class_press );
+		activity.homeClassLandLayout.setBackgroundResource(AppConfig.isAppTypeUnset()?R.drawable.bg_home_class_press:R.drawable.learncat_bg_home_class_press);
 		this.highlightTabText(0);
 		
 		if(activity.isAudioClassType()){
@@ -724,9 +727,9 @@ public final class HomePageController {
 			activity.titleText.setText( AppConfig.isAppTypeUnset()?R.string.toclass:R.string.toclass2 );
 			activity.titleText2.setText( AppConfig.isAppTypeUnset()?R.string.toclass:R.string.toclass2 );
 			
-			activity.listenClassLayout.setVisibility( View.VISIBLE );
+			activity.audioClassLayout.setVisibility( View.VISIBLE );
 			
-			activity.listenClassController.refresh();
+			activity.classListController.refreshList();
 		}else if(activity.isReadClassType()){
 			LogUtils.debug("TO_TYPE_READ");
 			initReadPanel();
@@ -734,10 +737,10 @@ public final class HomePageController {
 			activity.titleText.setText( R.string.toread );
 			activity.titleText2.setText( R.string.toread );
 			
-			activity.readController.load(false, -1);
+			activity.readCatalogLayout.setVisibility( View.VISIBLE );
 		}else if( activity.isHomeworkClassType() ){
 			initVideoPanel();//显示“作业”模块
-			activity.homeworkController.start();
+			activity.videoController.loadVideos();
 		}
 		
 		return true;
@@ -752,8 +755,8 @@ public final class HomePageController {
 		hideAll();
 		showLogoTileMenu();
 		showLogoTileMenu();
-		activity.exerciseController.setAnswerVisible(false);
-		activity.exerciseLayout.setVisibility( View.VISIBLE );
+		activity.taskDetailLayout.setVisibility( View.INVISIBLE );
+		activity.taskLayout.setVisibility( View.VISIBLE );
 		
 		// The homework hint is hidden only when the class type is homework.
 		if( activity.isHomeworkClassType() ){
@@ -761,7 +764,7 @@ public final class HomePageController {
 		}else{
 			activity.homeworkHintView.setVisibility( View.VISIBLE );
 		}
-		activity.exerciseController.refresh();
+		activity.taskListController.refresh();
 	}
 
 	public void showGames() {
@@ -770,13 +773,13 @@ public final class HomePageController {
 		hideAll();
 		resetTabs();
 		
-		activity.gameTab.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_game_press:R.drawable.learncat_bg_home_game_press );
-		activity.gameTab2.setBackgroundResource(  AppConfig.isAppTypeUnset()?R.drawable.bg_home_game_press:R.drawable.learncat_bg_home_game_press );
+		activity.homeGameLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_game_press:R.drawable.learncat_bg_home_game_press );
+		activity.homeGameLandLayout.setBackgroundResource(  AppConfig.isAppTypeUnset()?R.drawable.bg_home_game_press:R.drawable.learncat_bg_home_game_press );
 		
 		highlightTabText(2);
 		
-		activity.exerciseGuideLayout.setVisibility( View.VISIBLE );
-		activity.exerciseGuideLayout.startAnimation( activity.enterAnimation );
+		activity.gamesLayout.setVisibility( View.VISIBLE );
+		activity.gamesLayout.startAnimation( activity.showAnimation );
 		
 		if ( HomeData.tabTitles != null ){
 			try{
@@ -801,21 +804,21 @@ public final class HomePageController {
 		if (learnPanel == null) {
 			learnPanel = new AudioPanel(activity);
 		}
-		learnPanel.setup();
+		learnPanel.initAudioPanel();
 	}
 	
 	public void initReadPanel(){
 		if (readPanel == null) {
 			readPanel = new ReadPanel(activity);
 		}
-		readPanel.setup();
+		readPanel.initReadPanel();
 	}
 	
 	public void initVideoPanel(){
 		if (homeworkPanel == null) {
 			homeworkPanel = new VideoPanel(activity);
 		}
-		homeworkPanel.setup();
+		homeworkPanel.initVideoPanel();
 		
 	}
 	
@@ -823,7 +826,7 @@ public final class HomePageController {
 		if (gamePanel == null) {
 			gamePanel = new GamesPanel(activity);
 		}
-		gamePanel.setup();
+		gamePanel.initGamesPanel();
 	}
 
 	public boolean showRegisterInfo() {
@@ -831,10 +834,10 @@ public final class HomePageController {
 		resetTabs();
 		activity.titleText.setText( R.string.toinfos );
 		activity.titleText2.setText( R.string.toinfos );
-		activity.myTestNameLayout.setVisibility( View.VISIBLE );
+		activity.infosLayout.setVisibility( View.VISIBLE );
 		activity.userNameText.setText( PreferenceStore.getUserName(activity) );
-		activity.userLevelText.setText( PreferenceStore.getUserLevel(activity) );
-		activity.testContentLayout.setVisibility( View.INVISIBLE );
+		activity.userLevelText.setText( userLevel() );
+		activity.userInfosLayout.setVisibility( View.INVISIBLE );
 
 		showRegister();
 		return true;
@@ -849,11 +852,11 @@ public final class HomePageController {
 		// This method never hides registerExtraView, so once it has been shown it stays visible on
 		// later calls.
 		if(AppConfig.isDefaultAgentId(AppConfig.getRawAgentId())){
-			activity.registerExtraView.setVisibility( View.VISIBLE );
+			activity.registerExtraLayout.setVisibility( View.VISIBLE );
 		}
 		
-		activity.registerLayout.startAnimation( activity.enterAnimation );
-		activity.registerController.init(false);
+		activity.registerLayout.startAnimation( activity.showAnimation );
+		activity.registerPage.init(false);
 	}
 	
 	public boolean showLoginInfo() {
@@ -862,11 +865,11 @@ public final class HomePageController {
 		activity.titleText.setText( R.string.toinfos );
 		activity.titleText2.setText( R.string.toinfos );
 		
-		activity.myTestNameLayout.setVisibility( View.VISIBLE );
+		activity.infosLayout.setVisibility( View.VISIBLE );
 		
 		activity.userNameText.setText( PreferenceStore.getUserName(activity) );
-		activity.userLevelText.setText( PreferenceStore.getUserLevel(activity) );
-		activity.testContentLayout.setVisibility( View.INVISIBLE );
+		activity.userLevelText.setText( userLevel() );
+		activity.userInfosLayout.setVisibility( View.INVISIBLE );
 
 		showLogin();
 		return true;
@@ -875,23 +878,23 @@ public final class HomePageController {
 	public void showLogin() {
 		hideAll();
 		resetTabs();
-		activity.meTab.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_me_press:R.drawable.learncat_bg_home_me_press );
-		activity.meTab2.setBackgroundResource(  AppConfig.isAppTypeUnset()?R.drawable.bg_home_me_press:R.drawable.learncat_bg_home_me_press );
+		activity.homeSetupLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_me_press:R.drawable.learncat_bg_home_me_press );
+		activity.homeSetupLandLayout.setBackgroundResource(  AppConfig.isAppTypeUnset()?R.drawable.bg_home_me_press:R.drawable.learncat_bg_home_me_press );
 		this.highlightTabText(3);
 		activity.titleText.setText( R.string.login );
 		activity.titleText2.setText( R.string.login );
 		activity.loginLayout.setVisibility( View.VISIBLE );
 		activity.userNameText.setText( PreferenceStore.getUserName(activity) );
-		activity.userLevelText.setText( PreferenceStore.getUserLevel(activity) );
-		activity.loginLayout.startAnimation( activity.enterAnimation );
+		activity.userLevelText.setText( userLevel() );
+		activity.loginLayout.startAnimation( activity.showAnimation );
 	}
 	
 	public boolean showRead() {
 		initReadPanel();
 		hideAll();
 		showLogoTileMenu();
-		activity.readLayout.setVisibility( View.VISIBLE );
-		activity.readLayout.startAnimation( activity.enterAnimation );
+		activity.readCatalogLayout.setVisibility( View.VISIBLE );
+		activity.readCatalogLayout.startAnimation( activity.showAnimation );
 		return true;
 	}
 	
@@ -899,8 +902,8 @@ public final class HomePageController {
 		initReadPanel();
 		hideAll();
 		showLogoTileMenu();
-		activity.readDetailLayout.setVisibility( View.VISIBLE );
-		activity.readDetailLayout.startAnimation( activity.enterAnimation );
+		activity.readBookviewLayout.setVisibility( View.VISIBLE );
+		activity.readBookviewLayout.startAnimation( activity.showAnimation );
 	}
 	
 	/**
@@ -911,11 +914,11 @@ public final class HomePageController {
 		initProductPanel();
 		hideAll();
 		resetTabs();
-		activity.productTab.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
-		activity.productTab2.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
+		activity.homeProductLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
+		activity.homeProductLandLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
 		
-		activity.productAllLayout.setVisibility( View.VISIBLE );
-		activity.productAllController.load(-1);
+		activity.productIndexLayout.setVisibility( View.VISIBLE );
+		activity.productIndexPanel.switchTab(-1);
 		
 		new Thread(new ProductLoader(this)).start();
 		
@@ -930,7 +933,7 @@ public final class HomePageController {
 			// Without server tab titles and with the app type unset, a non-blank stored product
 			// summary picks the toproduct2 title, and a null or blank one picks toproduct.
 			if( AppConfig.isAppTypeUnset() ){
-				String user = PreferenceStore.getProductSummary( activity );
+				String user = PreferenceStore.getUname( activity );
 				if(user!=null&&user.trim().length()>0){
 					activity.titleText.setText( R.string.toproduct2 );
 					activity.titleText2.setText( R.string.toproduct2 );
@@ -951,32 +954,339 @@ public final class HomePageController {
 	public void updateLoginState(boolean nologin) {
 		boolean isDfAgentId = AppConfig.isAppTypeUnset();
 		if (nologin) {
-			activity.meIcon.setBackgroundResource( isDfAgentId?R.drawable.bg_home_me_press:R.drawable.learncat_person_login );
-			activity.meIcon2.setBackgroundResource( isDfAgentId?R.drawable.bg_home_me_press:R.drawable.learncat_person_login );
+			activity.headIconView.setBackgroundResource( isDfAgentId?R.drawable.bg_home_me_press:R.drawable.learncat_person_login );
+			activity.headLandIconView.setBackgroundResource( isDfAgentId?R.drawable.bg_home_me_press:R.drawable.learncat_person_login );
 			
 			String unme = PreferenceStore.getUserName(activity);
 			if( unme.length() == 0 ){
 				unme = activity.getString(R.string.logined);
 			}
-			activity.meNameText.setText( unme );
-			activity.loginActionText.setText(R.string.unlogin);//注销提示文本
-			if(activity.registerHintView!=null){
-				activity.registerHintView.setVisibility(View.GONE);//隐藏“点击注册”
+			activity.titleText.setText( unme );
+			activity.headLoginLinkText.setText(R.string.unlogin);//注销提示文本
+			if(activity.readmeRegButton!=null){
+				activity.readmeRegButton.setVisibility(View.GONE);//隐藏“点击注册”
 			}
 			
 		} else {
-			activity.meIcon.setBackgroundResource( isDfAgentId?R.drawable.bg_home_me:R.drawable.learncat_person_unlogin );
-			activity.meIcon2.setBackgroundResource( isDfAgentId?R.drawable.bg_home_me:R.drawable.learncat_person_unlogin );
+			activity.headIconView.setBackgroundResource( isDfAgentId?R.drawable.bg_home_me:R.drawable.learncat_person_unlogin );
+			activity.headLandIconView.setBackgroundResource( isDfAgentId?R.drawable.bg_home_me:R.drawable.learncat_person_unlogin );
 			
-			activity.meNameText.setText(R.string.unlogined);
-			activity.loginActionText.setText(R.string.logorreg);//登录提示文本
-			if(activity.registerHintView!=null){
-				activity.registerHintView.setVisibility(View.VISIBLE);//显示“点击注册”
+			activity.titleText.setText(R.string.unlogined);
+			activity.headLoginLinkText.setText(R.string.logorreg);//登录提示文本
+			if(activity.readmeRegButton!=null){
+				activity.readmeRegButton.setVisibility(View.VISIBLE);//显示“点击注册”
 			}
 		}
-		activity.fingerTipController.setLoggedIn(nologin);
+		activity.fingerTipView.setVisibility( nologin ? View.GONE : View.VISIBLE );
 		
 	}
 
 
+
+	/** The level shown beside the user name: the signed-in user's charge type, when loaded. */
+	private String userLevel() {
+		return HomeActivity.userInfo != null && HomeActivity.userInfo.getChargeType() != null ? HomeActivity.userInfo.getChargeType() : "";
+	}
+
+	/**
+	 * Opens a tab as a tap on it does: 0 classes, 1 shop, 2 games, 3 me (setup). Any other index
+	 * opens the classes.
+	 */
+	public boolean selectTab(int index) {
+		switch( index ){
+			case 1:
+				return showProducts();
+			case 2:
+				showGames();
+				return true;
+			case 3:
+				return showMe(true);
+			default:
+				return showClassesPage();
+		}
+	}
+
+	/**
+	 * The pages under "me": 0 register, 1 my orders, 2 my info, 3 my score, 4 my learning and
+	 * charges.
+	 */
+	public boolean showPage(int page) {
+		switch( page ){
+			case 0:
+				showRegister();
+				return true;
+			case 1:
+				hideAll();
+				resetTabs();
+				activity.homeSetupLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_me_press:R.drawable.learncat_bg_home_me_press );
+				activity.homeSetupLandLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_me_press:R.drawable.learncat_bg_home_me_press );
+				highlightTabText(3);
+				activity.setupManager.showOrderTab();
+				return true;
+			default:
+				showInfos( true, 1 );
+				View pageView = page == 3 ? activity.myScoreLayout : page == 4 ? activity.myChargeLearnLayout : activity.myInfoLayout;
+				if( pageView != null ){
+					activity.userInfoScrollView.scrollTo( 0, pageView.getTop() );
+				}
+				return true;
+		}
+	}
+
+	/** Static form used by the home menu (HomePageClickListener). */
+	static void openPage(HomePageController controller, int page) {
+		if( activity( controller ).popupWindow != null ){
+			activity( controller ).popupWindow.dismiss();
+		}
+		controller.showPage( page );
+	}
+
+	private static HomeActivity activity(HomePageController controller) {
+		return controller.activity;
+	}
+
+	/** The register page, as the intro carousel's register button asks. */
+	public boolean openPage() {
+		showRegister();
+		return true;
+	}
+
+	/** The login page, as the intro carousel's login button asks. */
+	public boolean openDetail() {
+		showLogin();
+		return true;
+	}
+
+	/** The first state of Home: login state as stored, and the classes tab. */
+	public void initState() {
+		updateLoginState( PreferenceStore.getUuid(activity).length() > 0 );
+		showClassesPage();
+	}
+
+	public void setLoggedIn(boolean loggedIn) {
+		updateLoginState( loggedIn );
+	}
+
+	/** The current class's introduction (readme) with its try, register and follow buttons. */
+	public boolean showDetail() {
+		return showReadme();
+	}
+
+	/** Opens the current class's content: the reader for a book, the audio list for audio. */
+	public boolean openContent() {
+		if( activity.isTypeReading() ){
+			return showRead();
+		}
+		hideAll();
+		showPlayer();
+		initAudioPanel();
+		activity.audioClassLayout.setVisibility( View.VISIBLE );
+		activity.classListController.loadIfNeeded();
+		return true;
+	}
+
+	/** The audio class list, or with player true the audio player over it. */
+	public boolean showAudio(boolean player) {
+		return showListenClass( player );
+	}
+
+	/** The class tab marked as the current one, with its title, for a playing class. */
+	public void showPlayer() {
+		resetTabs();
+		activity.homeClassLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_class_press:R.drawable.learncat_bg_home_class_press );
+		activity.homeClassLandLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_class_press:R.drawable.learncat_bg_home_class_press );
+		highlightTabText(0);
+		showLogoTileMenu();
+		activity.titleText.setText( AppConfig.isAppTypeUnset()?R.string.toclass:R.string.toclass2 );
+		activity.titleText2.setText( AppConfig.isAppTypeUnset()?R.string.toclass:R.string.toclass2 );
+	}
+
+	public void prepareRead() {
+		initReadPanel();
+	}
+
+	public void prepareVideo() {
+		initVideoPanel();
+	}
+
+	/** Shows a product's details: pos -1 with no product keeps the one shown before. */
+	public boolean showProduct(int pos, Product product, String ps) {
+		initProductPanel();
+		hideAll();
+		resetTabs();
+		activity.homeProductLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
+		activity.homeProductLandLayout.setBackgroundResource( AppConfig.isAppTypeUnset()?R.drawable.bg_home_product_press:R.drawable.learncat_bg_home_product_press );
+		highlightTabText(1);
+		if( !"-1".equals( ps ) ){
+			AppState.productId = ps;
+		}
+		activity.productIndexLayout.setVisibility( View.GONE );
+		activity.productBuyInfoLayout.setVisibility( View.GONE );
+		activity.productDetailsLayout.setVisibility( View.VISIBLE );
+		if( pos != -1 || product != null ){
+			activity.productDetailsHelper.bindProduct( pos, product );
+		}
+		return true;
+	}
+
+	/** Back from a list, the reader or the video list: the class types page. */
+	public boolean closeOverlay() {
+		return showClassesPage();
+	}
+
+	/** Back from a page under "me" (or the web page): the me tab. */
+	public boolean goBack(boolean animate) {
+		return showMe( animate );
+	}
+
+	/** Back from the audio player: the class list of the current class. */
+	public boolean closePlayer(boolean animate) {
+		hideAll();
+		showPlayer();
+		return showAudio( false );
+	}
+
+	public boolean closePanel(boolean animate) {
+		return closePlayer( animate );
+	}
+
+	public boolean closeForm(boolean animate, int tab) {
+		return selectTab( tab == 1 ? 3 : tab );
+	}
+
+	public boolean closeMenu() {
+		return showMe( false );
+	}
+
+	/** Back from the book view: the reader's catalogue. */
+	public boolean closePage() {
+		activity.readBookviewLayout.setVisibility( View.INVISIBLE );
+		activity.readCatalogLayout.setVisibility( View.VISIBLE );
+		return true;
+	}
+
+	/** The user info page (info, score, learning), or the login page when nobody is signed in. */
+	public boolean showPersonal(boolean animate) {
+		return showMyTests( true, 0 );
+	}
+
+	/**
+	 * type 1: the login page without a user, else the user info page with every group; type 2:
+	 * the user info page with the score group only.
+	 */
+	public boolean showInfos(boolean animate, int type) {
+		showPersonal( animate );
+		if( PreferenceStore.getUuid(activity).length() > 0 ){
+			showInfoItems( type );
+		}
+		return true;
+	}
+
+	/** After login: the class chooser. */
+	public void showChooser() {
+		showClassesPage();
+	}
+
+	/** Login pressed while signed in already: the user info page. */
+	public void onLoggedIn() {
+		showPersonal( true );
+	}
+
+	/** The office rows of the setup page are for staff accounts (empType other than 0). */
+	public void setVisibilityByMode(int empType) {
+		int visibility = empType != 0 ? View.VISIBLE : View.GONE;
+		if( activity.setupMyOfficeLayout != null ){
+			activity.setupMyOfficeLayout.setVisibility( visibility );
+			activity.setupDlOfficeLayout.setVisibility( visibility );
+		}
+	}
+
+	public void showClass(KindItem kindItem) {
+		showClasses( kindItem );
+	}
+
+	public void setSelectedTab(int type) {
+		highlightKindTitle( type );
+	}
+
+	/** My page: the signed-in user's card page. */
+	public void showMyPage() {
+		activity.startActivity( new Intent( activity, GameToolCard.class ) );
+	}
+
+	/** Stops the audio that plays, before another page takes the screen. */
+	public void pause() {
+		if( activity.audioDetailPresenter != null && activity.audioDetailPresenter.player.isActive() ){
+			activity.audioDetailPresenter.resetPlayer();
+		}
+	}
+
+	/** Home back at the me tab. */
+	public void reset() {
+		showMe( false );
+	}
+
+	public void hideAllViews() {
+		hideAll();
+	}
+
+	public void resetViews() {
+		hideAll();
+		resetTabs();
+	}
+
+	public void setLoginState(boolean loggedIn) {
+		updateLoginState( loggedIn );
+	}
+
+	/** The count beside the me tab (messages for the user); 0 shows none. */
+	public void setCount(int count) {
+		activity.toSetupText.setText( count > 0 ? activity.getString(R.string.me) + "(" + count + ")" : activity.getString(R.string.me) );
+		activity.toSetupLandText.setText( activity.toSetupText.getText() );
+	}
+
+	/** Home shown anew for the login state. */
+	public void update(boolean loggedIn) {
+		setLoggedIn( loggedIn );
+		selectTab( loggedIn ? 3 : 0 );
+	}
+
+	// navigator: the calls of the class list and its dialogs
+
+	public void closeSubViews() {
+		hideAll();
+	}
+
+	public void closePopups() {
+		if( activity.popupWindow != null && activity.popupWindow.isShowing() ){
+			activity.popupWindow.dismiss();
+		}
+	}
+
+	public void resetButtons() {
+		resetTabs();
+	}
+
+	public void showEmptyView() {
+		activity.emptyView.setVisibility( View.VISIBLE );
+	}
+
+	public void hideEmptyView() {
+		activity.emptyView.setVisibility( View.GONE );
+	}
+
+	/** The audio detail (true) or the class list (false) of the audio page. */
+	public void setDetailMode(boolean detail) {
+		showAudio( detail );
+	}
+
+	/** The discussion of the current audio over the player; false opens it anew. */
+	public void setDiscussMode(boolean keep) {
+		showTestMenu( keep );
+	}
+
+	/** The tasks of the current class. */
+	public void openTask() {
+		showHomework();
+	}
 }

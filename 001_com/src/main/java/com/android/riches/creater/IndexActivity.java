@@ -48,7 +48,10 @@ public class IndexActivity extends Activitys{
 	ViewPager viewPager;
 	public static boolean autoScroll = false;
 	public static boolean pageChanging = false;
-	int pageIndex;
+	int currentPage;
+	/** Set by the register / login buttons; Home opens the register or login page on resume. */
+	public static boolean pendingOpenPage = false;
+	public static boolean pendingOpenDetail = false;
 	ViewListAdapter pagerAdapter;
 	private ArrayList drawables;
 	private ArrayList views;

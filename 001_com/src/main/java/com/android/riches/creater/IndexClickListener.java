@@ -23,16 +23,17 @@ final class IndexClickListener
         switch (paramView.getId())
         {
         case R.id.btn_index_reg:
-            // These flags are static, so they outlive this activity instance. refreshState runs on
-            // every tap, including unmatched ids.
-            IndexActivity.toRegister = true;
+            // These flags are static, so they outlive this activity instance. goToLoading runs on
+            // every tap, including unmatched ids, and goes on to the
+            // loading page.
+            IndexActivity.pendingOpenPage = true;
             break;
         case R.id.btn_index_login:
-            IndexActivity.toLogin = true;
+            IndexActivity.pendingOpenDetail = true;
             break;
         default:
             break;
         }
-        this.activity.refreshState();
+        this.activity.goToLoading();
     }
 }

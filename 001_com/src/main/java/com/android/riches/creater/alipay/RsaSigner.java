@@ -1,5 +1,7 @@
 package com.android.riches.creater.alipay;
 
+import com.android.riches.creater.base64.Base64Utils;
+
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.Signature;

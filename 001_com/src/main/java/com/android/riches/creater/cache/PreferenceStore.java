@@ -743,4 +743,11 @@ public final class PreferenceStore {
         editor.putString("openId", openId);
         editor.commit();
     }
+
+    /**
+     * The signed-in account's name, as login and register save it; "" when nobody is signed in.
+     */
+    public static String getUserName(Context context) {
+        return getUnameFile(context);
+    }
 }

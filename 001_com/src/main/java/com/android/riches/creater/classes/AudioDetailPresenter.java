@@ -14,11 +14,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.launcher.AppConfig;
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.base64.Base64Utils;
 import com.android.riches.creater.idata.DataConfig;
+import com.android.riches.creater.playback.PlaybackController;
+import com.android.riches.creater.playback.PlaybackPanel;
 import com.android.riches.creater.player.audioPlayer.AudioCacheLoader;
 import com.android.riches.creater.player.audioPlayer.AudioPlayerManager;
 import com.android.riches.creater.player.audioPlayer.SubtitleParser;
@@ -36,6 +39,8 @@ import com.android.riches.creater.utils.StringUtils;
 import com.android.riches.creater.utils.ToastUtil;
 import com.android.riches.creater.views.ViewSubtitle;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -64,6 +69,10 @@ public final class AudioDetailPresenter {
     public AudioPlayerManager player;
     SubtitleParser subtitleParser;
     public PlayInfo audio;
+    /** Whether the subtitles of the current audio could be loaded. */
+    boolean subtitleLoaded;
+    /** The presenter made last; release() lets go of its player. */
+    static AudioDetailPresenter current;
     private String timeAllLabel;
     private String timeNowLabel;
     private String noRecordText;
@@ -72,6 +81,28 @@ public final class AudioDetailPresenter {
 
     public AudioDetailPresenter(HomeActivity activity) {
         this.activity = activity;
+        current = this;
+    }
+
+    /**
+     * Stops the ticks, the caching and the player of the last presenter and drops the subtitle
+     * temp file; called when the activity goes.
+     */
+    public static void release() {
+        AudioDetailPresenter presenter = current;
+        if (presenter != null) {
+            presenter.handler.removeMessages(-1);
+            presenter.handler.removeMessages(11);
+            presenter.stopPlayback();
+            if (presenter.player != null) {
+                presenter.player.saveProgress();
+            }
+            if (presenter.activity.playbackController != null) {
+                presenter.activity.playbackController.stop();
+            }
+            current = null;
+        }
+        getTempFile();
     }
 
     /**
@@ -94,15 +125,15 @@ public final class AudioDetailPresenter {
             activity.loadingDialog.dismiss();
         }
         if (PreferenceStore.getCurrentLong(activity, audio.getNumber(), audio.getClassId()) > 0L) {
-            AlertDialog.Builder builder = DialogBuilders.newBuilder(activity);
+            AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(activity);
             builder.setIcon(R.drawable.aaa_icon);
             builder.setTitle(R.string.goonlast);
-            builder.setPositiveButton(R.string.playlast, new ResumeLastListener(this, url))
-                    .setNegativeButton(R.string.playzero, new PlayFromStartListener(this, url));
+            builder.setPositiveButton(R.string.playlast, new ConfirmPlayListener(this, url))
+                    .setNegativeButton(R.string.playzero, new ConfirmDownloadListener(this, url));
             builder.create().show();
         } else {
             playUrl(url, false);
-            PreferenceStore.setGameFlags(activity, audio.getNumber(), false, false);
+            PreferenceStore.savePassGame(activity, audio.getNumber(), false, false);
         }
     }
 
@@ -143,7 +174,7 @@ public final class AudioDetailPresenter {
      * dataDir/subtitle/7/ZH_TW/12. Any exception on the local path falls through to the network
      * path.
      */
-    private boolean loadSubtitle(String url) {
+    boolean loadSubtitle(String url) {
         String Ms_subPath = DataConfig.dataDir + "/subtitle/" + audio.getClassId();
 
         switch (DeviceUtils.getLanguageType()){
@@ -223,6 +254,9 @@ public final class AudioDetailPresenter {
             }
 
             InputStream is = HttpUtils.openStreamWithRetry(activity, url);
+            // Read once into memory, so the same text is both saved and parsed.
+            byte[] subBytes = readFully(is);
+            is = new ByteArrayInputStream(subBytes);
 
             //save the sub file
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -242,8 +276,25 @@ public final class AudioDetailPresenter {
                     }
                 }
             }
-            return subtitleParser.load(is, subType);
+            return subtitleParser.load(new ByteArrayInputStream(subBytes), subType);
         }
+    }
+
+    private static byte[] readFully(InputStream is) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (is != null) {
+            try {
+                byte[] buffer = new byte[4096];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return out.toByteArray();
     }
 
     /**
@@ -269,18 +320,18 @@ public final class AudioDetailPresenter {
      * position.
      */
     void checkTrialTime() {
-        if (PreferenceStore.getUuid(activity).trim().length() <= 0 && player.getCurrentPosition() > 600000L) {
+        if (PreferenceStore.getUuid(activity).trim().length() <= 0 && player.getPosition() > 600000L) {
             handler.removeMessages(-1);
             hideCaching();
             startPlayback();
-            AlertDialog.Builder builder = DialogBuilders.newBuilder(activity);
+            AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(activity);
             builder.setIcon(R.drawable.aaa_icon);
             builder.setTitle(R.string.regtip);
             builder.setMessage(R.string.trytimeused_normal);
-            builder.setPositiveButton(R.string.reg, new RegisterListener(this))
-                    .setNeutralButton(R.string.login, new LoginListener(this))
-                    .setNegativeButton(R.string.cancel, new TrialCancelListener(this))
-                    .setOnCancelListener(new TrialDialogCancelListener(this)).create().show();
+            builder.setPositiveButton(R.string.reg, new PrimaryActionListener(this))
+                    .setNeutralButton(R.string.login, new SecondaryActionListener(this))
+                    .setNegativeButton(R.string.cancel, new TertiaryActionListener(this))
+                    .setOnCancelListener(new TertiaryCancelListener(this)).create().show();
         }
     }
 
@@ -313,9 +364,9 @@ public final class AudioDetailPresenter {
         if (visible) {
             updateClassInfo();
         } else {
-            activity.viewSubtitle.setLines(new ArrayList());
+            activity.subtitleView.setLines(new ArrayList());
         }
-        ScreenAdapter.setViewSize(activity.viewSubtitle, 0, videoHeight);
+        ScreenAdapter.setViewSize(activity.subtitleView, 0, videoHeight);
     }
 
 
@@ -361,7 +412,7 @@ public final class AudioDetailPresenter {
      * excluded. Per-number flags keep each dialog to one showing per pass through its window.
      */
     void checkGameTime() {
-        long position = player.getCurrentPosition();
+        long position = player.getPosition();
         // checkpoints at 20 and 40 minutes of playback
         long firstStart = 1200000L - tolerance;
         long firstEnd = 1200000L + tolerance;
@@ -370,36 +421,36 @@ public final class AudioDetailPresenter {
         boolean atFirst = firstStart < position && position < firstEnd;
         boolean atSecond = secondStart < position && position < secondEnd;
         String num = audio.getNumber();
-        boolean firstShown = PreferenceStore.getGameFlag(activity, num, 1);
-        boolean secondShown = PreferenceStore.getGameFlag(activity, num, 2);
+        boolean firstShown = PreferenceStore.isPassGame(activity, num, 1);
+        boolean secondShown = PreferenceStore.isPassGame(activity, num, 2);
         // Between the windows the first flag is cleared and the second kept. Past the second
         // window the second flag is cleared and the first kept. Seeking back into a window can
         // then show its dialog again.
         if (position >= firstEnd && position <= secondStart) {
-            PreferenceStore.setGameFlags(activity, num, false, secondShown);
+            PreferenceStore.savePassGame(activity, num, false, secondShown);
         } else if (position >= secondEnd) {
-            PreferenceStore.setGameFlags(activity, num, firstShown, false);
+            PreferenceStore.savePassGame(activity, num, firstShown, false);
         }
         // && binds tighter than ||, so this reads as (atFirst and not yet shown) or (atSecond and
         // not yet shown).
         if (atFirst && !firstShown || atSecond && !secondShown) {
             if (atFirst) {
                 // Each call writes both flags, so marking one checkpoint clears the other.
-                PreferenceStore.setGameFlags(activity, num, true, false);
+                PreferenceStore.savePassGame(activity, num, true, false);
             }
             if (atSecond) {
-                PreferenceStore.setGameFlags(activity, num, false, true);
+                PreferenceStore.savePassGame(activity, num, false, true);
             }
             handler.removeMessages(-1);
             hideCaching();
             startPlayback();
-            AlertDialog.Builder builder = DialogBuilders.newBuilder(activity);
+            AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(activity);
             builder.setIcon(R.drawable.aaa_icon);
             builder.setTitle(R.string.regtip);
             builder.setMessage(R.string.gametime);
-            builder.setPositiveButton(R.string.gamein, new GameInListener(this))
-                    .setNegativeButton(R.string.gameback, new GameBackListener(this))
-                    .setOnCancelListener(new GameCancelListener(this)).create().show();
+            builder.setPositiveButton(R.string.gamein, new ResumeCancelListener(this))
+                    .setNegativeButton(R.string.gameback, new RetryClickListener(this))
+                    .setOnCancelListener(new RetryCancelListener(this)).create().show();
         }
     }
 
@@ -408,29 +459,29 @@ public final class AudioDetailPresenter {
             String label = this.activity.getString(R.string.aclsnum, new Object[]{this.audio.getNumber()}) + "  " + this.audio.getTitle();
             ArrayList info = new ArrayList();
             info.add(label);
-            this.activity.viewSubtitle.setLines(info);
+            this.activity.subtitleView.setLines(info);
         }
     }
 
     /**
-     * Users whose chargeType is "0" are offered only the ad option. Everyone else also gets the
+     * Users whose charged state is "0" are offered only the ad option. Everyone else also gets the
      * charge button.
      */
     void showChargeDialog() {
-        if (HomeActivity.userInfo != null && "0".equals(HomeActivity.userInfo.getChargeType())) {
-            AlertDialog.Builder builder = DialogBuilders.newBuilder(activity);
+        if (activity.userInfo != null && "0".equals(activity.userInfo.getChargedState())) {
+            AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(activity);
             builder.setIcon(R.drawable.aaa_icon);
             builder.setTitle(R.string.regtip);
             builder.setMessage(R.string.aplayre2a);
-            builder.setPositiveButton(R.string.adver, new FreeAdverListener(this)).setNegativeButton(R.string.cancel, null);
+            builder.setPositiveButton(R.string.adver, new ShowListListener(this)).setNegativeButton(R.string.cancel, null);
             builder.create().show();
         } else {
-            AlertDialog.Builder builder = DialogBuilders.newBuilder(activity);
+            AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(activity);
             builder.setIcon(R.drawable.aaa_icon);
             builder.setTitle(R.string.regtip);
             builder.setMessage(R.string.aplayre2);
-            builder.setPositiveButton(R.string.adver, new AdverListener(this))
-                    .setNeutralButton(R.string.charge, new ChargeListener(this))
+            builder.setPositiveButton(R.string.adver, new ShowListListener2(this))
+                    .setNeutralButton(R.string.charge, new SetModeListener(this))
                     .setNegativeButton(R.string.cancel, null);
             builder.create().show();
         }
@@ -441,7 +492,7 @@ public final class AudioDetailPresenter {
      * downloaded, and any other number only gets a toast.
      */
     final void startPlayback() {
-        if (player.isPrepared()) {
+        if (player.isActive()) {
             playUrl(pendingUrl, false);
         } else if ("".equals(PreferenceStore.getUuid(activity))) {
             if ("1".equals(audio.getNumber())) {
@@ -455,11 +506,11 @@ public final class AudioDetailPresenter {
     }
 
     void showRechargeDialog() {
-        AlertDialog.Builder builder = DialogBuilders.newBuilder(activity);
+        AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(activity);
         builder.setIcon(R.drawable.aaa_icon);
         builder.setTitle(R.string.regtip);
         builder.setMessage(R.string.aplayre3);
-        builder.setPositiveButton(R.string.charge, new RechargeListener(this)).setNegativeButton(R.string.cancel, null);
+        builder.setPositiveButton(R.string.charge, new SetModeListener2(this)).setNegativeButton(R.string.cancel, null);
         builder.create().show();
     }
 
@@ -535,29 +586,30 @@ public final class AudioDetailPresenter {
                     next = -1;
                 }
                 if (next != -1) {
-                    activity.classListPanel.playItem(next);
+                    activity.classListController.openItem(next);
+                    recordAndPlay(false);
                     // Message 13 is sent 1500 ms after the item starts.
                     handler.sendEmptyMessageDelayed(13, 1500L);
                 }
             } else {
-                AlertDialog.Builder builder = DialogBuilders.newBuilder(activity);
+                AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(activity);
                 builder.setIcon(R.drawable.aaa_icon);
                 builder.setTitle(R.string.playfinish);
                 builder.setMessage(R.string.gototask);
-                builder.setPositiveButton(R.string.gotonow, new GoToTaskListener(this))
+                builder.setPositiveButton(R.string.gotonow, new ExitListener(this))
                         .setNegativeButton(R.string.gotolater, null).create().show();
             }
         }
     }
 
     void showGamesDialog() {
-        DialogBuilders.newBuilder(activity).setSingleChoiceItems(R.array.games, 0, new GameChoiceListener(this))
-                .setOnCancelListener(new GameChooserCancelListener(this)).create().show();
+        DialogBuilders.newDialogBuilder(activity).setSingleChoiceItems(R.array.games, 0, new SelectQualityListener(this))
+                .setOnCancelListener(new ExitCancelListener(this)).create().show();
     }
 
     public final void stopPlayback() {
         if (playbackController != null) {
-            playbackController.stop();
+            playbackController.stopCaching();
         }
     }
 
@@ -612,7 +664,7 @@ public final class AudioDetailPresenter {
         // "4.7" gives 4.
         int rating = 3;
         try {
-            rating = (int) (Float.valueOf(audio.getRating()));
+            rating = (int) (Float.valueOf(audio.getRating()).floatValue());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -638,18 +690,18 @@ public final class AudioDetailPresenter {
 
         activity.mclsTimeAll.setText(timeAllLabel + totalTime);
         activity.mclsTimeNow.setText(timeNowLabel + currentTime);
-        activity.controlPanel.setRecordVisible(false);
+        activity.playbackPanel.setRecordVisible(false);
 
         updateClassInfo();
     }
 
     /**
-     * With newRecord, the saved position for number "1" in this audio's class is reset to 0 before
+     * With newRecord, the saved position of this audio in its class is reset to 0 before
      * downloading.
      */
     public final void recordAndPlay(boolean newRecord) {
         if (newRecord) {
-            PreferenceStore.setCurrentLong(activity, "1", 0L, audio.getClassId());
+            PreferenceStore.setCurrentLong(activity, audio.getNumber(), 0L, audio.getClassId());
         }
 
         downloadAudio();
@@ -683,7 +735,7 @@ public final class AudioDetailPresenter {
         activity.sjButton = ((Button) activity.findViewById(R.id.btn_audio_sj));
         activity.xhButton = ((Button) activity.findViewById(R.id.btn_audio_xh));
         activity.sxButton = ((Button) activity.findViewById(R.id.btn_audio_sx));
-        activity.viewSubtitle = ((ViewSubtitle) activity.findViewById(R.id.viewSubtitle));
+        activity.subtitleView = ((ViewSubtitle) activity.findViewById(R.id.viewSubtitle));
         activity.seekBar = ((SeekBar) activity.findViewById(R.id.seekbar_audio));
 
         // White text when the app type is unset, black otherwise.
@@ -712,12 +764,14 @@ public final class AudioDetailPresenter {
 
         // player must exist before playbackController, which is built on it.
         player = new AudioPlayerManager(activity);
+        activity.playbackPanel = new PlaybackPanel(activity);
+        activity.playbackController = new PlaybackController(activity);
         playbackController = new AudioCacheLoader(activity, player, new PlaybackProgressListener(this));
 
-        activity.viewSubtitle.setOnVolumeListener(new VolumeListener(this));
-        player.setOnStopListener(new PlaybackStopListener(this));
-        player.setOnCompleteListener(new PlaybackCompleteListener(this));
-        player.setOnStartListener(new PlaybackStartListener(this));
+        activity.subtitleView.setOnVolumeListener(new VolumeListener(this));
+        player.setCompleteListener(new PlaybackStopListener(this));
+        player.setProgressListener(new PlaybackCompleteListener(this));
+        player.setErrorListener(new PlaybackStartListener(this));
         activity.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
         ScreenAdapter.setViewSize(activity.findViewById(R.id.space_oneaudio), 0, 15);
@@ -734,7 +788,7 @@ public final class AudioDetailPresenter {
         ScreenAdapter.setTextSizeScaled(activity.mclsNum, 25);
         ScreenAdapter.setTextSizeScaled(activity.mclsTitle, 25);
 
-        ScreenAdapter.setViewSize(activity.viewSubtitle, 0, 220);
+        ScreenAdapter.setViewSize(activity.subtitleView, 0, 220);
         ScreenAdapter.setViewSize(activity.direction, 128, 164);
 
         ScreenAdapter.setViewSquare(activity.playButton, 58);
@@ -764,7 +818,7 @@ public final class AudioDetailPresenter {
         handler.removeMessages(11);
 
         isPlaying = false;
-        player.stop();
+        player.saveProgress();
         setPlayButtonState(false);
         setDetailVisible(true);
     }

@@ -69,10 +69,10 @@ final class AuthCheckTask implements Runnable {
         switch (serverStatus) {
         case 1:
             // retry the subtitle once before playing
-            owner.subtitleLoaded = AudioDetailPresenter.loadSubtitle(owner, surl);
+            owner.subtitleLoaded = owner.loadSubtitle(surl);
 
             if (!owner.subtitleLoaded) {
-                owner.subtitleLoaded = AudioDetailPresenter.loadSubtitle(owner, surl);
+                owner.subtitleLoaded = owner.loadSubtitle(surl);
             }
 
             answerMsg = owner.handler.obtainMessage();

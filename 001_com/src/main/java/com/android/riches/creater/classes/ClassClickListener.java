@@ -10,7 +10,7 @@ import com.android.riches.creater.wxapi.WeChatLauncher;
 final class ClassClickListener implements View.OnClickListener {
     final AudioDetailPresenter owner;
 
-    private ClassClickListener(AudioDetailPresenter owner) {
+    ClassClickListener(AudioDetailPresenter owner) {
         this.owner = owner;
     }
 
@@ -26,22 +26,22 @@ final class ClassClickListener implements View.OnClickListener {
         switch (view.getId()) {
         // The three mode buttons map to play modes 1, 2 and 3.
         case R.id.btn_audio_sj:
-            AudioDetailPresenter.setPlayMode(owner, 1);
+            owner.switchAudioModel(1);
             break;
         case R.id.btn_audio_xh:
-            AudioDetailPresenter.setPlayMode(owner, 2);
+            owner.switchAudioModel(2);
             break;
         case R.id.btn_audio_sx:
-            AudioDetailPresenter.setPlayMode(owner, 3);
+            owner.switchAudioModel(3);
             break;
         // Discuss mode is switched off before the panel opens for the current audio.
         case R.id.iv_audio_discuss:
             EventReporter.reportClick(owner.activity, "评论");
             HomeActivity.navigator.setDiscussMode(false);
-            owner.activity.discussPanel.show(owner.audio);
+            owner.activity.audioDiscussHelper.show(owner.audio);
             break;
         case R.id.iv_audio_play:
-            AudioDetailPresenter.togglePlay(owner);
+            owner.onPlayClicked();
             break;
         case R.id.iv_audio_task:
             EventReporter.reportClick(owner.activity, "作业");
@@ -53,7 +53,7 @@ final class ClassClickListener implements View.OnClickListener {
             break;
         case R.id.iv_audio_share:
             EventReporter.reportClick(owner.activity, "分享");
-            owner.activity.sharePanel.show(null, owner.activity);
+            owner.activity.shareManager.showShareDialog(null, owner.activity);
         }
 
     }

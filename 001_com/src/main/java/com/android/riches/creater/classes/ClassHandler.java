@@ -38,7 +38,7 @@ final class ClassHandler extends Handler {
             ToastUtil.show(this.owner.activity, R.string.readfail, 1);
 
             // The empty view appears only if the list is on screen and still has no rows.
-            if (this.owner.activity.classListLayout.isShown() && this.owner.activity.classListAdapter.getCount() == 0) {
+            if (this.owner.activity.audioClassLayout.isShown() && this.owner.activity.classListAdapter.getCount() == 0) {
                 HomeActivity.navigator.showEmptyView();
             }
             break;

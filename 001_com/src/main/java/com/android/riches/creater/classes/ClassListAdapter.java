@@ -125,7 +125,7 @@ public final class ClassListAdapter extends BaseAdapter {
         if (view == null) {
             // First use of this row view: its children are looked up once and kept in the tag for
             // reuse.
-            rrateStars = new RatingStarsHolder(this, (byte) 0);
+            rrateStars = new RatingStarsHolder(this);
             view = this.inflater.inflate(R.layout.item_audio_class, null);
             rrateStars.starRow = (LinearLayout) view
                     .findViewById(R.id.layout_mcls_infos);
@@ -144,7 +144,7 @@ public final class ClassListAdapter extends BaseAdapter {
                     .findViewById(R.id.tv_mcls_timenow);
             rrateStars.container = view
                     .findViewById(R.id.space_oneaudio);
-            RatingStarsHolder.initStars(rrateStars);
+            RatingStarsHolder.scaleViews(rrateStars);
             view.setTag(rrateStars);
         } else {
             rrateStars = (RatingStarsHolder) view.getTag();

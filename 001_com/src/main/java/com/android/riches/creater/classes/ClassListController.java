@@ -44,9 +44,9 @@ public final class ClassListController {
         HomeActivity.navigator.resetButtons();
         // Portrait and landscape pick the same drawable and title; the landscape condition is only
         // written inverted.
-        activity.classTabView
+        activity.classTab
                 .setBackgroundResource(AppConfig.isAppTypeUnset() ? R.drawable.bg_home_class_press : R.drawable.learncat_bg_home_class_press);
-        activity.landClassTabView
+        activity.classTab2
                 .setBackgroundResource(!AppConfig.isAppTypeUnset() ? R.drawable.learncat_bg_home_class_press : R.drawable.bg_home_class_press);
         HomeActivity.navigator.selectTab(0);
         HomeActivity activity = this.activity;
@@ -59,10 +59,10 @@ public final class ClassListController {
         id = !AppConfig.isAppTypeUnset() ? R.string.toclass2
                 : R.string.toclass;
         title.setText(id);
-        this.activity.classListLayout.setVisibility(0);
+        this.activity.audioClassLayout.setVisibility(0);
         // The adapter must already hold the items, because openItem reads the position from it.
         this.openItem(position);
-        this.activity.audioPresenter.start(colorStateful);
+        this.activity.audioDetailPresenter.recordAndPlay(colorStateful);
     }
 
     // loads the items of the current category and opens the one at the given position
@@ -112,7 +112,7 @@ public final class ClassListController {
 
     public final void openItem(int position) {
         HomeActivity.navigator.setDetailMode(true);
-        this.activity.audioPresenter.setAudio(this.activity.classListAdapter.getItemAt(position));
+        this.activity.audioDetailPresenter.bindAudio(this.activity.classListAdapter.getItemAt(position));
     }
 
     public final void refreshList() {

@@ -14,7 +14,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView adapterView, View view,
             int position, long id) {
         // Playback is stopped before the tapped item becomes the presenter's audio.
-        this.owner.activity.audioPresenter.stop();
+        this.owner.activity.audioDetailPresenter.resetPlayer();
         this.owner.openItem(position);
     }
 }

@@ -18,8 +18,8 @@ public class PhoneListener extends BroadcastReceiver {
         HomeActivity activity = ActivityStack.findHomeActivity();
         // If there is no home activity or no audio presenter, the event is ignored.
         if (activity != null) {
-            if (activity.audioPresenter != null) {
-                activity.audioPresenter.stop();
+            if (activity.audioDetailPresenter != null) {
+                activity.audioDetailPresenter.resetPlayer();
             }
         }
     }

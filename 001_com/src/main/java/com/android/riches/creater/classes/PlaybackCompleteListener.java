@@ -16,8 +16,8 @@ final class PlaybackCompleteListener implements PlayErrorCallback {
         presenter.isPlaying = false;
         presenter.handler.removeMessages(-1);
         presenter.handler.removeMessages(11);
-        presenter.activity.audioController.stop();
+        presenter.activity.playbackController.stop();
         presenter.setDetailVisible(true);
-        presenter.onPlayError();
+        presenter.playNext();
     }
 }

@@ -17,10 +17,10 @@ final class PlaybackStartListener implements ObjectCallback {
         presenter.handler.sendEmptyMessage(-1);
         presenter.handler.removeMessages(11);
         presenter.handler.sendEmptyMessage(11);
-        presenter.activity.audioController.play(o, presenter.subtitleParser);
+        presenter.activity.playbackController.play(o, presenter.subtitleParser);
         if (presenter.paused) {
             presenter.setDetailVisible(false);
         }
-        presenter.playbackController.notifyStarted();
+        presenter.playbackController.startCaching();
     }
 }

@@ -16,7 +16,7 @@ final class PlaybackStopListener implements PlayCompletionCallback {
         presenter.isPlaying = false;
         presenter.handler.removeMessages(-1);
         presenter.handler.removeMessages(11);
-        presenter.activity.audioController.stop();
+        presenter.activity.playbackController.stop();
         presenter.setDetailVisible(true);
     }
 }

@@ -29,8 +29,8 @@ final class PlayerHandler extends Handler {
             // Removing pending 13s first means queued duplicates don't trigger a second hide.
             case 13: {
                 presenter.handler.removeMessages(13);
-                if (presenter.activity.controlPanel.isShown()) {
-                    presenter.hideControlPanel();
+                if (presenter.activity.playbackPanel.isShown()) {
+                    presenter.activity.playbackPanel.hide();
                     return;
                 }
                 return;
@@ -39,14 +39,14 @@ final class PlayerHandler extends Handler {
                 // An arg1 of -1 resets playback. Otherwise arg1 goes to showSubtitleAt only while
                 // the player is ready, and playback is reset when it is not.
                 if (message.arg1 == -1) {
-                    presenter.resetPlayback();
+                    presenter.hideCached();
                     return;
                 }
-                if (presenter.player.isReady()) {
-                    presenter.showSubtitleAt(message.arg1);
+                if (presenter.player.isActive()) {
+                    presenter.showCachedPercent(message.arg1);
                     return;
                 }
-                presenter.resetPlayback();
+                presenter.hideCached();
                 return;
             }
             case 11: {
@@ -54,23 +54,23 @@ final class PlayerHandler extends Handler {
                 // tickInterval, so only one tick chain exists at a time.
                 presenter.handler.removeMessages(11);
                 if (presenter.isPlaying) {
-                    final long currentPosition = presenter.player.getCurrentPosition();
+                    final long currentPosition = presenter.player.getPosition();
                     final long duration = presenter.player.getDuration();
                     // If the position advanced less than shortDelay since the last tick and the
                     // player isn't buffering, the progress check restarts. Otherwise the caching
                     // indicator is hidden.
-                    if (currentPosition - presenter.lastPosition < presenter.shortDelay && !presenter.player.isBuffering()) {
-                        presenter.restartProgressCheck();
+                    if (currentPosition - presenter.lastPosition < presenter.shortDelay && !presenter.player.isPausedState()) {
+                        presenter.showCaching();
                     }
                     else {
                         presenter.hideCaching();
                     }
                     presenter.lastPosition = currentPosition;
                     // The casts to int truncate any position or duration above Integer.MAX_VALUE.
-                    presenter.activity.progressBar.setMax((int)duration);
-                    presenter.activity.progressBar.setProgress((int)currentPosition);
-                    presenter.activity.elapsedText.setText(StringUtils.formatDuration(currentPosition));
-                    presenter.activity.totalText.setText(StringUtils.formatDuration(duration));
+                    presenter.activity.seekBar.setMax((int)duration);
+                    presenter.activity.seekBar.setProgress((int)currentPosition);
+                    presenter.activity.audioTimeNow.setText(StringUtils.formatDuration(currentPosition));
+                    presenter.activity.audioTimeAll.setText(StringUtils.formatDuration(duration));
                 }
                 presenter.handler.sendEmptyMessageDelayed(11, presenter.tickInterval);
                 break;
@@ -97,16 +97,16 @@ final class PlayerHandler extends Handler {
                 break;
             }
             case 5: {
-                presenter.onPlaybackPaused();
+                presenter.showRechargeDialog();
                 break;
             }
             case 4: {
-                presenter.onPlaybackStarted();
+                presenter.showChargeDialog();
                 break;
             }
             case 3: {
                 ToastUtil.showWithResId(presenter.activity, R.string.aplayre1, 1);
-                presenter.loadSubtitle(message.getData().getString("data"));
+                presenter.promptResumeOrPlay(message.getData().getString("data"));
                 break;
             }
             case 0: {
@@ -122,9 +122,9 @@ final class PlayerHandler extends Handler {
                 // single pending copy.
                 presenter.handler.removeMessages(-1);
                 presenter.handler.sendEmptyMessageDelayed(-1, presenter.tolerance);
-                presenter.refreshProgress();
+                presenter.checkTrialTime();
                 if (PreferenceStore.getShowGame(presenter.activity)) {
-                    presenter.showGamePrompt();
+                    presenter.checkGameTime();
                 }
                 break;
             }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.riches.creater.R;
-import com.android.riches.creater.utils.ScreenScaler;
+import com.android.riches.creater.utils.ScreenAdapter;
 
 import java.util.ArrayList;
 
@@ -38,17 +38,17 @@ final class RatingStarsHolder
 
     // Scales the item's views to the screen size.
     static void scaleViews(final RatingStarsHolder holder) {
-        ScreenScaler.setSize(holder.container, 0, 15);
-        ScreenScaler.setSize(holder.cover, 108, 162);
-        ScreenScaler.setSize(holder.star1, 23, 22);
-        ScreenScaler.setSize(holder.star2, 23, 22);
-        ScreenScaler.setSize(holder.star3, 23, 22);
-        ScreenScaler.setSize(holder.star4, 23, 22);
-        ScreenScaler.setSize(holder.star5, 23, 22);
-        ScreenScaler.setMargins(holder.cover, 10, 0, 0, 0);
-        ScreenScaler.setMargins(holder.starRow, 25, 0, 0, 0);
-        ScreenScaler.setTextSize(holder.titleView, 25);
-        ScreenScaler.setTextSize(holder.summaryView, 25);
+        ScreenAdapter.setViewSize(holder.container, 0, 15);
+        ScreenAdapter.setViewSize(holder.cover, 108, 162);
+        ScreenAdapter.setViewSize(holder.star1, 23, 22);
+        ScreenAdapter.setViewSize(holder.star2, 23, 22);
+        ScreenAdapter.setViewSize(holder.star3, 23, 22);
+        ScreenAdapter.setViewSize(holder.star4, 23, 22);
+        ScreenAdapter.setViewSize(holder.star5, 23, 22);
+        ScreenAdapter.setViewMargins(holder.cover, 10, 0, 0, 0);
+        ScreenAdapter.setViewMargins(holder.starRow, 25, 0, 0, 0);
+        ScreenAdapter.setTextSizeScaled(holder.titleView, 25);
+        ScreenAdapter.setTextSizeScaled(holder.summaryView, 25);
     }
 
     // Fills the first `rating` stars and leaves the rest white.

@@ -14,6 +14,6 @@ final class ResumeCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        presenter.resumePlayback();
+        presenter.showGamesDialog();
     }
 }

@@ -24,7 +24,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(final SeekBar seekBar) {
         if (presenter.started) {
             presenter.player.seekTo(seekBar.getProgress());
-            presenter.subtitleParser.refresh();
+            presenter.subtitleParser.restoreFromBackup();
         }
     }
 }

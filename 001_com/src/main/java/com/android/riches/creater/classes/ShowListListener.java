@@ -13,6 +13,6 @@ final class ShowListListener implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // Reloads through showLoader with null as the first argument and the activity as the
         // second.
-        presenter.activity.showLoader.load(null, presenter.activity);
+        presenter.activity.shareManager.showShareDialog(null, presenter.activity);
     }
 }

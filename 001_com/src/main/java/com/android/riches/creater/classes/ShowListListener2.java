@@ -13,6 +13,6 @@ final class ShowListListener2 implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // Same as ShowListListener: any button reloads through showLoader with a null first
         // argument.
-        presenter.activity.showLoader.load(null, presenter.activity);
+        presenter.activity.shareManager.showShareDialog(null, presenter.activity);
     }
 }

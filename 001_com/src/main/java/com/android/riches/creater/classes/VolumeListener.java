@@ -13,8 +13,8 @@ final class VolumeListener implements VolumeCallback {
     public final void onVolumeChanged(final boolean b) {
         // Only a true flag restarts audio, and only once the player is ready. A false flag does
         // nothing.
-        if (b && presenter.player.isReady()) {
-            presenter.activity.audioController.play(null, presenter.subtitleParser);
+        if (b && presenter.player.isActive()) {
+            presenter.activity.playbackController.play(null, presenter.subtitleParser);
         }
     }
 }

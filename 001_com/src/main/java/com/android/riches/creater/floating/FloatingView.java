@@ -154,7 +154,8 @@ public final class FloatingView {
 			this.layoutParams = new WindowManager.LayoutParams();
 			// The window starts at half the stored screen width; y stays at its default of 0.
 			this.layoutParams.x = PreferenceStore.getScreenWidth(service) / 2;
-			this.layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+			// SDK 26 and later reject TYPE_PHONE for apps; the overlay type takes its place.
+			this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 			this.layoutParams.format = PixelFormat.RGBA_8888;
 			this.layoutParams.flags = 40;
 			// The collapsed window is 72x72 scaled units, the same size as catButton.

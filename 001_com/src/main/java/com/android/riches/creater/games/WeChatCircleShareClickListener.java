@@ -35,11 +35,11 @@ final class WeChatCircleShareClickListener implements DialogInterface.OnClickLis
 		try {
 			HomeActivity homeActivity = ActivityStack.findHomeActivity();
 			if (imageUrl != null) {
-				homeActivity.shareHelper.shareToWeChat(activity,
+				homeActivity.shareManager.shareWeb(activity,
 						title0, content0, imageUrl,
 						url0, true);
 			} else {
-				homeActivity.shareHelper.shareToWeChat(activity,
+				homeActivity.shareManager.share(activity,
 						title0, content0, iconId, // 默认图标
 						url0, true);
 			}

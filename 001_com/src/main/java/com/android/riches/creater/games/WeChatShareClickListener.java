@@ -35,11 +35,11 @@ final class WeChatShareClickListener implements DialogInterface.OnClickListener 
 		try {
 			HomeActivity homeActivity = ActivityStack.findHomeActivity();
 			if (imageUrl != null) {
-				homeActivity.shareHelper.shareToWeChat(activity,
+				homeActivity.shareManager.shareWeb(activity,
 						title0, content0, imageUrl,
 						url0, false);
 			} else {
-				homeActivity.shareHelper.shareToWeChat(activity,
+				homeActivity.shareManager.share(activity,
 						title0, content0, iconId, // 默认图标
 						url0, false);
 			}

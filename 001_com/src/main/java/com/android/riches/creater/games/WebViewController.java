@@ -47,7 +47,7 @@ public final class WebViewController {
 		webViewClient = new ShareWebViewClient(activity, webView);
 		webView.setWebViewClient(webViewClient);
 		LogUtils.logLabeled("url", url); // 记录
-		webView.loadUrl(url);
+		webView.loadUrl(DeviceUtils.replaceServiceHost(url));
 	}
 
 	/**

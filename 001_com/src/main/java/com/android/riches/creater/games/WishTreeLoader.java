@@ -34,10 +34,10 @@ final class WishTreeLoader implements Runnable {
 		if(list.size() > 0){
 			page.wishTrees = list;
 			
-			// Opens only while the user is still waiting. If the dialog was dismissed or the grid
-			// is hidden, the result just stays cached.
+			// Opens only while the user is still waiting. If the dialog was dismissed or the games
+			// page (grid or list) is hidden, the result just stays cached.
 			if(ProgressDialogUtils.isDialogShowing()
-					&& page.faceGrid.isShown()){
+					&& page.activity.circleMenuLayout.isShown()){
 				
 				// Equal delays keep send order, so the dialog closes before the wish-tree screen
 				// starts.

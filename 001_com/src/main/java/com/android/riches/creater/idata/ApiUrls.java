@@ -37,6 +37,8 @@ public final class ApiUrls {
 	public static final String audioAuthUrl = baseUrl + "/audioauth";
 	public static final String videoListUrl = baseUrl + "/videolist";
 	public static final String playCheckUrl = baseUrl + "/playcheck";
+	/** Comments of an audio item: POST classId, titleId (and uid, userName, content to add one). */
+	public static final String commentUrl = baseUrl + "/comment";
 
 	public static final String CAT_CHAT = baseUrl + "/catchat";
 	public static final String friendsListUrl = baseUrl + "/friendslist";

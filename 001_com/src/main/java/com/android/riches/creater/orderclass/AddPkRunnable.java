@@ -24,12 +24,12 @@ final class AddPkRunnable implements Runnable {
 	public final void run() {
 		HashMap<String, String> map = new HashMap<String, String>(); // 根据用户选择提交请求
 		map.put("op", "addpk");
-		map.put("pid", parent.owner.orderClassAdapter.getItem(position).getPid());
+		map.put("pid", parent.owner.orderClassAdapter.getOrder(position).getPid());
 		map.put("username", 
 				PreferenceStore.getUnameFile(parent.owner.activity));
 		String result = HttpUtils.postFormWithRetry(ApiUrls.addPkUrl, map);
 		String errorMessage;
-		result = result.trim().toLowerCase();
+		result = result == null ? "" : result.trim().toLowerCase();
 		LogUtils.logLabeled("result", result);
 		if (result.length() > 0 && 
 				result.contains("ok")) {

@@ -57,10 +57,10 @@ public final class OrderClassController {
 		// initViews again replaces it.
 		myOrderAdapter = new MyOrderAdapter(activity);
 		activity.lvOrderClassMine.setAdapter(myOrderAdapter);
-		activity.lvOrderClass.setOnItemClickListener(new OrderClassItemClickListener(this));
-		activity.lvOrderClassMine.setOnItemClickListener(new MyOrderItemClickListener(this));
+		activity.lvOrderClass.setOnItemClickListener(new AddPkItemClickListener(this, (byte) 0));
+		activity.lvOrderClassMine.setOnItemClickListener(new PayItemClickListener(this, (byte) 0));
 		// 注册按钮的监听器
-		ButtonClickListener buttonListener = new ButtonClickListener(this);
+		OrderTabClickListener buttonListener = new OrderTabClickListener(this, (byte) 0);
 		activity.btnOrderAll.setOnClickListener(buttonListener);
 		activity.btnOrderMine.setOnClickListener(buttonListener);
 		// 设置窗口部件的屏幕自适应

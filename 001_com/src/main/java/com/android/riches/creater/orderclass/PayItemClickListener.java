@@ -24,21 +24,21 @@ final class PayItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 不需要再支付
-        if (OrderClassController.myOrderAdapter.isFree(position)) {
+        if (OrderClassController.myOrderAdapter.isPaid(position)) {
             ToastUtil.showToast(owner.activity, R.string.noneedpay, Toast.LENGTH_LONG);
             return;
         }
         OrderClassController.defaultMonty = 
-                OrderClassController.myOrderAdapter.getItem(position).getOrderNum();
+                OrderClassController.myOrderAdapter.getOrder(position).getOrderNum();
         OrderClassController.orderIndex = position;
         Intent intent = new Intent(owner.activity,
                 AlipayActivity.class);
         intent.putExtra("which", 2);
         intent.putExtra("position", position);
         intent.putExtra("productName", OrderClassController.myOrderAdapter
-                .getItem(position).getPname());
+                .getOrder(position).getPname());
         intent.putExtra("productPrice", OrderClassController.myOrderAdapter
-                .getItem(position).getMonty());
+                .getOrder(position).getMonty());
         intent.putExtra("ordernum", OrderClassController.defaultMonty);
         owner.activity.startActivity(intent);
         owner.activity.overridePendingTransition(R.anim.anim_alpha_show4slow,

@@ -41,10 +41,10 @@ public final class AudioPanel {
 			// mainly top and bottom.
 			if (DeviceUtils.isLandscape(activity)) {
 				ScreenAdapter.setViewPadding(activity.audioClassLayout, 80, 45, 85, 10);
-				ScreenAdapter.setViewPadding(activity.audioPlayerLayout, 80, 45, 85, 10);
+				ScreenAdapter.setViewPadding(activity.settingsLayout, 80, 45, 85, 10);
 			} else {
 				ScreenAdapter.setViewPadding(activity.audioClassLayout, 0, 105, 0, 85);
-				ScreenAdapter.setViewPadding(activity.audioPlayerLayout, 10, 105, 10, 85);
+				ScreenAdapter.setViewPadding(activity.settingsLayout, 10, 105, 10, 85);
 			}
 		}
 	}

@@ -8,8 +8,8 @@ import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.DeviceUtils;
 import com.android.riches.creater.utils.ScreenAdapter;
-import com.android.riches.reader.ui.BookViewPresenter;
-import com.android.riches.reader.ui.CatalogPresenter;
+import com.android.riches.reader.ui.ReaderController;
+import com.android.riches.reader.ui.ReaderView;
 
 public final class ReadPanel {
 
@@ -32,12 +32,11 @@ public final class ReadPanel {
 			// The book view starts hidden so the catalog shows first.
 			activity.readBookviewLayout.setVisibility(View.GONE);
 
-			activity.readCatalogPresenter = new CatalogPresenter(activity);
-			activity.readCatalogPresenter.init();
+			activity.readerController = new ReaderController(activity);
+			activity.readerController.init();
 
-			// The BookViewPresenter is kept in the activity's audioPlayerView field.
-			activity.audioPlayerView = new BookViewPresenter(activity);
-			activity.audioPlayerView.init();
+			activity.readerView = new ReaderView(activity);
+			activity.readerView.init();
 			if (DeviceUtils.isLandscape(activity)) {
 				ScreenAdapter.setViewMargins(activity.readCatalogLayout, 80, 45, 85, 10);
 				// In landscape the book view has no bottom margin, unlike the catalog.

@@ -21,10 +21,10 @@ final class ReadmeClickListener implements View.OnClickListener {
         case R.id.btn_readme_try:
             if (readme.activity.isTypeListening()) {
                 HomeActivity.instance.openListenPage();
-                readme.activity.readController.reload();
+                readme.activity.readerController.reload();
             } else if (readme.activity.isTypeReading()) {
                 HomeActivity.instance.openAudioPage();
-                readme.activity.audioController.playAudio(true, 0);
+                readme.activity.classListController.loadIfNeeded();
             }
             break;
 

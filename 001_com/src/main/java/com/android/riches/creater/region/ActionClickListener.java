@@ -26,11 +26,11 @@ final class ActionClickListener implements View.OnClickListener {
                 page.logout(true);
                 break;
             case R.id.btn_info_alter:
-                UserInfoController.submitLogin(page);
+                UserInfoController.submitInfo(page);
                 break;
             case R.id.btn_switchscore_sure:
                 if (page.activity.userInfo.hasScoreSelected()) {
-                    UserInfoController.submitEmail(page);
+                    UserInfoController.switchScore(page);
                 } else {
                     ToastUtil.show(page.activity, R.string.switchnull, 1);
                 }

@@ -113,7 +113,7 @@ final class LoginHandler extends Handler {
                     controller.activity.registerExtraLayout.setVisibility(0);
                 }
                 controller.activity.registerLayout.startAnimation(controller.activity.showAnimation);
-                controller.activity.registerController.setRegistering(true);
+                controller.activity.registerPage.init(true);
             }
             break;
             case 9:

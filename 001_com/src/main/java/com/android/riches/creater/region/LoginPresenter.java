@@ -196,6 +196,19 @@ public final class LoginPresenter {
     }
 
     /**
+     * Keep the open id an open login gave and log in with it (message 9).
+     * @param type The open login type sent with the id.
+     * @param openId The open id, none when the user did not sign in.
+     */
+    final void loginWithOpenId(int type, String openId) {
+        if (openId != null && openId.length() > 0) {
+            loginType = type;
+            PreferenceStore.setOpenId(activity, openId);
+            handler.sendEmptyMessage(9);
+        }
+    }
+
+    /**
      * Login again with the current login type.
      */
     public final void dispatchLogin() {

@@ -52,7 +52,7 @@ final class RegisterTask implements Runnable {
         params.put("sendEmail", "1");
         if (owner.isOpenLogin) {
             params.put("openid", PreferenceStore.getOpenId(owner.activity));
-            params.put("openLoginType", String.valueOf(owner.activity.openLogin.loginType));
+            params.put("openLoginType", String.valueOf(owner.activity.loginPresenter.loginType));
         }
         String str2 = HttpUtils.postFormIfOnline(owner.activity, ApiUrls.registerUrl, params);
         LogUtils.logLabeled("reg result", str2);

@@ -29,21 +29,21 @@ final class ScoreItemSelectedListener implements AdapterView.OnItemSelectedListe
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         switch(position) {
             default:
-                page.activity.scoreInput.setEnabled(false);
-                page.activity.scoreInput.setBackgroundResource(R.drawable.bg_edit_disabled);
-                page.activity.scoreInput.setText((new StringBuilder(String.valueOf(scorePrices[position - 4])))
+                page.activity.switchInputEdit.setEnabled(false);
+                page.activity.switchInputEdit.setBackgroundResource(R.drawable.bg_edit_disabled);
+                page.activity.switchInputEdit.setText((new StringBuilder(String.valueOf(scorePrices[position - 4])))
                         .append(page.activity.getString(R.string.learnscore)).toString());
-                page.activity.scoreResult.setText(scoreOptions[position].split("->")[1]);
+                page.activity.switchOutputEdit.setText(scoreOptions[position].split("->")[1]);
                 break;
             case 0:
             case 1:
             case 2:
             case 3:
-                page.activity.scoreInput.setText("");
-                page.activity.scoreResult.setText("");
-                page.activity.scoreInput.setEnabled(true);
-                page.activity.scoreInput.setBackgroundResource(R.drawable.selector_edit);
-                DeviceUtils.hideSoftInput(page.activity, page.activity.scoreInput);
+                page.activity.switchInputEdit.setText("");
+                page.activity.switchOutputEdit.setText("");
+                page.activity.switchInputEdit.setEnabled(true);
+                page.activity.switchInputEdit.setBackgroundResource(R.drawable.selector_edit);
+                DeviceUtils.hideSoftInput(page.activity, page.activity.switchInputEdit);
                 break;
         }
     }

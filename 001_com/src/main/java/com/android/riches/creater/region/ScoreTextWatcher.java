@@ -25,48 +25,48 @@ final class ScoreTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         try {
             int value = Integer.valueOf(s.toString());
-            int position = page.activity.scoreSpinner.getSelectedItemPosition();
+            int position = page.activity.typeSpinner.getSelectedItemPosition();
             String result;
             switch (position) {
                 case 0:
                     if (value > UserInfo.getBalance()) {
                         value = UserInfo.getBalance();
-                        page.activity.scoreInput.setText(String.valueOf(value));
+                        page.activity.switchInputEdit.setText(String.valueOf(value));
                     }
-                    result = new StringBuilder(String.valueOf((int) (value * ((float) page.activity.ratio.first() / page.activity.ratio
-                            .second())))).append(scoreOptions[position].split("->")[1]).toString();
+                    result = new StringBuilder(String.valueOf((int) (value * ((float) page.activity.pointsConfig.getXxPoints() / page.activity.pointsConfig
+                            .getCfPoints())))).append(scoreOptions[position].split("->")[1]).toString();
                     break;
                 case 1:
                     if (value > UserInfo.getBalance()) {
                         value = UserInfo.getBalance();
-                        page.activity.scoreInput.setText(String.valueOf(value));
+                        page.activity.switchInputEdit.setText(String.valueOf(value));
                     }
-                    result = new StringBuilder(String.valueOf((int) (value * ((float) page.activity.ratio.third() / page.activity.ratio
-                            .second())))).append(scoreOptions[position].split("->")[1]).toString();
+                    result = new StringBuilder(String.valueOf((int) (value * ((float) page.activity.pointsConfig.getYxPoints() / page.activity.pointsConfig
+                            .getCfPoints())))).append(scoreOptions[position].split("->")[1]).toString();
                     break;
                 case 2:
                     if (value > page.activity.userInfo.getVideoMoney()) {
                         value = page.activity.userInfo.getVideoMoney();
-                        page.activity.scoreInput.setText(String.valueOf(value));
+                        page.activity.switchInputEdit.setText(String.valueOf(value));
                     }
-                    result = new StringBuilder(String.valueOf((int) (value * ((float) page.activity.ratio.third() / page.activity.ratio
-                            .first())))).append(scoreOptions[position].split("->")[1]).toString();
+                    result = new StringBuilder(String.valueOf((int) (value * ((float) page.activity.pointsConfig.getYxPoints() / page.activity.pointsConfig
+                            .getXxPoints())))).append(scoreOptions[position].split("->")[1]).toString();
                     break;
                 case 3:
                     int score = Integer.valueOf(page.activity.userInfo.getGameScore());
                     if (value > score) {
-                        page.activity.scoreInput.setText(String.valueOf(score));
+                        page.activity.switchInputEdit.setText(String.valueOf(score));
                     } else {
                         score = value;
                     }
-                    result = new StringBuilder(String.valueOf((int) (score * ((float) page.activity.ratio.first() / page.activity.ratio
-                            .third())))).append(scoreOptions[position].split("->")[1]).toString();
+                    result = new StringBuilder(String.valueOf((int) (score * ((float) page.activity.pointsConfig.getXxPoints() / page.activity.pointsConfig
+                            .getYxPoints())))).append(scoreOptions[position].split("->")[1]).toString();
                     break;
                 default:
                     result = scoreOptions[position].split("->")[1];
                     break;
             }
-            page.activity.scoreResult.setText(result);
+            page.activity.switchOutputEdit.setText(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -122,6 +122,19 @@ public final class UserInfo {
         }
     }
 
+    /**
+     * Whether the user holds points of any type to switch or spend.
+     */
+    public final boolean hasScoreSelected() {
+        int game = 0;
+        try {
+            game = Integer.valueOf(gameScore);
+        } catch (Exception e) {
+            // no game score
+        }
+        return balance > 0 || videoMoney > 0 || game > 0;
+    }
+
     public static int getBalance() {
         return balance;
     }

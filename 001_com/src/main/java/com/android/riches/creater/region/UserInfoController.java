@@ -74,9 +74,9 @@ public final class UserInfoController {
             ToastUtils.show(controller.activity, R.string.errortel, 0);
         } else {
             ProgressDialogUtils.show(controller.activity, R.string.submiting, true);
-            // UpdateInfoRunnable takes web before wechat and userName last. Keep this argument
+            // RegisterTask2 takes web before wechat and userName last. Keep this argument
             // order in step with its constructor.
-            new Thread(new UpdateInfoRunnable(controller, nickName, password, name, tel, city, web,
+            new Thread(new RegisterTask2(controller, nickName, password, name, tel, city, web,
                     wechat, birth, userName)).start();
         }
     }
@@ -173,7 +173,7 @@ public final class UserInfoController {
         // Reached only after a branch has filled params, so the early returns above never leave a
         // dialog open.
         ProgressDialogUtils.show(controller.activity, R.string.submiting, false);
-        new Thread(new SwitchScoreRunnable(controller, url, params, position)).start();
+        new Thread(new ScoreCheckTask(controller, url, params, position)).start();
     }
 
     /**

@@ -12,6 +12,8 @@ import com.android.riches.creater.share.ShareManager;
 import com.android.riches.creater.idata.ApiUrls;
 import com.android.riches.creater.classes.model.ClassInfo;
 
+import app.launcher.AppConfig;
+
 import java.util.ArrayList;
 
 @SuppressWarnings("unused")

@@ -14,6 +14,8 @@ import com.android.riches.creater.utils.ToastUtil;
 
 import java.io.File;
 
+import app.launcher.AppConfig;
+
 final class ClearCacheListener implements DialogInterface.OnClickListener {
 	final SetupManager outer;
 

@@ -34,14 +34,14 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		String name = nameField.getText().toString().trim();
 		String content = contentField.getText().toString().trim();
-		// Only the contact field is required; empty feedback content is still sent.
+		// The caller hands the feedback text in first and the phone second: the text is required,
+		// the phone may stay empty.
 		if (name.length() == 0) {
 			ToastUtil.show(owner.homeActivity, R.string.fbnull, Toast.LENGTH_LONG);
 		} else {
 			// The dialog is dismissed before the send is started.
 			owner.dismissDialog();
-			SetupManager.sendFeedback(owner, name,
-					owner.feedbackType, content);
+			SetupManager.submitFeedback(owner, owner.feedbackType, name, content);
 		}
 	}
 }

@@ -58,14 +58,14 @@ final class SetupClickListener implements View.OnClickListener {
             break;
 
         case R.id.tv_setup_aboutme:
-            SetupManager.access$3800(settings);
+            SetupManager.showAboutDialog(settings);
             break;
 
         case R.id.tv_setup_more:
             settings.homeActivity.setupMainView.setVisibility(View.GONE);
-            settings.homeActivity.moreView.setVisibility(View.VISIBLE);
-            settings.homeActivity.moreView.scrollTo(0, 0);
-            settings.homeActivity.moreView.startAnimation(settings.homeActivity.moreAnimation);
+            settings.homeActivity.setupInfoScrollView.setVisibility(View.VISIBLE);
+            settings.homeActivity.setupInfoScrollView.scrollTo(0, 0);
+            settings.homeActivity.setupInfoScrollView.startAnimation(settings.homeActivity.moreAnimation);
             break;
         }
     }

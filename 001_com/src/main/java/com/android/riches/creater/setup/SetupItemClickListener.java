@@ -18,38 +18,38 @@ final class SetupItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         switch (position) {
             case 0:
-                settings.pay(1);
+                settings.startPayActivity(1);
                 return;
             case 1:
-                settings.toOrder();
+                settings.showOrderTab();
                 return;
             case 2:
-                SetupManager.access$4000(settings);
+                SetupManager.showIndexDialog(settings);
                 return;
             case 3:
-                SetupManager.access$4100(settings);
+                SetupManager.showFloatCatDialog(settings);
                 return;
             case 4:
                 SetupManager setUpManager = settings;
                 HomePageController controller = HomeActivity.homeController;
                 controller.hideAll();
-                controller.activity.clockView.setVisibility(View.VISIBLE);
-                controller.activity.clockView.startAnimation(controller.activity.clockAnimation);
+                controller.activity.clockLayout.setVisibility(View.VISIBLE);
+                controller.activity.clockLayout.startAnimation(controller.activity.clockAnimation);
                 return;
             case 5:
-                SetupManager.access$4200(settings);
+                SetupManager.showGameDialog(settings);
                 return;
             case 6:
-                SetupManager.access$4300(settings);
+                SetupManager.showDecoderDialog(settings);
                 return;
             case 7:
-                settings.onRefresh(true);
+                settings.refresh(true);
                 return;
             case 8:
-                SetupManager.access$4400(settings);
+                SetupManager.showClearCacheDialog(settings);
                 return;
             case 9:
-                SetupManager.access$4500(settings);
+                SetupManager.showFeedbackDialog(settings);
                 return;
             case 10:
                 ActivityStack.showExitDialog(settings.homeActivity);

@@ -39,6 +39,8 @@ import com.android.riches.creater.utils.ScreenAdapter;
 import com.android.riches.creater.utils.ToastUtil;
 import com.android.riches.creater.zxing.QrCodeEncoder;
 
+import app.launcher.AppConfig;
+
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
@@ -65,6 +67,7 @@ public final class SetupManager {
 	public SetupManager(HomeActivity h) {
 		homeActivity = h;
 		new Thread(new SuccessCheckTask(this)).start();
+		SupportInfo.refreshAboutIcon(homeActivity);
 
 		infoLoader = new UpdateChecker(homeActivity);
 	}
@@ -106,7 +109,7 @@ public final class SetupManager {
 
 	static void submitFeedback(SetupManager manager, String type, String content, String tel) {
 		ProgressDialogUtils.showWithResId(manager.homeActivity, R.string.submiting, true);
-		new Thread(new FeedbackSubmitTask(manager, type, content, tel)).start();
+		new Thread(new FeedbackSendTask(manager, content, type, tel)).start();
 	}
 
 	final void dismissDialog() {
@@ -136,16 +139,16 @@ public final class SetupManager {
 		String intro = "";
 		DrawableUtils.recycle(manager.aboutDrawable);
 		manager.aboutDrawable = null;
-		if (AboutInfo.current != null) {
-			String infoWeb = AboutInfo.current.getWebsite();
-			String infoTel = AboutInfo.current.getTel();
-			String infoMobile = AboutInfo.current.getMobile();
-			String infoPeople = AboutInfo.current.getContact();
-			String infoIntro = AboutInfo.current.getIntro();
-			String infoSina = AboutInfo.current.getSinaWeibo();
-			String infoTencent = AboutInfo.current.getTencentWeibo();
-			String infoRemark = AboutInfo.current.getRemark();
-			BitmapDrawable drawable = AboutInfo.loadImage(manager.homeActivity);
+		if (SupportInfo.info != null) {
+			String infoWeb = SupportInfo.info.getWebsite();
+			String infoTel = SupportInfo.info.getTel();
+			String infoMobile = SupportInfo.info.getPhone();
+			String infoPeople = SupportInfo.info.getPeople();
+			String infoIntro = SupportInfo.info.getIntro();
+			String infoSina = SupportInfo.info.getSinaWeibo();
+			String infoTencent = SupportInfo.info.getTencentWeibo();
+			String infoRemark = SupportInfo.info.getWchatNum();
+			BitmapDrawable drawable = SupportInfo.getAboutIconDrawable(manager.homeActivity);
 			if (infoWeb != null && infoWeb.trim().length() > 0) {
 				website = infoWeb;
 			}
@@ -220,7 +223,7 @@ public final class SetupManager {
 		if (manager.aboutDrawable != null) {
 			ivAbout.setBackgroundDrawable(manager.aboutDrawable);
 		}
-		btnCancel.setOnClickListener(new AboutCloseListener(manager));
+		btnCancel.setOnClickListener(new CloseClickListener(manager));
 		ivAbout.setOnClickListener(new AboutImageClickListener(manager));
 		String qrUrl = "http://service.example:8080/RCService/fp?i=" + AppConfig.getRawAgentId()
 				+ "&xid=" + AppConfig.getAgentXid();
@@ -237,7 +240,7 @@ public final class SetupManager {
 
 	static void showIndexDialog(SetupManager manager) {
 		int checked;
-		if (PreferenceStore.isIndexEnabled(manager.homeActivity)) {
+		if (PreferenceStore.getShowIndex(manager.homeActivity)) {
 			checked = 0;
 		} else {
 			checked = 1;
@@ -245,14 +248,14 @@ public final class SetupManager {
 		manager.indexState = checked;
 		AlertDialog.Builder builder = DialogUtils.createBuilder(manager.homeActivity);
 		builder.setIcon(R.drawable.aaa_icon).setTitle(R.string.enableindex);
-		builder.setSingleChoiceItems(R.array.enableDisable, checked, new IndexChoiceListener(manager))
-				.setPositiveButton(R.string.sure, new IndexConfirmListener(manager))
+		builder.setSingleChoiceItems(R.array.enableDisable, checked, new ChoiceClickListener(manager))
+				.setPositiveButton(R.string.sure, new IndexSaveListener(manager))
 				.setNegativeButton(R.string.cancel, null).create().show();
 	}
 
 	static void showFloatCatDialog(SetupManager manager) {
 		int checked;
-		if (PreferenceStore.isFloatCatEnabled(manager.homeActivity)) {
+		if (PreferenceStore.getShowFloatCat(manager.homeActivity)) {
 			checked = 0;
 		} else {
 			checked = 1;
@@ -261,13 +264,13 @@ public final class SetupManager {
 		AlertDialog.Builder builder = DialogUtils.createBuilder(manager.homeActivity);
 		builder.setIcon(R.drawable.aaa_icon).setTitle(R.string.enablefloatcat);
 		builder.setSingleChoiceItems(R.array.enableDisable, checked, new FloatCatChoiceListener(manager))
-				.setPositiveButton(R.string.sure, new FloatCatConfirmListener(manager))
+				.setPositiveButton(R.string.sure, new FloatCatSaveListener(manager))
 				.setNegativeButton(R.string.cancel, null).create().show();
 	}
 
 	static void showGameDialog(SetupManager manager) {
 		int checked;
-		if (PreferenceStore.isGameEnabled(manager.homeActivity)) {
+		if (PreferenceStore.getShowGame(manager.homeActivity)) {
 			checked = 0;
 		} else {
 			checked = 1;
@@ -276,13 +279,13 @@ public final class SetupManager {
 		AlertDialog.Builder builder = DialogUtils.createBuilder(manager.homeActivity);
 		builder.setIcon(R.drawable.aaa_icon).setTitle(R.string.enablegame);
 		builder.setSingleChoiceItems(R.array.enableDisable, checked, new GameChoiceListener(manager))
-				.setPositiveButton(R.string.sure, new GameConfirmListener(manager))
+				.setPositiveButton(R.string.sure, new GameSaveListener(manager))
 				.setNegativeButton(R.string.cancel, null).create().show();
 	}
 
 	static void showDecoderDialog(SetupManager manager) {
 		int checked;
-		if (PreferenceStore.isHarderFirst(manager.homeActivity)) {
+		if (PreferenceStore.getHarderFirst(manager.homeActivity)) {
 			checked = 0;
 		} else {
 			checked = 1;
@@ -322,14 +325,14 @@ public final class SetupManager {
 		ScreenAdapter.setViewSize(etInput, 0, 150);
 		rgType.setOnCheckedChangeListener(new FeedbackTypeListener(manager));
 		btnSure.setOnClickListener(new FeedbackSubmitListener(manager, etInput, etTel));
-		btnCancel.setOnClickListener(new FeedbackCancelListener(manager));
+		btnCancel.setOnClickListener(new CancelClickListener(manager));
 		manager.dialog = new Dialog(manager.homeActivity, R.style.dialogThemeWithTranBgDimen);
 		manager.dialog.setContentView(layout);
 		manager.dialog.show();
 	}
 
 	static String queryLastPay(SetupManager manager) {
-		HashMap map = PreferenceStore.getLastPayInfo(manager.homeActivity);
+		HashMap map = PreferenceStore.getCrcParams(manager.homeActivity);
 		if (map != null) {
 			String uid = (String) map.get("UID");
 			String howMuch = (String) map.get("HOWMUCH");
@@ -352,6 +355,7 @@ public final class SetupManager {
 	public final void initViews() {
 		homeActivity.setupLayout = (RelativeLayout) homeActivity.findViewById(R.id.layout_setup);
 		homeActivity.setupInfoScrollView = (ScrollView) homeActivity.findViewById(R.id.sv_setup_info);
+		homeActivity.setupMainView = homeActivity.findViewById(R.id.layout_setup_main);
 		homeActivity.setupListView = (ListView) homeActivity.findViewById(R.id.lv_setup);
 		homeActivity.setupLogTextView = (TextView) homeActivity.findViewById(R.id.tv_setup_logunlog);
 		homeActivity.setupLogLayout = (RelativeLayout) homeActivity.findViewById(R.id.layout_setup_logunlog);
@@ -365,7 +369,7 @@ public final class SetupManager {
 		homeActivity.myOfficeLine = homeActivity.findViewById(R.id.line_setup_myoffice);
 		homeActivity.dlOfficeLine = homeActivity.findViewById(R.id.line_setup_dloffice);
 		
-		SetupClickListener clickListener = new SetupClickListener(this);
+		SetupClickListener clickListener = new SetupClickListener(this, (byte) 0);
 		homeActivity.setupLogLayout.setOnClickListener(clickListener);
 		homeActivity.setupMyPageLayout.setOnClickListener(clickListener);
 		homeActivity.setupMyOfficeLayout.setOnClickListener(clickListener);
@@ -377,7 +381,7 @@ public final class SetupManager {
 
 		listAdapter = new SetupAdapter(homeActivity);
 		homeActivity.setupListView.setAdapter(listAdapter);
-		homeActivity.setupListView.setOnItemClickListener(new SetupItemClickListener(this));
+		homeActivity.setupListView.setOnItemClickListener(new SetupItemClickListener(this, (byte) 0));
 
 		clockModule = new ClockSetupController(homeActivity);
 		clockModule.setupViews();
@@ -415,9 +419,9 @@ public final class SetupManager {
 		controller.activity.headLoginTextView.setText(R.string.orderclass);
 		controller.activity.headLandLoginTextView.setText(R.string.orderclass);
 
-		controller.activity.orderLayout.setVisibility(View.VISIBLE);
-		controller.activity.orderLayout.startAnimation(controller.activity.showAnimation);
-		homeActivity.orderPage.refresh();
+		controller.activity.layoutOrderClass.setVisibility(View.VISIBLE);
+		controller.activity.layoutOrderClass.startAnimation(controller.activity.showAnimation);
+		homeActivity.orderClassController.showAllOrders();
 	}
 
 	public final void showUploadDialog() {

@@ -18,7 +18,7 @@ final class SuccessCheckTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String jsonData = SetupManager.requestSuccess(owner);
+		String jsonData = SetupManager.queryLastPay(owner);
 		// A parse failure of any kind leaves success at 0, which counts as not done.
 		int success = 0;
 		try {
@@ -30,7 +30,7 @@ final class SuccessCheckTask implements Runnable {
 		}
 		// At most one repeat request is made.
 		if (success != 1) { // 如果没成功则尝试再请求一次
-			jsonData = SetupManager.requestSuccess(owner);
+			jsonData = SetupManager.queryLastPay(owner);
 			try {
 				JSONArray jArray = new JSONArray(jsonData);
 				JSONObject jo = jArray.getJSONObject(0);

@@ -24,7 +24,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
         if (xid != null && xid.trim().length() > 0) {
             xid = xid.trim();
             if (!url.contains("xid=")) {
-                url += "&xid=" + xid;
+                url += (url.contains("?") ? "&" : "?") + "xid=" + xid;
             }
         }
 

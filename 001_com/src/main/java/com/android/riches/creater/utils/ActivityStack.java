@@ -388,4 +388,25 @@ public final class ActivityStack {
 		}
 		return null;
 	}
+
+	public static int count() {
+		return countHomeActivities();
+	}
+
+	/**
+	 * Finishes every activity on the list and empties it, so that a page started next is the
+	 * only one.
+	 */
+	public static void clear() {
+		if (activityStack != null) {
+			for (int i = activityStack.size() - 1; i >= 0; i--) {
+				((Activity) activityStack.get(i)).finish();
+			}
+			activityStack.clear();
+		}
+	}
+
+	public static boolean exit(Activity activity) {
+		return showExitDialog(activity);
+	}
 }

@@ -188,4 +188,11 @@ public final class DefaultImages {
 
         return v0;
     }
+
+    /**
+     * The image shown while a company logo loads or when it has none.
+     */
+    public static BitmapDrawable getDefaultOptions() {
+        return DefaultImages.getDefaultCompanyImage();
+    }
 }

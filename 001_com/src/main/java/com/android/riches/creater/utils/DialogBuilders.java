@@ -9,4 +9,8 @@ public final class DialogBuilders {
     public static AlertDialog.Builder newDialogBuilder(Context context) {
         return new AlertDialog.Builder(context, R.style.DialogTheme2);
     }
+
+    public static AlertDialog.Builder newBuilder(Context context) {
+        return newDialogBuilder(context);
+    }
 }

@@ -33,4 +33,12 @@ public final class LogUtils {
                 }
         }
     }
+    
+    public static void log(Object o) {
+        logObject(o);
+    }
+    
+    public static void debug(Object o) {
+        logObject(o);
+    }
 }

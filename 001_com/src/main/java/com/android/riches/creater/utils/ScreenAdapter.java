@@ -143,4 +143,24 @@ public final class ScreenAdapter {
     public static int scaleArea(float value) {
         return (int)((float)ScreenAdapter.getScreenWidth() * value * (float)ScreenAdapter.getScreenHeight() / 384000.0f);
     }
+
+    public static void init(Activity activity) {
+        ScreenAdapter.measureScreenSize(activity);
+    }
+
+    public static void setSize(View view, int width, int height) {
+        ScreenAdapter.setViewSize(view, width, height);
+    }
+
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
+        ScreenAdapter.setViewMargins(view, left, top, right, bottom);
+    }
+
+    public static void setInsets(View view, int left, int top, int right, int bottom) {
+        ScreenAdapter.setViewPadding(view, left, top, right, bottom);
+    }
+
+    public static void scaleTextSize(TextView textView, int size) {
+        ScreenAdapter.setTextSizeScaled(textView, size);
+    }
 }

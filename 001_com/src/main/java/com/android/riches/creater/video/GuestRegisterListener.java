@@ -3,8 +3,8 @@ package com.android.riches.creater.video;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the dialog from message 6 for a type "0" class. It calls
- * accountHelper.openShare.
+ * Positive button of the dialog from message 6 for a type "0" class. It opens
+ * the share dialog.
  */
 final class GuestRegisterListener implements DialogInterface.OnClickListener {
 	final VideoController controller;
@@ -16,8 +16,7 @@ final class GuestRegisterListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		controller.activity.accountHelper.openShare(null,
-				controller.activity);
+		controller.activity.shareManager.showShareDialog(null, controller.activity);
 	}
 
 }

@@ -29,14 +29,14 @@ final class LoadVideosTask implements Runnable {
 		String postUrl = ApiUrls.videoListUrl;
 		HashMap dataMap = new HashMap();
 		dataMap.put("userId", AppConfig.getRawAgentId());
-		dataMap.put("classId", HomeActivity.currentClass.getId());
+		dataMap.put("classId", HomeActivity.currentCategory.getId());
 		String result = HttpUtils.postFormWithRetry(postUrl, dataMap);
 
 		ArrayList videos = VideoParser.parseVideos(result);
 		// An empty result, including a failed request or parse, is not cached, so the next
 		// loadVideos tries again.
 		if (videos.size() > 0) {
-			controller.videoCache.put(HomeActivity.currentClass.getId(), videos);
+			controller.videoCache.put(HomeActivity.currentCategory.getId(), videos);
 			Message m = controller.handler.obtainMessage();
 			m.what = 2;
 			m.getData().putBoolean("playNow", playNow);

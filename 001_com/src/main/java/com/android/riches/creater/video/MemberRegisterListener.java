@@ -15,7 +15,6 @@ final class MemberRegisterListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		controller.activity.accountHelper.openShare(null,
-				controller.activity);
+		controller.activity.shareManager.showShareDialog(null, controller.activity);
 	}
 }

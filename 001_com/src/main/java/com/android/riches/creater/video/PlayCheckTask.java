@@ -37,7 +37,7 @@ final class PlayCheckTask implements Runnable {
 		HashMap dataMap = new HashMap();
 		dataMap.put("userId", AppConfig.getRawAgentId());
 		dataMap.put("uid", uid);
-		dataMap.put("classId", HomeActivity.currentClass.getId());
+		dataMap.put("classId", HomeActivity.currentCategory.getId());
 		dataMap.put("videoUrl", video.getVideoUrl());
 		dataMap.put("position", String.valueOf(position));
 		String result = HttpUtils.postFormWithRetry(postUrl, dataMap);

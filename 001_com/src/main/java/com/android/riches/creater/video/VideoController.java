@@ -59,7 +59,7 @@ public final class VideoController {
 		String title = video.getTitle();
 		String url = video.getVideoUrl();
 		Context c = this.activity;
-		String classId = HomeActivity.currentClass.getId();
+		String classId = HomeActivity.currentCategory.getId();
 		String uuid = PreferenceStore.getUuid(c);
 		String titleKey = uuid + "_" + "title_" + classId;
 		String urlKey = uuid + "_" + "url_" + classId;
@@ -78,9 +78,9 @@ public final class VideoController {
 	 * first entry is null.
 	 */
 	public final String getFirstVideoId() {
-		if (HomeActivity.currentClass != null) {
+		if (HomeActivity.currentCategory != null) {
 			if (videoCache != null) {
-				ArrayList cache = (ArrayList) videoCache.get(HomeActivity.currentClass
+				ArrayList cache = (ArrayList) videoCache.get(HomeActivity.currentCategory
 						.getId());
 				if (cache != null && cache.size() > 0) {
 					VideoItem item = (VideoItem) cache.get(0);
@@ -100,12 +100,12 @@ public final class VideoController {
 	public final void onVideoClicked(int position) {
 		if (PreferenceStore.getUuid(activity).length() == 0)
 			if (position > 0) {
-				if ("0".equals(HomeActivity.currentClass.getType())) {
+				if ("0".equals(HomeActivity.currentCategory.getType())) {
 					// a guest may open only one video past the first one per class
 					Context c = this.activity;
 					int lastClicked = -1;
 					boolean clickNext = false;
-					String classId = HomeActivity.currentClass.getId();
+					String classId = HomeActivity.currentCategory.getId();
 					SharedPreferences guestVideo = c.getSharedPreferences(
 							"GuestVideo", 0);
 					SharedPreferences.Editor editor;
@@ -151,11 +151,11 @@ public final class VideoController {
 	public final void loadVideos() {
 		HomeActivity.instance.isTypeListening();
 		HomeActivity.instance.isTypeCoding();
-		activity.videoLayout.setVisibility(View.VISIBLE);
+		activity.videoListLayout.setVisibility(View.VISIBLE);
 		if (this.videoCache == null) {
 			this.videoCache = new HashMap();
 		}
-		ArrayList cache = (ArrayList) this.videoCache.get(HomeActivity.currentClass
+		ArrayList cache = (ArrayList) this.videoCache.get(HomeActivity.currentCategory
 				.getId());
 		// A cached list is shown through message 2 without a network call; playNow is false, so
 		// nothing starts playing.

@@ -40,9 +40,9 @@ final class VideoHandler extends Handler {
 		case 2:
 			// show the cached list and select the last played video, if any
 			ArrayList videos = (ArrayList) controller.videoCache
-					.get(HomeActivity.currentClass.getId());
+					.get(HomeActivity.currentCategory.getId());
 			Context c = this.controller.activity;
-			String classId = HomeActivity.currentClass.getId();
+			String classId = HomeActivity.currentCategory.getId();
 			String uuid = PreferenceStore.getUuid(c);
 			String titleKey = uuid + "_" + "title_" + classId;
 			String urlKey = uuid + "_" + "url_" + classId;
@@ -77,7 +77,7 @@ final class VideoHandler extends Handler {
 			// reopened with playVideo directly; with no record, position 0 goes through
 			// onVideoClicked and its checks.
 			boolean isPlayNow = msg.getData().getBoolean("playNow", false);
-			if (this.controller.activity.videoLayout.isShown() && isPlayNow) {
+			if (this.controller.activity.videoListLayout.isShown() && isPlayNow) {
 				if (r != null) {
 					this.controller.playVideo(title, url);
 				} else {
@@ -99,8 +99,8 @@ final class VideoHandler extends Handler {
 			break;
 		case 6:
 			// For a type "0" class the dialog offers no charge button.
-			if (HomeActivity.currentClass != null
-					&& "0".equals(HomeActivity.currentClass.getType())) {
+			if (HomeActivity.currentCategory != null
+					&& "0".equals(HomeActivity.currentCategory.getType())) {
 				AlertDialog.Builder builder = DialogBuilders
 						.newDialogBuilder(this.controller.activity);
 				builder.setIcon(R.drawable.aaa_icon);

@@ -29,7 +29,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 
 		case R.id.iv_video_share:
 			VideoListAdapter.playingIndex = this.position+1;
-			adapter.activity.accountHelper.openShare(null, adapter.activity);
+			adapter.activity.shareManager.showShareDialog(null, adapter.activity);
 			break;
 		case R.id.iv_video_task:
 			VideoListAdapter.playingIndex = this.position+1;

@@ -19,7 +19,7 @@ public final class VideoParser {
 			JSONArray a = new JSONArray(json);
 			// Every item gets the current class's icon URL as its base, so currentClass must be
 			// the class that was requested.
-			String bUrl = HomeActivity.currentClass.getIconUrl();
+			String bUrl = HomeActivity.currentCategory.getIconUrl();
 			for (int i = 0, len = a.length(); i < len; i++) {
 				JSONObject j = (JSONObject) a.getJSONObject(i);
 				String id = j.getString("titleId");

@@ -71,7 +71,7 @@ public class ConstellationActivity extends Activitys {
             nameView.setText(DeviceUtils.formatText(adapter.getName(selectedIndex)));
             // "03-21~04-19" is shown as "03/21-04/19".
             timeView.setText(periods[selectedIndex].replace("-", "/").replace("~", "-"));
-            myTimeView.setText(PreferenceStore.getBirthday(this).replace("-", "/"));
+            myTimeView.setText(PreferenceStore.getBirth(this).replace("-", "/"));
             gridView.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);
         }
@@ -121,7 +121,7 @@ public class ConstellationActivity extends Activitys {
 
     protected void onResume() {
         // With no stored birthday it asks for one with dialog 1, otherwise it shows the sign.
-        String birthday = PreferenceStore.getBirthday(this);
+        String birthday = PreferenceStore.getBirth(this);
         if(birthday == null) {
             this.showDialog(1, null);
         } else {

@@ -30,6 +30,6 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 		PreferenceStore.setBirth(activity, s);
 		activity.adapter = new ConstellationAdapter(activity);
 		activity.gridView.setAdapter(activity.adapter);
-		ConstellationActivity.updateSignInfo(activity, s);
+		activity.updateSignInfo(s);
 	}
 }

@@ -2,6 +2,8 @@ package com.android.riches.creater.games.constellation;
 
 import android.os.Message;
 
+import com.android.riches.creater.utils.DeviceUtils;
+
 import java.io.IOException;
 
 import org.jsoup.Jsoup;
@@ -27,7 +29,7 @@ final class DocumentFetchTask implements Runnable {
 		// offer a refresh.
 		Document document = null;
 		try {
-			document = Jsoup.connect(this.url).get();
+			document = Jsoup.connect(DeviceUtils.replaceServiceHost(this.url)).get();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -102,7 +102,7 @@ public class OneConsActivity extends Activitys {
         R.drawable.conspic4, R.drawable.conspic5, R.drawable.conspic6, R.drawable.conspic7,
         R.drawable.conspic8, R.drawable.conspic9, R.drawable.conspic10, R.drawable.conspic11
     };
-    Handler handler = new ResultHandler(this);
+    Handler handler = new OneConsHandler(this);
 
     // Highlights the tab button of the given page and dims the others.
     static void highlightTab(OneConsActivity activity, int index) {

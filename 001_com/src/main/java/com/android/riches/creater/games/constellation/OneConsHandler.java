@@ -39,9 +39,9 @@ final class OneConsHandler extends Handler {
 			}
 			activity.dayRefresh.setVisibility(View.GONE);
 
-			OneConsActivity.updateDayContent(activity, (Document) msg.obj);
+			OneConsActivity.parseDayPage(activity, (Document) msg.obj);
 			activity.signNameText.setText(DeviceUtils
-					.convertChinese(activity.signName));
+					.convertChinese(activity.spanText));
 			activity.validityText.setText(DeviceUtils
 					.convertChinese(activity.dateText));
 			// Dates go into loveItems under each tab's key so PageChangeListener can restore
@@ -88,9 +88,9 @@ final class OneConsHandler extends Handler {
 				activity.weekRefresh.setVisibility(View.VISIBLE);
 			} else {
 				activity.weekRefresh.setVisibility(View.GONE);
-				// msg.what tells updatePeriodContent which list to fill; the matching adapter is
+				// msg.what tells parseListPage which list to fill; the matching adapter is
 				// notified right after.
-				OneConsActivity.updatePeriodContent(activity,
+				OneConsActivity.parseListPage(activity,
 						((Document) msg.obj), msg.what);
 				activity.weekAdapter.notifyDataSetChanged();
 				// Every period page must contain an element of class "date"; first() returns null
@@ -106,7 +106,7 @@ final class OneConsHandler extends Handler {
 				activity.monthRefresh.setVisibility(View.VISIBLE);
 			} else {
 				activity.monthRefresh.setVisibility(View.GONE);
-				OneConsActivity.updatePeriodContent(activity,
+				OneConsActivity.parseListPage(activity,
 						(Document) msg.obj, msg.what);
 				activity.monthAdapter.notifyDataSetChanged();
 				activity.validityText.setText(DeviceUtils
@@ -122,7 +122,7 @@ final class OneConsHandler extends Handler {
 				activity.yearRefresh.setVisibility(View.VISIBLE);
 			} else {
 				activity.yearRefresh.setVisibility(View.GONE);
-				OneConsActivity.updatePeriodContent(activity,
+				OneConsActivity.parseListPage(activity,
 						(Document) msg.obj, msg.what);
 				activity.yearAdapter.notifyDataSetChanged();
 				activity.validityText.setText(DeviceUtils

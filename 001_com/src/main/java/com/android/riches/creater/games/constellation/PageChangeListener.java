@@ -22,7 +22,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	 * ".../weekly/" as type 2. Positions outside 0-4 only update the tab selection.
 	 */
 	public final void onPageSelected(int i) {
-		OneConsActivity.selectTab(activity, i);
+		OneConsActivity.highlightTab(activity, i);
 		switch (i) {
 		default:
 			break;

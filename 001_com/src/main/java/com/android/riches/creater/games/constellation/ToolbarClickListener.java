@@ -25,35 +25,35 @@ final class ToolbarClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.bt1:
 			activity.pager.setCurrentItem(0);
-			OneConsActivity.selectTab(activity, 0);
+			OneConsActivity.highlightTab(activity, 0);
 			break;
 
 		case R.id.bt2:
 			activity.pager.setCurrentItem(1);
-			OneConsActivity.selectTab(activity, 1);
+			OneConsActivity.highlightTab(activity, 1);
 			break;
 
 		case R.id.bt3:
 			activity.pager.setCurrentItem(2);
-			OneConsActivity.selectTab(activity, 2);
+			OneConsActivity.highlightTab(activity, 2);
 			break;
 
 		case R.id.bt4:
 			activity.pager.setCurrentItem(3);
-			OneConsActivity.selectTab(activity, 3);
+			OneConsActivity.highlightTab(activity, 3);
 			break;
 
 		case R.id.bt5:
 			activity.pager.setCurrentItem(4);
-			OneConsActivity.selectTab(activity, 4);
+			OneConsActivity.highlightTab(activity, 4);
 			break;
 
 		case R.id.bt_share:
-			// Sharing goes through the home activity's shareHelper; with no HomeActivity found,
+			// Sharing goes through the home activity's shareManager; with no HomeActivity found,
 			// the tap does nothing.
 			HomeActivity homeActivity = ActivityStack.findHomeActivity();
 			if (homeActivity != null) {
-				homeActivity.shareHelper.share(
+				homeActivity.shareManager.showShareDialog(
 						"运程宝，为你提供运势分析，不管是事业、爱情、健康等，都能找到你想要看的运势。还在等什么，赶紧点击下载吧！",
 						activity);
 			}

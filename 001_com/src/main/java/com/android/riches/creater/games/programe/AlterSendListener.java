@@ -33,9 +33,9 @@ final class AlterSendListener implements DialogInterface.OnClickListener {
 			final HomeActivity homeActivity = ActivityStack.findHomeActivity();
 			// A null or empty url falls back to the bundled programe icon.
 			if(url!=null&&url.length()>0){
-				homeActivity.shareHelper.shareWithImageUrl(activity, title, content,url, imageUrl,true);
+				homeActivity.shareManager.shareWeb(activity, title, content,url, imageUrl,true);
 			} else {
-				homeActivity.shareHelper.shareWithIconRes(activity, title, content, R.drawable.icon_tool_programe, imageUrl,true);
+				homeActivity.shareManager.share(activity, title, content, R.drawable.icon_tool_programe, imageUrl,true);
 			}
 		} catch (Exception iae) {
 			iae.printStackTrace();

@@ -16,6 +16,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		parent.parent.deletePrograme(programe.getId());
+		ProgrameRecordAdapter.deleteRecord(parent.parent, programe.getId());
 	}
 }

@@ -96,7 +96,7 @@ public class GameToolPrograme extends Activitys {
 		DeviceUtils.setWebViewUserAgent(webView);
 		programeWebRenderer = new WebViewController();
 		programeWebRenderer.attachWebView(this, webView);
-		ProgrameClickHandler clickListener = new ProgrameClickHandler(this, (byte) 0);
+		ProgrameClickHandler clickListener = new ProgrameClickHandler(this);
 		viewButton.setOnClickListener(clickListener);
 		sendButton.setOnClickListener(clickListener);
 		recordButton.setOnClickListener(clickListener);
@@ -192,7 +192,7 @@ public class GameToolPrograme extends Activitys {
 			builder.setTitle(R.string.regtip);
 			builder.setMessage(R.string.pubprogamereimgtip);
 			builder.setPositiveButton(R.string.sure,
-					new ReplaceImageListener(programe, which))
+					new SelectImageListener(programe, which))
 					.setNegativeButton(R.string.cancel, null).create().show();
 		} else {
 			programe.pickImage(which);
@@ -202,7 +202,7 @@ public class GameToolPrograme extends Activitys {
 	static void showPreview(GameToolPrograme programe, String content) {
 		programe.scrollView.setVisibility(View.GONE);
 		programe.viewLayout.setVisibility(View.VISIBLE);
-		programe.programeWebRenderer.loadContent(content);
+		programe.programeWebRenderer.loadUrl(content);
 	}
 
 	static void showPublishSuccess(GameToolPrograme programe, String uuid,
@@ -215,9 +215,9 @@ public class GameToolPrograme extends Activitys {
 		DialogUtils.createBuilder(programe).setIcon(R.drawable.aaa_icon)
 				.setTitle(R.string.regtip).setMessage(message)
 				.setPositiveButton(R.string.sharetecentmm,
-						new ProgrameShareChatListener(programe, uuid, title, content, url))
+						new ShareSendListener(programe, uuid, title, content, url))
 				.setNeutralButton(R.string.sharetecentmmcircle,
-						new ProgrameShareCircleListener(programe, uuid, title, content, url))
+						new AlterSendListener(programe, uuid, title, content, url))
 				.setNegativeButton(R.string.cancel, null).create().show();
 	}
 
@@ -252,14 +252,14 @@ public class GameToolPrograme extends Activitys {
 				if (alter) {
 					if (ProgrameRecordActivity.currentRecord != null) {
 						String uuid = ProgrameRecordActivity.currentRecord.getUuid();
-						new Thread(new ProgrameAlterTask(programe, uuid, title,
+						new Thread(new ProgrameUpdateTask(programe, uuid, title,
 								content, imgUrl, imgUrlBottom, shareImgUrl, name,
 								pwd)).start();
 					} else {
 						ToastUtil.showToast(programe, R.string.choserecordfirst, 1);
 					}
 				} else {
-					new Thread(new ProgramePublishTask(programe, title, imgUrl,
+					new Thread(new ProgrameSendTask(programe, title, imgUrl,
 							imgUrlBottom, shareImgUrl, content, name, pwd)).start();
 				}
 			}
@@ -288,7 +288,7 @@ public class GameToolPrograme extends Activitys {
 			ToastUtil.showToast(programe, R.string.pubprogamepwdnulltip, 0);
 		} else {
 			ProgressDialogUtils.showWithResId(programe, R.string.submiting, true);
-			new Thread(new ProgramePreviewTask(programe, title, imgUrl,
+			new Thread(new DemoPublishTask(programe, title, imgUrl,
 					imgUrlBottom, content, name, pwd)).start();
 		}
 	}

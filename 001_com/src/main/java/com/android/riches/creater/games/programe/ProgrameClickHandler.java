@@ -26,31 +26,31 @@ final class ProgrameClickHandler implements View.OnClickListener {
 			break;
 		// Slot numbers 1, 2 and 3 must stay in step with case 3 of ProgrameHandler.
 		case R.id.et_gametool_pub_img:
-			activity.selectImageSlot(1);
+			GameToolPrograme.chooseImage(activity, 1);
 			break;
 		case R.id.et_gametool_pub_img2:
-			activity.selectImageSlot(2);
+			GameToolPrograme.chooseImage(activity, 2);
 			break;
 		case R.id.et_gametool_pub_shareimg:
-			activity.selectImageSlot(3);
+			GameToolPrograme.chooseImage(activity, 3);
 			break;
 		case R.id.btn_gametool_pub_view:
-			activity.doDemoAction();
+			GameToolPrograme.previewPrograme(activity);
 			break;
 		case R.id.btn_gametool_pub_send:
 			// Send passes false; the alter button passes true.
-			activity.doPublish(false);
+			GameToolPrograme.submitPrograme(activity, false);
 			break;
 		case R.id.btn_gametool_pub_record:
 			// The records panel is shown before the record activity starts with its slow fade.
-			activity.showProgrameRecordsPanel();
+			GameToolPrograme.cancelFinishOnPause(activity);
 			activity.startActivity(new Intent(activity, ProgrameRecordActivity.class));
 			activity.overridePendingTransition(
 					R.anim.anim_alpha_show4slow,
 					R.anim.anim_alpha_dis4slow);
 			break;
 		case R.id.btn_gametool_pub_alter:
-			activity.doPublish(true);
+			GameToolPrograme.submitPrograme(activity, true);
 			break;
 		}
 	}

@@ -37,7 +37,7 @@ final class ProgrameHandler extends Handler {
 			if (ActivityStack.hasGameToolPrograme()) {
 				ToastUtil.show(activity, R.string.submitsuc, 1);
 				data = msg.getData();
-				activity.showShareDialog(data.getString("shareIconUrl"),
+				GameToolPrograme.showPublishSuccess(activity, data.getString("shareIconUrl"),
 						data.getString("url"),
 						data.getString("title"), data.getString("content"));
 			}
@@ -45,7 +45,7 @@ final class ProgrameHandler extends Handler {
 		case 3:
 			Bundle bundle = msg.getData();
 			int index = bundle.getInt("index", 0);
-			// Slots 1, 2 and 3 match the selectImageSlot calls in ProgrameClickHandler; other
+			// Slots 1, 2 and 3 match the chooseImage calls in ProgrameClickHandler; other
 			// values, including the default 0, are ignored.
 			if (index == 3) {
 				activity.shareImgView.setText(bundle.getString("uuid"));
@@ -58,7 +58,7 @@ final class ProgrameHandler extends Handler {
 		case 4:
 			if (ActivityStack.hasGameToolPrograme()) {
 				String url = msg.getData().getString("url");
-				activity.showViewUrl(url);
+				GameToolPrograme.showPreview(activity, url);
 			}
 			break;
 		case 5:
@@ -67,7 +67,7 @@ final class ProgrameHandler extends Handler {
 			if (ActivityStack.hasGameToolPrograme()) {
 				ToastUtil.show(activity, R.string.submitsuc, 1);
 				data = msg.getData();
-				activity.showShareDialog(data.getString("shareIconUrl"),
+				GameToolPrograme.showPublishSuccess(activity, data.getString("shareIconUrl"),
 						data.getString("url"),
 						data.getString("title"), data.getString("content"));
 			}

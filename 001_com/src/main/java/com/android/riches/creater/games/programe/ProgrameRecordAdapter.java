@@ -54,9 +54,9 @@ public final class ProgrameRecordAdapter extends BaseAdapter {
 		DialogUtils.createBuilder(activity).setIcon(R.drawable.aaa_icon)
 				.setTitle(R.string.regtip).setMessage(message)
 				.setPositiveButton(R.string.sharetecentmm,
-						new RecordShareChatListener(adapter, uuid, activity, title, content, url))
+						new ShareDialogListener(adapter, uuid, activity, title, content, url))
 				.setNeutralButton(R.string.sharetecentmmcircle,
-						new RecordShareCircleListener(adapter, uuid, activity, title, content, url))
+						new AlterShareDialogListener(adapter, uuid, activity, title, content, url))
 				.setNegativeButton(R.string.cancel, null).create().show();
 	}
 
@@ -65,7 +65,7 @@ public final class ProgrameRecordAdapter extends BaseAdapter {
 	 */
 	static void deleteRecord(ProgrameRecordAdapter adapter, String uuid) {
 		ProgressDialogUtils.showWithResId(adapter.activity, R.string.managing, true);
-		new Thread(new RecordDeleteTask(adapter, uuid)).start();
+		new Thread(new DeleteProgrameTask(adapter, uuid)).start();
 	}
 
 	public final ProgrameItem getRecord(int index) {
@@ -106,14 +106,14 @@ public final class ProgrameRecordAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		ProgrameViewHolder holder;
 		if (convertView == null) {
-			holder = new ProgrameViewHolder(this, (byte) 0);
+			holder = new ProgrameViewHolder(this);
 			convertView = inflater.inflate(R.layout.item_programerecord, null);
 			holder.image = ((ImageView) convertView.findViewById(R.id.icon));
 			holder.title = ((TextView) convertView.findViewById(R.id.title));
 			holder.pubTime = ((TextView) convertView.findViewById(R.id.pubTime));
 			holder.stats = ((TextView) convertView
 					.findViewById(R.id.joinandhit));
-			holder.editButton = ((Button) convertView.findViewById(R.id.share));
+			holder.shareButton = ((Button) convertView.findViewById(R.id.share));
 			holder.deleteButton = ((Button) convertView
 					.findViewById(R.id.delete));
 			convertView.setTag(holder);
@@ -143,8 +143,8 @@ public final class ProgrameRecordAdapter extends BaseAdapter {
 				.getJoinCount()
 				+ "/" + record.getHitCount()));
 		// Listeners are rebuilt on each bind so a recycled row acts on its current record. The
-		// share button is held as editButton.
-		holder.editButton.setOnClickListener(new ShareClickListener(this,
+		// share button is held as shareButton.
+		holder.shareButton.setOnClickListener(new ShareClickListener(this,
 				record));
 		holder.deleteButton.setOnClickListener(new DeleteClickListener(this,
 				record));

@@ -15,6 +15,6 @@ final class ShareClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// The link is built from the item id, not a server reply; the icon, title and content come
 		// from the item.
-		parent.showShareDialog(parent.activity, programe.getShareIconUrl(),"http://app-server.example:8080/RCService/programePage?id="+programe.getId(), programe.getTitle(),programe.getContent());
+		ProgrameRecordAdapter.showShareDialog(parent, parent.activity, programe.getShareIconUrl(),"http://app-server.example:8080/RCService/programePage?id="+programe.getId(), programe.getTitle(),programe.getContent());
 	}
 }

@@ -40,9 +40,9 @@ final class ShareDialogListener implements DialogInterface.OnClickListener {
 			// A null or empty url falls back to the bundled programe icon; imageUrl is still
 			// passed.
 			if(url!=null&&url.length()>0){
-				homeActivity.shareHelper.shareWithImageUrl(activity, title, content,url, imageUrl,false);
+				homeActivity.shareManager.shareWeb(activity, title, content,url, imageUrl,false);
 			} else {
-				homeActivity.shareHelper.shareWithIconRes(activity, title, content, R.drawable.icon_tool_programe, imageUrl,false);
+				homeActivity.shareManager.share(activity, title, content, R.drawable.icon_tool_programe, imageUrl,false);
 			}
 		} catch (Exception iae) {
 			iae.printStackTrace();

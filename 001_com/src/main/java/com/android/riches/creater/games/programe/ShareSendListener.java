@@ -34,9 +34,9 @@ final class ShareSendListener implements DialogInterface.OnClickListener {
 			final HomeActivity homeActivity = ActivityStack.findHomeActivity();
 			// A null or empty url falls back to the bundled programe icon.
 			if(url!=null&&url.length()>0){
-				homeActivity.shareHelper.shareWithImageUrl(activity, title, content,url, imageUrl,false);
+				homeActivity.shareManager.shareWeb(activity, title, content,url, imageUrl,false);
 			} else {
-				homeActivity.shareHelper.shareWithIconRes(activity, title, content, R.drawable.icon_tool_programe, imageUrl,false);
+				homeActivity.shareManager.share(activity, title, content, R.drawable.icon_tool_programe, imageUrl,false);
 			}
 		} catch (Exception iae) {
 			iae.printStackTrace();

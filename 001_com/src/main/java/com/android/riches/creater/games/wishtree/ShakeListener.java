@@ -31,7 +31,7 @@ final class ShakeListener implements SensorEventListener {
 			// home overlay is active.
 			if ((Math.abs(values[0]) > 14 || Math.abs(values[1]) > 14 || Math.abs(values[2]) > 14) 
 					&& !this.activity.wishTreeView.isAnimating()
-					&& !this.activity.treeData.isDialogShowing()
+					&& !this.activity.treeData.isShowing()
 					&& !(this.activity.recordDialog != null && this.activity.recordDialog.isShowing())
 					&& !ProgressDialogUtils.isDialogShowing() 
 					&& !this.activity.home.homeOverlay.isOpen()) {

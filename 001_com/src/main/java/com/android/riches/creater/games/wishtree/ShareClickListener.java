@@ -29,7 +29,7 @@ final class ShareClickListener implements View.OnClickListener {
             } else {
                 shareText = new StringBuilder("亲，我通过《瞎猫》中奖获得").append(this.prizeName).append("，还有更多机会中得：星河成长学院第一任导师张明远老师的“精品创富课程免费学习机会”，特邀你体验一下。").toString();
             }
-            home.shareHelper.share(shareText, this.owner.wishTree);
+            home.shareManager.showShareDialog(shareText, this.owner.wishTree);
         }
     }
 }

@@ -17,6 +17,8 @@ public final class WishTreeInfo implements Serializable {
 	 * Defaults to 0.0 when never set.
 	 */
 	private double score;
+	private String id;
+	private String type;
 
 	public final String getTitle() {
 		return this.title;
@@ -55,6 +57,41 @@ public final class WishTreeInfo implements Serializable {
 	}
 
 	public final double getScore() {
+		return this.score;
+	}
+
+	/**
+	 * The server sends id, name, content, type and probability: the name is kept as the title, the
+	 * content as the description and the probability (a percentage) as the score.
+	 */
+	public final String getId() {
+		return this.id;
+	}
+
+	public final void setId(String id) {
+		this.id = id;
+	}
+
+	/**
+	 * "1" marks a joke, the entry a draw falls back to when the random number hits no prize.
+	 */
+	public final String getType() {
+		return this.type;
+	}
+
+	public final void setType(String type) {
+		this.type = type;
+	}
+
+	public final String getName() {
+		return this.title;
+	}
+
+	public final String getContent() {
+		return this.description;
+	}
+
+	public final double getProbability() {
 		return this.score;
 	}
 }

@@ -48,7 +48,7 @@ public final class WishTreeResultDialog implements OnShakeListener {
         boolean isFallback;
         int angle;
         if (PreferenceStore.getWttCount(this.wishTree) >= 5) {
-            if (this.wishTree.isActive()) {
+            if (this.wishTree.isHomeButtonShown()) {
                 dismissDialog();
                 this.wishTree.wishTreeView.getController().stop();
                 this.dialog = new Dialog(this.wishTree, R.style.dialogThemeNoBg);
@@ -132,7 +132,7 @@ public final class WishTreeResultDialog implements OnShakeListener {
             angle = ((Integer) fallbackPool.get((int) (Math.random() * ((double) fallbackPool.size())))).intValue();
             isFallback = true;
         }
-        if (this.wishTree.isActive()) {
+        if (this.wishTree.isHomeButtonShown()) {
             dismissDialog();
             this.wishTree.wishTreeView.getController().stop();
             this.dialog = new Dialog(this.wishTree, R.style.dialogThemeNoBg);

@@ -14,8 +14,8 @@ final class AllCompletedListener implements AllCompletedCallback {
 
 		LogUtils.logLabeled("allCompleted position[0,n-1]", player.playIndex);
 
-		if (player.allCompletedCallback != null) {
-			player.allCompletedCallback.onAllCompleted();
+		if (player.allCompletedListener != null) {
+			player.allCompletedListener.onAllCompleted();
 		}
 
 		// The outer callback runs before release, so it can still read player state.

@@ -116,15 +116,15 @@ public final class AudioPlayerManager
             LogUtils.logObject("ffmpeg player");
             // Acts as a toggle: playing means pause, loaded with a live player means resume, and
             // anything else starts a new load.
-            if(activity.playControl.isPlaying())
+            if(activity.playbackPanel.isPlaying())
             {
                 vPlayer.pause();
-                activity.playControl.setPlaying(false);
+                activity.playbackPanel.setPlaying(false);
             } else
-            if(activity.playControl.loaded && vPlayer != null && vPlayer.isPlaying())
+            if(activity.playbackPanel.loaded && vPlayer != null && vPlayer.isPlaying())
             {
-                vPlayer.resume();
-                activity.playControl.setPlaying(true);
+                vPlayer.start();
+                activity.playbackPanel.setPlaying(true);
             } else
             {
                 ProgressDialogUtils.showWithResId(activity, R.string.audionloading, true);
@@ -136,16 +136,16 @@ public final class AudioPlayerManager
         } else
         {
             LogUtils.logObject("hard player");
-            if(activity.playControl.isPlaying())
+            if(activity.playbackPanel.isPlaying())
             {
                 mPlayer.pause();
-                activity.playControl.setPlaying(false);
+                activity.playbackPanel.setPlaying(false);
                 return;
             }
-            if(activity.playControl.loaded && mPlayer != null && mPlayer.isPlaying())
+            if(activity.playbackPanel.loaded && mPlayer != null && mPlayer.isPlaying())
             {
                 mPlayer.resume();
-                activity.playControl.setPlaying(true);
+                activity.playbackPanel.setPlaying(true);
                 return;
             }
             ProgressDialogUtils.showWithResId(activity, R.string.audionloading, false);
@@ -181,8 +181,8 @@ public final class AudioPlayerManager
             if(l > 0L)
             {
                 PreferenceStore.setCurrentLong(activity, playInfo.getId(), l, playInfo.getName());
-                if(activity.listAdapter != null)
-                    activity.listAdapter.notifyDataSetChanged();
+                if(activity.classListAdapter != null)
+                    activity.classListAdapter.notifyDataSetChanged();
             }
             if(vPlayer != null)
                 vPlayer.release();

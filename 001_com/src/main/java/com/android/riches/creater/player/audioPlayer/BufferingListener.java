@@ -12,8 +12,8 @@ final class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
 	@Override
 	public final void onBufferingUpdate(MediaPlayer mp, int percent) {
 		// Forwards the buffered percentage to the outer listener when one is set.
-		if (player.bufferingListener != null) {
-			player.bufferingListener.onBufferingUpdate(mp, percent);
+		if (player.bufferingUpdateListener != null) {
+			player.bufferingUpdateListener.onBufferingUpdate(mp, percent);
 		}
 		player.playlistSize = percent;
 	}

@@ -27,7 +27,7 @@ final class CacheLoadHandler extends Handler {
 				LogUtils.debug("start cache file play!");
 				// 记录本地播放记录
 				cacheLoader.player.saveProgress();
-				cacheLoader.activity.playerPanel.setStreamMode(false);
+				cacheLoader.activity.playbackPanel.setStreamMode(false);
 				// Pause原始连接
 				cacheLoader.player.setPaused(true);
 				// 缓存文件转到本地播放

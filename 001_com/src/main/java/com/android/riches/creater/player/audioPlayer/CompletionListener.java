@@ -19,7 +19,7 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
 		// the source is not ready, or within 2 s once it is. Ending 1500 ms after prepare triggers
 		// it either way.
 		if(player.seekTime-player.prepareStartTime<8000&&!player.sourceReady || player.seekTime-player.prepareStartTime<2000&&player.sourceReady){
-			player.errorQuitListener.onErrorQuit();
+			player.internalErrorQuitListener.onErrorQuit();
 		}
 
 		LogUtils.logLabeled("onCompletion position[0,n-1]", player.playIndex);
@@ -39,7 +39,7 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
 			player.playIndex++;
 			player.nextTrackPreparedListener.onPrepared(player.mediaPlayer);
 		} else {
-			player.allCompletedListener.onAllCompleted();
+			player.internalAllCompletedListener.onAllCompleted();
 		}
 	}
 }

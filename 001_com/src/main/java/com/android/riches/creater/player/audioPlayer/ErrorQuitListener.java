@@ -15,8 +15,8 @@ final MPlayer player;
 
         LogUtils.logLabeled("onErrorQuit position[0,n-1]", player.playIndex);
 
-        if (player.errorQuitCallback != null) {
-            player.errorQuitCallback.onErrorQuit();
+        if (player.errorQuitListener != null) {
+            player.errorQuitListener.onErrorQuit();
         }
 
         // The outer callback runs before release, so it can still read player state.

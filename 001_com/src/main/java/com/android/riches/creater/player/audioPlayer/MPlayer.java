@@ -71,7 +71,7 @@ public class MPlayer extends SurfaceView
      * are only stored in fields here. The display is attached only if the surface exists, so sound
      * can play without one.
      */
-    private void configurePlayer(MediaPlayer mediaplayer)
+    void configurePlayer(MediaPlayer mediaplayer)
     {
         // 3 is AudioManager.STREAM_MUSIC.
         mediaplayer.setAudioStreamType(3);
@@ -122,9 +122,26 @@ public class MPlayer extends SurfaceView
     static MediaPlayer createPreloadPlayer(MPlayer mplayer)
     {
         MediaPlayer mediaplayer = new MediaPlayer();
-        mediaplayer.setOnPreparedListener(new PreloadPreparedListener(mplayer));
+        mediaplayer.setOnPreparedListener(new LoadingPreparedListener(mplayer));
         mediaplayer.setOnErrorListener(mplayer.internalErrorListener);
         return mediaplayer;
+    }
+
+    /**
+     * The prepared source counts as ready from here on; logs how long it took to prepare.
+     */
+    final void readyStatics()
+    {
+        sourceReady = true;
+        LogUtils.logLabeled("prepared after ms", System.currentTimeMillis() - prepareStartTime);
+    }
+
+    /**
+     * Logs how long the source ran since it was prepared.
+     */
+    final void stopStatics()
+    {
+        LogUtils.logLabeled("stopped after ms", System.currentTimeMillis() - prepareStartTime);
     }
 
     static void markPaused(MPlayer mplayer)

@@ -22,8 +22,8 @@ final class NextTrackPreparedListener implements MediaPlayer.OnPreparedListener 
 
 		player.readyStatics();
 
-		if (player.preparedListener != null) {
-			player.preparedListener.onPrepared(mp);
+		if (player.onPreparedListener != null) {
+			player.onPreparedListener.onPrepared(mp);
 		}
 		player.resume();
 
@@ -31,7 +31,7 @@ final class NextTrackPreparedListener implements MediaPlayer.OnPreparedListener 
 		// end of the playlist.
 		if (player.playIndex < player.playlist.length - 1) {
 			String uri = player.playlist[player.playIndex + 1];
-			player.nextMediaPlayer = player.createNextMediaPlayer();
+			player.nextMediaPlayer = MPlayer.createPreloadPlayer(player);
 			LogUtils.logLabeled("loading position[0,n-1]", player.playIndex + 1);
 			player.setDataSourceAndPrepare(player.nextMediaPlayer, uri);
 		} else {

@@ -19,10 +19,10 @@ final class PlatformErrorListener implements MediaPlayer.OnErrorListener {
             this.player.onCompleteListener.invoke();
         }
 
-        this.player.activity.playStatus.setPlaying(false);
+        this.player.activity.playbackPanel.setPlaying(false);
         ProgressDialogUtils.dismissDialog();
         ToastUtil.show(this.player.activity, R.string.playerror, 1);
-        PreferenceStore.saveDuration(this.player.activity, this.player.playInfo.getId(), 0L, this.player.playInfo.getCategory());
+        PreferenceStore.setDuration(this.player.activity, this.player.playInfo.getId(), 0L, this.player.playInfo.getCategory());
         PreferenceStore.setCurrentLong(this.player.activity, this.player.playInfo.getId(), 0L, this.player.playInfo.getCategory());
         // Returning false makes the platform player also call its OnCompletionListener.
         return false;

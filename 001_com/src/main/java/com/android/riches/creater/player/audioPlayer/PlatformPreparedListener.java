@@ -16,11 +16,11 @@ final class PlatformPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         if(this.player.onErrorListener != null) {
-            this.player.onErrorListener.onPrepared(this.player.mPlayer);
+            this.player.onErrorListener.onResult(this.player.mPlayer);
         }
 
-        this.player.activity.playStatus.setPlaying(true);
-        PreferenceStore.saveDuration(this.player.activity, this.player.playInfo.getId(), this.player.getDuration(), this.player.playInfo.getCategory());
+        this.player.activity.playbackPanel.setPlaying(true);
+        PreferenceStore.setDuration(this.player.activity, this.player.playInfo.getId(), this.player.getDuration(), this.player.playInfo.getCategory());
         if(this.player.paused) {
             // Platform seekTo takes int milliseconds, so the saved long is narrowed.
             mediaPlayer.seekTo((int)PreferenceStore.getCurrentLong(this.player.activity, this.player.playInfo.getId(), this.player.playInfo.getCategory()));

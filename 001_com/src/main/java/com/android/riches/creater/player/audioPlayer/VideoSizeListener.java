@@ -15,8 +15,8 @@ final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener 
 	@Override
 	public final void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
 
-		if (player.videoSizeListener != null) {
-			player.videoSizeListener.onVideoSizeChanged(mp, width, height);
+		if (player.videoSizeChangedListener != null) {
+			player.videoSizeChangedListener.onVideoSizeChanged(mp, width, height);
 		}
 	}
 }

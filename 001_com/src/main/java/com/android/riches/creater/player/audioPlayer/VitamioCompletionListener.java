@@ -21,7 +21,7 @@ final class VitamioCompletionListener implements MediaPlayer.OnCompletionListene
             this.player.onProgressListener.invoke();
         }
 
-        this.player.activity.playStatus.setPlaying(false);
+        this.player.activity.playbackPanel.setPlaying(false);
         ProgressDialogUtils.dismissDialog();
         ToastUtil.show(this.player.activity, R.string.playfinish, 1);
         PreferenceStore.setCurrentLong(this.player.activity, this.player.playInfo.getId(), 0L, this.player.playInfo.getCategory());

@@ -21,10 +21,10 @@ final class VitamioErrorListener implements MediaPlayer.OnErrorListener {
             this.player.onCompleteListener.invoke();
         }
 
-        this.player.activity.playStatus.setPlaying(false);
+        this.player.activity.playbackPanel.setPlaying(false);
         ProgressDialogUtils.dismissDialog();
         ToastUtil.show(this.player.activity, R.string.playerror, 1);
-        PreferenceStore.saveDuration(this.player.activity, this.player.playInfo.getId(), 0L, this.player.playInfo.getCategory());
+        PreferenceStore.setDuration(this.player.activity, this.player.playInfo.getId(), 0L, this.player.playInfo.getCategory());
         PreferenceStore.setCurrentLong(this.player.activity, this.player.playInfo.getId(), 0L, this.player.playInfo.getCategory());
         // Returns false, so the error is reported to the player as not handled.
         return false;

@@ -15,12 +15,12 @@ final class VitamioPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         if(this.player.onErrorListener != null) {
-            this.player.onErrorListener.onPrepared(this.player.vPlayer);
+            this.player.onErrorListener.onResult(this.player.vPlayer);
         }
 
         ProgressDialogUtils.dismissDialog();
-        this.player.activity.playStatus.setPlaying(true);
-        PreferenceStore.saveDuration(this.player.activity, this.player.playInfo.getId(), this.player.getDuration(), this.player.playInfo.getCategory());
+        this.player.activity.playbackPanel.setPlaying(true);
+        PreferenceStore.setDuration(this.player.activity, this.player.playInfo.getId(), this.player.getDuration(), this.player.playInfo.getCategory());
         // When paused, seeks to the saved position and leaves ProgressHandler to start playback
         // once that position is reached.
         if(this.player.paused) {

@@ -278,9 +278,8 @@ public final class ClockListAdapter extends BaseAdapter {
 		holder.layoutView.setOnClickListener(new ItemTagClickListener(holder));
 		
 		String title=(String) titles.get(position);
-		// Matches "null" or any suffix of it, including an empty string, and shows the placeholder
-		// title.
-		if ("null".endsWith(title)) {
+		// The stored text "null" (or nothing) means no title and shows the placeholder title.
+		if ("null".equals(title) || title.length() == 0) {
 			title = context.getString(R.string.nullTitle);
 		}
 		holder.titleView.setText(DeviceUtils.convertChinese(title));
@@ -288,7 +287,7 @@ public final class ClockListAdapter extends BaseAdapter {
 		holder.timeView.setText(context.getString(R.string.clockTime, times.get(position)));
 		
 		String delay=(String) delays.get(position);
-		if ("null".endsWith(delay)) {
+		if ("null".equals(delay) || delay.length() == 0) {
 			delay = context.getString(R.string.clockDelay, context.getString(R.string.nullData));
 		} else {
 			delay = context.getString(R.string.clockDelay, delay);
@@ -320,7 +319,7 @@ public final class ClockListAdapter extends BaseAdapter {
 		}
 		
 		String info=(String) infos.get(position);
-		if ("null".endsWith(info)) {
+		if ("null".equals(info) || info.length() == 0) {
 			info = context.getString(R.string.clockInfo, context
 					.getString(R.string.nullData));
 		} else {

@@ -1,6 +1,7 @@
 package com.android.riches.creater.setup.clock;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -102,13 +103,15 @@ public final class ClockSetupController
     }
 
     /**
-     * Reloads the list, then raises both ClockService flags.
+     * Reloads the list, then raises both ClockService flags and starts the service that watches
+     * the clocks.
      */
     static void reloadClocks(ClockSetupController controller)
     {
         controller.adapter.refresh();
         ClockService.running = true;
         ClockService.alarmReady = true;
+        controller.activity.startService(new Intent(controller.activity, ClockService.class));
     }
 
     /**

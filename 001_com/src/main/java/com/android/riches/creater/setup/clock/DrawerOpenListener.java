@@ -12,7 +12,7 @@ final class DrawerOpenListener
     {
         if(!activity.handled)
         {
-            ClockActivity.markHandled(activity);
+            activity.handled = true;
             ClockPlayer.pauseAlarm();
         }
         // Each opening restarts a single 10 s timer that closes the drawer; removeMessages keeps

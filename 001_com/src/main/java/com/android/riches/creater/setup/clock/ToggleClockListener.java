@@ -1,5 +1,6 @@
 package com.android.riches.creater.setup.clock;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.android.riches.creater.R;
@@ -20,6 +21,7 @@ final class ToggleClockListener
         if(!enabled)
         {
             ClockSetupController controller = owner;
+            owner.activity.startService(new Intent(owner.activity, ClockService.class));
         }
         owner.adapter.refresh();
         ClockService.running = true;

@@ -82,7 +82,7 @@ public final class UrlRequestHandler implements HttpRequestHandler {
                 ActivityStack.finishIndexActivities();
                 IndexActivity indexActivity = ActivityStack.findIndexActivity();
                 if(null != indexActivity) {
-                    indexActivity.a();
+                    indexActivity.goToLoading();
                 }
             } else if(ActivityStack.hasHomeActivity()) {
                 Intent intent = new Intent(context, HomeActivity.class);

@@ -43,7 +43,7 @@ final class PageTouchListener implements View.OnTouchListener {
             }
             if(isTapOnFirstLine||isTapOnCenter) {
                 HomeActivity homeActivity = (HomeActivity)widget.context;
-                homeActivity.audioPlayerView.toggle();
+                homeActivity.readerView.toggle();
                 // Returning false on down means the rest of this gesture is not delivered here.
                 return isTap;
             }

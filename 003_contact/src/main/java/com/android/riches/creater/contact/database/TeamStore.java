@@ -110,7 +110,7 @@ public final class TeamStore {
 		}
 	}
 
-	private ArrayList getContacts() {
+	public final ArrayList getContacts() {
 		ArrayList contactInfos = new ArrayList();
 		dbHelper = new DbHelper(context, "db_team");
 		database = dbHelper.getWritableDatabase();
@@ -200,8 +200,8 @@ public final class TeamStore {
 		database.insert("tb_team_mms", null, values);
 		closeAll(null);
 
-		String[] mmsList = ShortcutHelper.getDefaultMmsContents(context);
-		// A null list from ShortcutHelper leaves the default MMS team empty.
+		String[] mmsList = DefaultMmsProvider.getDefaultMmsContents(context);
+		// A null list from DefaultMmsProvider leaves the default MMS team empty.
 		if (mmsList != null) {
 			for (String mms : mmsList) {
 				addMms("0", mms);

@@ -120,6 +120,27 @@ public final class ContactInfo implements Serializable {
    }
 
    /**
+    * The family name, stored in tb_contact.fistName and held in name.
+    */
+   public final String getFamilyName() {
+      return this.name;
+   }
+
+   /**
+    * The given name, stored in tb_contact.lastName and held in number.
+    */
+   public final String getGivenName() {
+      return this.number;
+   }
+
+   /**
+    * The sex, stored in tb_contact_attatch.data2 and held in company.
+    */
+   public final String getGender() {
+      return this.company;
+   }
+
+   /**
     * Id, account, name, number, label and normalized number have no setters. Once constructed,
     * equals results for an instance never change.
     */

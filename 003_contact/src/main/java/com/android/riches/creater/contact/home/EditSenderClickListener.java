@@ -22,7 +22,7 @@ final class EditSenderClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		MmsSendController.access$400(owner, entry,
+		owner.showSenderPopup(entry,
 				view.findViewById(R.id.btn_editsender_dop));
 	}
 }

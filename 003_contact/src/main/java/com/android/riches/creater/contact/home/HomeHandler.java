@@ -29,9 +29,9 @@ final class HomeHandler extends Handler {
 		case 1:
 			Toast.makeText(owner.activity, R.string.msgsend, Toast.LENGTH_LONG)
 					.show();
-			ContactChooserActivity cc = ActivityHolder.getChooser();
+			ContactChooserActivity cc = ActivityHolder.getContactChooser();
 			if (cc != null) {
-				cc.getTabHost().setCurrentTab(3);
+				cc.getTabHost().setCurrentTab(2);
 			}
 
 			HistoryActivity ha = ActivityHolder.getHistory();
@@ -42,7 +42,7 @@ final class HomeHandler extends Handler {
 		case 2:
 			msg.getData().getBoolean("result");
 			final String tel = msg.getData().getString("tel");
-			final MmsEditActivity ic = ActivityHolder.getMmsEdit();
+			final MmsEditActivity ic = ActivityHolder.getMmsEditActivity();
 			if (ic != null) {
 				ic.removeHistory(tel);
 

@@ -22,6 +22,6 @@ final class MmsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		MmsSendController.access$600(owner, item, position);
+		owner.showItemEditDialog(item, position);
 	}
 }

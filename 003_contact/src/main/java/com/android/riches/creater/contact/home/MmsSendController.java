@@ -54,7 +54,7 @@ public final class MmsSendController {
 		switch (result) {
 		case 1:
 			if (isMMS) {
-				sendLimiter.addMmsCount(listAdapter.getCount());
+				sendLimiter.addCallCount(listAdapter.getCount());
 			}
 			listAdapter.startSending(new SendProgressListener(this, isMMS),
 					new SendResultHandler(this), isMMS);
@@ -158,7 +158,7 @@ public final class MmsSendController {
 		input.setText(adapter.getBean(position).getContent());
 		builder.setView(input);
 		builder.setPositiveButton(R.string.sure,
-				new ItemEditConfirmListener(this, input, adapter, position))
+				new InputConfirmListener(this, input, adapter, position))
 				.setNegativeButton(R.string.cancel, null).create().show();
 	}
 
@@ -319,7 +319,7 @@ public final class MmsSendController {
 		int sentCount = 0;
 		for (Iterator i$ = accounts.iterator(); i$.hasNext();) {
 			String account = (String) i$.next();
-			sentCount = sendLimiter.getEmailCount(account) + sentCount;
+			sentCount = sendLimiter.getEmailCountToday(account) + sentCount;
 		}
 		if (sentCount + count > 100) {
 			Toast.makeText(activity,

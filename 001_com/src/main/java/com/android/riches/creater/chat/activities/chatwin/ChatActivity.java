@@ -63,9 +63,9 @@ public class ChatActivity extends ChatBaseActivity {
      * Parallel to unames: index i of both lists is the same partner. Both come from the starting
      * intent.
      */
-    ArrayList uids;
+    ArrayList<String> uids;
 
-    ArrayList unames;
+    ArrayList<String> unames;
 
     VoiceManager voiceRecorder;
 
@@ -174,7 +174,7 @@ public class ChatActivity extends ChatBaseActivity {
             activity.chatStore.savePrivateMessage(message);
             activity.addMessage(message);
         }
-        new Thread(new SendAudioRunnable(activity, file, fileId, messages)).start();
+        new Thread(new ReadAndUploadAudioTask(activity, file, fileId, messages)).start();
     }
 
     /**
@@ -282,7 +282,7 @@ public class ChatActivity extends ChatBaseActivity {
         this.messageAdapter = new ChatMessageAdapter(this);
         this.chatList.setAdapter(this.messageAdapter);
         byte b = 0;
-        ChatActivityClickListener chatActivityClickListener = new ChatActivityClickListener(this, b);
+        ChatActivityClickListener chatActivityClickListener = new ChatActivityClickListener(this);
         this.topBackView.setOnClickListener(chatActivityClickListener);
         this.attachButton.setOnClickListener(chatActivityClickListener);
         this.sendLayout.setOnClickListener(chatActivityClickListener);

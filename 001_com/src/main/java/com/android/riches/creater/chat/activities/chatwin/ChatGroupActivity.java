@@ -163,7 +163,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
         // outcome.
         activity.chatStore.saveGroupMessage(message);
         activity.addMessage(message);
-        new Thread(new SendGroupAudioRunnable(activity, file, fileId, messages)).start();
+        new Thread(new AudioUploadTask(activity, file, fileId, messages)).start();
     }
 
     public final void loadMessages() {
@@ -240,7 +240,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
         this.messageAdapter = new GroupChatAdapter(this);
         this.chatList.setAdapter(this.messageAdapter);
         byte b = 0;
-        GroupChatClickListener groupChatClickListener = new GroupChatClickListener(this, b);
+        GroupChatClickListener groupChatClickListener = new GroupChatClickListener(this);
         this.topBackView.setOnClickListener(groupChatClickListener);
         this.topRightText.setOnClickListener(groupChatClickListener);
         this.attachButton.setOnClickListener(groupChatClickListener);

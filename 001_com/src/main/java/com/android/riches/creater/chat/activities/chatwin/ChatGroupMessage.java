@@ -16,7 +16,7 @@ public final class ChatGroupMessage extends ChatMessageBase
     private String sender3;
 
     /**
-     * Argument order is id, sender, avatar, nickname, group name, group id, caption, image url,
+     * Argument order is id, sender, avatar, nickname, group id, group name, caption, image url,
      * thumb url, time, status. A null image or thumb url is stored as "".
      */
     public ChatGroupMessage(String s, String s1, String s2, String s3, String s4, 
@@ -27,8 +27,8 @@ public final class ChatGroupMessage extends ChatMessageBase
         sender3 = s1;
         avatar = s2;
         nickname = s3;
-        groupName = s4;
-        groupId = s5;
+        groupId = s4;
+        groupName = s5;
         caption = s6;
         String s9;
         if (s7 == null)
@@ -46,7 +46,7 @@ public final class ChatGroupMessage extends ChatMessageBase
         status = i;
         // The base sender holds the group id here, while getSender() still returns the sending
         // user.
-        sender = s5;
+        sender = s4;
     }
 
     public final String getAvatar()

@@ -95,9 +95,9 @@ public final class ChatMessageAdapter extends BaseAdapter
         // their views looked up.
         if(convertView == null)
         {
-            holder = new ChatViewHolder(this);
+            holder = new ChatViewHolder(this, (byte) 0);
             convertView = inflater.inflate(R.layout.item_chat_msg, null);
-            ChatViewHolder.initViews(holder, convertView);
+            ChatViewHolder.findViews(holder, convertView);
             convertView.setTag(holder);
         } else
         {

@@ -167,7 +167,7 @@ final class ChatViewHolder
             break;
         }
         // A send status of 0 shows the failure marker. Any other value hides it.
-        holder.sendFailView.setVisibility(message.getSendStatus() == 0 ? View.VISIBLE : View.GONE);
+        holder.sendFailView.setVisibility(message.getStatus() == 0 ? View.VISIBLE : View.GONE);
         // New listeners are created on every bind so a recycled row acts on its current message.
         // Both sides share them because only one side is visible at a time.
         MessageLongClickListener longClickListener = new MessageLongClickListener(holder, message, (byte) 0);

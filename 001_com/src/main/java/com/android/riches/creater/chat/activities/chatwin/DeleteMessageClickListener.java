@@ -23,7 +23,7 @@ final class DeleteMessageClickListener
     {
         // The store delete runs first. The list scan below runs whether or not the store held the
         // id.
-        owner.holder.adapter.messageStore.deleteMessage(owner.message.getId());
+        owner.holder.adapter.chatHelper.deleteMessage(owner.message.getId());
         Iterator iterator = owner.holder.adapter.messages.iterator();
         do
         {

@@ -22,7 +22,7 @@ final class DeleteMessageDialogListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // The store is cleared first. The list is searched afterwards by matching id.
-        owner.holder.adapter.messageStore.deleteMessage(owner.message.getId());
+        owner.holder.adapter.chatHelper.deleteMessage(owner.message.getId());
         Iterator iterator = owner.holder.adapter.messages.iterator();
         do
         {

@@ -18,7 +18,7 @@ final class GroupDeleteClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int i) {
-		parent.holder.adapter.chatHelper.deletePrivateMessage(parent.message.getId());
+		parent.holder.adapter.messageStore.deletePrivateMessage(parent.message.getId());
 		Iterator<ChatPrivateMessage> it = parent.holder.adapter.messages.iterator();
 		ChatPrivateMessage privateMessage = null;
 		while (it.hasNext()) {

@@ -30,7 +30,7 @@ final class ImageUploadTask implements Runnable {
 		// msgs when the done step reads it.
 		activity.runOnUiThread(new ImageMessageRunnable(this, imgUrl, msgs));
 		HashMap params = new HashMap();
-		params.put("type", "chatMessage");
+		params.put("type", "chatImg");
 		params.put("uuid", uuid);
 		params.put("data", content);
 		String val = HttpUtils.postFormWithRetry(ApiUrls.FORM_URL, params);

@@ -89,12 +89,12 @@ final class MessageLongClickListener2 implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View view) {
 		int id = view.getId();
-		// Only a long press on the message text view opens a dialog; any other view id does
+		// Only a long press on the message layout opens a dialog; any other view id does
 		// nothing.
 		switch (id) {
 		default:
 			break;
-		case R.id.tv_chat_lmsg:
+		case R.id.layout_chat_lmsg:
 			// A caption takes priority: copy or delete record. An image-only message offers save,
 			// open or delete. Otherwise only delete is offered.
 			if (message.getCaption().length() > 0) {

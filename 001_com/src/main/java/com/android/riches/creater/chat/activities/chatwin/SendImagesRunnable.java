@@ -54,7 +54,7 @@ final class SendImagesRunnable
         // fails.
         activity.runOnUiThread(new AddMessagesRunnable(this, arraylist));
         HashMap hashmap = new HashMap();
-        hashmap.put("type", "chatMessage");
+        hashmap.put("type", "chatImg");
         hashmap.put("uuid", s);
         hashmap.put("data", content);
         String response = HttpUtils.postFormWithRetry(ApiUrls.chatApiUrl, hashmap);

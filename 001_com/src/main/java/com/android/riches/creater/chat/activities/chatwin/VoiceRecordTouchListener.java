@@ -32,15 +32,15 @@ final class VoiceRecordTouchListener
             activity.voiceCancelled = true;
             activity.touchStartX = motionevent.getY();
             activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_pressed);
-            activity.voiceRecorder.start();
+            activity.voiceRecorder.startRecording();
             break;
         case 1:
             activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_unpressed);
-            String s = activity.voiceRecorder.stop();
+            String s = activity.voiceRecorder.stopRecording();
             // The recorder is stopped either way. Only a recording whose flag is still set gets
             // sent.
             if (activity.voiceCancelled)
-                ChatActivity.sendVoice(activity, s);
+                ChatActivity.sendVoiceMessage(activity, s);
             activity.cancelVoiceLayout.setVisibility(8);
             break;
         case 2:

@@ -20,23 +20,23 @@ final class VoiceTouchListener implements View.OnTouchListener {
 				activity.cancelVoiceLayout.setVisibility(View.VISIBLE);
 				activity.cancelVoiceIcon.setBackgroundResource(R.drawable.voice_green);
 				activity.voiceMode = true;
-				activity.cancelThreshold = event.getY();
+				activity.touchStartX = event.getY();
 				activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_pressed);
-				activity.voiceRecorder.start();
+				activity.voiceRecorder.startRecording();
 				break;
 			case 1:
 				activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_unpressed);
-				String audioPath = activity.voiceRecorder.stop();
+				String audioPath = activity.voiceRecorder.stopRecording();
 				// Recording is always stopped on release, but it is sent only if the finger did
 				// not slide away.
 				if (activity.voiceMode) {
-					activity.sendVoice(audioPath);
+					ChatGroupActivity.sendVoiceMessage(activity, audioPath);
 				}
 				activity.cancelVoiceLayout.setVisibility(View.GONE);
 				break;
 			case 2:
 				// moving far enough from the touch-down point cancels the recording
-				if (Math.abs(event.getY() - activity.cancelThreshold) > activity.touchStartX) {
+				if (Math.abs(event.getY() - activity.touchStartX) > activity.cancelThreshold) {
 					activity.voiceMode = false;
 				}
 				// Once cancelled, voiceMode stays false until the next press, even if the finger

@@ -44,6 +44,15 @@ public class GrouperListActivity extends ChatBaseActivity {
 	public final boolean isListVisible() {
 		return groupListView.isShown();
 	}
+	/**
+	 * Shows the members again when newGroup is the group on screen.
+	 */
+	public final void updateGroup(GroupInfo newGroup) {
+		if (newGroup.equals(group)) {
+			group = newGroup;
+			adapter.setGroup(newGroup);
+		}
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -1,5 +1,6 @@
 package com.android.riches.creater.chat.activities.search;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.riches.creater.R;
+import com.android.riches.creater.chat.activities.AccountHelper;
 import com.android.riches.creater.chat.activities.ChatHomeActivity;
 import com.android.riches.creater.chat.core.OnlineUser;
 import com.android.riches.creater.idata.ApiUrls;
@@ -71,8 +73,8 @@ public final class OnlinesAdapter extends BaseAdapter {
 		}
 		ArrayList<OnlineUser> showList=new ArrayList<OnlineUser>();
 		for(OnlineUser user:(ArrayList<OnlineUser>)onlines){
-			// Drops every user whose own getFriends() contains that same user's uid.
-			if(!user.getFriends().contains(user.getUid())) {
+			// Drops every user whose friends already include the signed-in user.
+			if(!user.getFriends().contains(AccountHelper.getUserId((Context) activity))) {
 				showList.add(user);
 			}
 		}

@@ -1,5 +1,6 @@
 package com.android.riches.creater.chat.activities.search;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.riches.creater.R;
+import com.android.riches.creater.chat.activities.AccountHelper;
 import com.android.riches.creater.chat.activities.ChatHomeActivity;
+import com.android.riches.creater.chat.core.MessageSender;
 import com.android.riches.creater.chat.idata.LoadingHelper;
 
 import java.util.ArrayList;
@@ -148,8 +151,8 @@ public final class SearchController {
 	public void loadGroups(){
 		LoadingHelper.showWithTimeout(activity, R.string.loading);
 		searchBox.setText("");
-		// This path does not fetch groups itself. It runs initViews on a new thread, and the group
-		// results reach the screen through updateGroups.
-		new Thread(new InitSearchRunnable(this)).start();
+		// The request goes out on the sender's thread; the group results reach the screen through
+		// updateGroups.
+		MessageSender.searchGroups(AccountHelper.getUserId((Context) activity));
 	}
 }

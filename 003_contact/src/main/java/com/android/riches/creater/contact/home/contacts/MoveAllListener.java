@@ -22,7 +22,7 @@ final class MoveAllListener implements DialogInterface.OnClickListener {
 		ContactInfo contact = null;
 		while (iterator.hasNext()) {
 			contact = (ContactInfo) iterator.next();
-			owner.contactData.moveContact(contact.getId(), owner.teamId);
+			owner.contactData.updateContactTeam(contact.getId(), owner.teamId);
 		}
 		// A single refresh after the loop instead of one per contact.
 		owner.refresh();

@@ -18,7 +18,7 @@ final class MoveContactListener implements DialogInterface.OnClickListener {
 		String id = contact.getId();
 		// Moves to the team last chosen in the team dialog, so teamId must be set before this
 		// runs.
-		owner.contactData.moveContact(id, owner.teamId);
+		owner.contactData.updateContactTeam(id, owner.teamId);
 		owner.refresh();
 	}
 }

@@ -24,7 +24,7 @@ final class RenameTeamListener implements DialogInterface.OnClickListener {
 		// The trimmed name must be 1 to 49 characters. An empty name asks for one, 50 or more
 		// shows a too-long toast, and neither renames.
 		if (len > 0 && len < 50) {
-			owner.contactData.renameTeam(team.getId(), name);
+			owner.contactData.updateTeamName(team.getId(), name);
 			owner.refresh();
 		} else if (len == 0) {
 			Toast.makeText(owner.activity, R.string.inputteamname, Toast.LENGTH_LONG).show();

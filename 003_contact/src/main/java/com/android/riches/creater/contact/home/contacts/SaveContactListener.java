@@ -156,7 +156,7 @@ final class SaveContactListener implements DialogInterface.OnClickListener {
 			Toast.makeText(owner.activity, R.string.infoedited, Toast.LENGTH_LONG).show();
 		} else {
 			// A new contact goes into the team that teamKey names.
-			owner.contactData.insertContact(teamKey, name, nick, email, phone, title, sex, company, address, mobile, home, fax, qq, note);
+			owner.contactData.addContact(teamKey, name, nick, email, phone, title, sex, company, address, mobile, home, fax, qq, note);
 			owner.refresh();
 			Toast.makeText(owner.activity, R.string.inserted, Toast.LENGTH_LONG).show();
 		}

@@ -1,0 +1,7 @@
+package com.android.riches.creater.utils;
+
+/**
+ * Another name of {@link ProgressDialogUtils}.
+ */
+public final class LoadingDialog extends ProgressDialogUtils {
+}

@@ -1,0 +1,28 @@
+package com.android.riches.reader.model;
+
+/**
+ * The book being read: the class it belongs to, the chapter shown and the file it is read from.
+ */
+public final class BookInfo {
+    private String bookName;
+    private String chapterName;
+    private String fullPath;
+
+    public BookInfo(String bookName, String chapterName, String fullPath) {
+        this.bookName = bookName;
+        this.chapterName = chapterName;
+        this.fullPath = fullPath;
+    }
+
+    public String getBookName() {
+        return bookName;
+    }
+
+    public String getChapterName() {
+        return chapterName;
+    }
+
+    public String getFullPath() {
+        return fullPath;
+    }
+}

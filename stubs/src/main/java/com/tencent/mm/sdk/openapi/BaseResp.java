@@ -1,0 +1,27 @@
+/*
+ * Stands in for the WeChat open SDK. WeChat can't be had here: the stand-in finds no WeChat
+ * app (package com.tencent.mm) on the device, so requests are not sent (sendReq answers false)
+ * and no payment, share or sign-in happens. handleIntent reads a response that WeChat would hand
+ * back to the app's entry activities (extras _wxapi_baseresp_errcode, _wxapi_command_type,
+ * _wxapi_sendauth_resp_token) and passes it on.
+ */
+package com.tencent.mm.sdk.openapi;
+
+public class BaseResp {
+	public static final class ErrCode {
+		public static final int ERR_OK = 0;
+		public static final int ERR_COMM = -1;
+		public static final int ERR_USER_CANCEL = -2;
+		public static final int ERR_SENT_FAILED = -3;
+		public static final int ERR_AUTH_DENIED = -4;
+	}
+
+	public int errCode;
+	public String errStr;
+	public String transaction;
+	int type;
+
+	public int getType() {
+		return type;
+	}
+}
