@@ -45,10 +45,9 @@ public final class ShortcutHelper{
 
 	/** 创建zmr快捷方式，并在允许时创建主快捷方式 */
 	public static void createZmrShortcut(Context context){
-		// Bind info is read from a preferences file named after the raw agent id, e.g.
-		// "zmrinfo4bind_654321" for the default id.
+		// Bind info is read from the "zmrinfo" preferences, where PreferenceStore.saveZmrInfo keeps it.
 		Map<String, String> infoMap = new HashMap<String, String>();
-		SharedPreferences preferences = context.getSharedPreferences("zmrinfo4bind_" + AppConfig.getRawAgentId(), Context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences("zmrinfo", Context.MODE_PRIVATE);
 		infoMap.put("zmrUname", preferences.getString("uname", null));
 		infoMap.put("zmrName", preferences.getString("zmrName", null));
 		infoMap.put("zmrXid", preferences.getString("zmrXid", null));

@@ -69,6 +69,7 @@ public final class BackendServer {
 		GamesApi.register(this);
 		ContactApi.register(this);
 		ClassesApi.register(this);
+		HomeApi.register(this);
 	}
 
 	/** Serves path (exact, or a prefix when it ends with '/'). */

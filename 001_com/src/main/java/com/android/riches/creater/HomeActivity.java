@@ -606,6 +606,9 @@ public class HomeActivity extends Activitys {
 	public View searchLayout;
 	public View infoExtraLayout;
 	public RelativeLayout netErrorLayout;
+	public RelativeLayout audioPlayerLayout;
+	public LinearLayout classTab;
+	public LinearLayout classTab2;
 	public TextView netErrorText;
 	Handler messageHandler = new HomeHandler(this);
 	
@@ -627,7 +630,7 @@ public class HomeActivity extends Activitys {
 			}
 			
 			homePage.prepareRead();
-			currentCategory = cls;
+			currentCategory = currentClass = bookInfo = cls;
 			
 			if(playAudio) {
 				homePage.openContent();
@@ -655,13 +658,13 @@ public class HomeActivity extends Activitys {
 					}
 				}
 				
-				currentCategory = cls;
+				currentCategory = currentClass = bookInfo = cls;
 				homePage.openContent();
 			} else {
 				if (audioDetailPresenter != null) {
 					audioDetailPresenter.resetPlayer();
 				}
-				currentCategory = cls;
+				currentCategory = currentClass = bookInfo = cls;
 				homePage.showDetail();
 			}
 			
@@ -672,7 +675,7 @@ public class HomeActivity extends Activitys {
         	if (audioDetailPresenter != null)
 				audioDetailPresenter.resetPlayer();
 			homePage.prepareVideo();
-			currentCategory = cls;
+			currentCategory = currentClass = bookInfo = cls;
 			
 			String url = cls.getUrl();
 			if(!playAudio && url != null && url.length() > 0) {
@@ -687,7 +690,6 @@ public class HomeActivity extends Activitys {
 		}
 
         if(isSucceed) {
-        	currentClass = bookInfo = currentCategory;
         	shareManager.startBackgroundTask();
     		EventReporter.reportEvent(HomeActivity.this, "");
         }
@@ -754,6 +756,88 @@ public class HomeActivity extends Activitys {
 		return false;
 	}
 	
+	public final boolean isReadClassType() {
+		return isTypeReading();
+	}
+
+	public final boolean isAudioClassType() {
+		return isTypeListening();
+	}
+
+	/** The video classes, whose items carry tasks (homework). */
+	public final boolean isHomeworkClassType() {
+		return isTypeCoding();
+	}
+
+	/** The video list (true), or the discussion of the video picked in it (false). */
+	public final void setTypeCoding(boolean coding) {
+		if (coding) {
+			homePage.prepareVideo();
+			videoController.loadVideos();
+		} else {
+			homePage.setDiscussMode(false);
+		}
+	}
+
+	/** The readme's try button: the current class's content (audio list or reader). */
+	public final void openListenPage() {
+		homePage.openContent();
+	}
+
+	public final void openAudioPage() {
+		homePage.openContent();
+	}
+
+	public final void openRegister() {
+		homePage.showRegister();
+	}
+
+	public final void showRegister() {
+		openRegister();
+	}
+
+	public final void openLogin() {
+		homePage.showLogin();
+	}
+
+	public final void showLogin() {
+		openLogin();
+	}
+
+	/** The user info page with its score group (type 2), or the login page without a user. */
+	public final void showScoreTab(boolean animate, int type) {
+		homePage.showInfos(animate, type);
+	}
+
+	/** The tasks of the video picked in the list. */
+	public final void showTask() {
+		homePage.openTask();
+	}
+
+	/** The audio player's dialogs (guest trial, charge): register, login, or back to the list. */
+	public final void primaryAction() {
+		openRegister();
+	}
+
+	public final void secondaryAction() {
+		openLogin();
+	}
+
+	public final void tertiaryAction() {
+		homePage.closePlayer(true);
+	}
+
+	public final void exitApplication() {
+		ActivityStack.finishAllActivities();
+	}
+
+	/** Keeps the playing position, so the audio goes on from there in the quality picked next. */
+	public final void beginQualityChange() {
+		if (audioDetailPresenter != null) {
+			audioDetailPresenter.player.saveProgress();
+		}
+	}
+
 	public final boolean isHeadVisible() {
 		return headLoginTextView.isShown() || headLandLoginTextView.isShown() ;
 	}
@@ -1080,6 +1164,8 @@ public class HomeActivity extends Activitys {
 		homeProductLandLayout = (LinearLayout) homeRootLayout.findViewById(R.id.tv_home_product_land);
 		homeGameLandLayout = (LinearLayout) homeRootLayout.findViewById(R.id.tv_home_game_land);
 		homeSetupLandLayout = (LinearLayout) homeRootLayout.findViewById(R.id.tv_home_setup_land);
+		classTab = homeClassLayout;
+		classTab2 = homeClassLandLayout;
 		homeClassLandIcon = (ImageView) homeRootLayout.findViewById(R.id.iv_home_class_land);
 		homeProductLandIcon = (ImageView) homeRootLayout.findViewById(R.id.iv_home_product_land);
 		homeGameLandIcon = (ImageView) homeRootLayout.findViewById(R.id.iv_home_game_land);

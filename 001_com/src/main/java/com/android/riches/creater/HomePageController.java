@@ -434,6 +434,10 @@ public final class HomePageController {
 			activity.typerLayout.setVisibility(View.INVISIBLE);
 		}
 		
+		if( activity.pictureChooser != null && activity.pictureChooser.panel != null ){
+			activity.pictureChooser.panel.setVisibility(View.GONE);
+		}
+		
 		if( activity.videoListLayout != null ){
 			activity.videoListLayout.setVisibility(View.INVISIBLE);
 		}
@@ -633,7 +637,7 @@ public final class HomePageController {
 		activity.readmeRegButton.setVisibility( PreferenceStore.getUserId( activity ).length() > 0 ? View.GONE:View.VISIBLE );
 		// HomeActivity.bookInfo must be set before this page is opened.
 		activity.readmeTitleText.setText( DeviceUtils.formatText( activity.getString(R.string.welcomstudy,HomeActivity.bookInfo.getName())) );
-		activity.readmeContentText.setText( DeviceUtils.formatText( HomeActivity.bookInfo.getIntro() ) );
+		activity.readmeContentText.setText( DeviceUtils.formatText( HomeActivity.bookInfo.getContent() ) );
 		
 		activity.readmeEndText.setVisibility( View.GONE );//介绍提示项
 		activity.readmeEndTimeText.setVisibility( View.GONE );
@@ -983,9 +987,9 @@ public final class HomePageController {
 
 
 
-	/** The level shown beside the user name: the signed-in user's charge type, when loaded. */
+	/** The level shown beside the user name: member once the loaded user has charged. */
 	private String userLevel() {
-		return HomeActivity.userInfo != null && HomeActivity.userInfo.getChargeType() != null ? HomeActivity.userInfo.getChargeType() : "";
+		return HomeActivity.userInfo != null && HomeActivity.userInfo.hasCharged() ? activity.getString(R.string.home_vip) : "";
 	}
 
 	/**
@@ -1006,11 +1010,16 @@ public final class HomePageController {
 		}
 	}
 
-	/**
-	 * The pages under "me": 0 register, 1 my orders, 2 my info, 3 my score, 4 my learning and
-	 * charges.
-	 */
+	/** The tabs 0 to 3 as selectTab; 4 is my learning and charges under "me". */
 	public boolean showPage(int page) {
+		return page < 4 ? selectTab( page ) : showMePage( page );
+	}
+
+	/**
+	 * The pages under "me" (the home menu): 0 register, 1 my orders, 2 my info, 3 my score, 4 my
+	 * learning and charges.
+	 */
+	boolean showMePage(int page) {
 		switch( page ){
 			case 0:
 				showRegister();
@@ -1038,7 +1047,7 @@ public final class HomePageController {
 		if( activity( controller ).popupWindow != null ){
 			activity( controller ).popupWindow.dismiss();
 		}
-		controller.showPage( page );
+		controller.showMePage( page );
 	}
 
 	private static HomeActivity activity(HomePageController controller) {

@@ -21,6 +21,19 @@ import com.android.riches.creater.utils.LogUtils;
  */
 public class IniterActivity extends Activitys {
 
+	/**
+	 * A browser request (local http server, AppState) asks for one item: Home loads it when it
+	 * resumes (LaunchFlags).
+	 */
+	public static void takeWebRequest() {
+		if (AppState.fromWeb && AppState.webId != null) {
+			AppState.fromWeb = false;
+			LaunchFlags.pendingUrl = ApiUrls.URL_PRODUCT_LIST + AppState.webId;
+			LaunchFlags.pendingTitle = AppState.webZmr;
+			LaunchFlags.loadUrlPending = true;
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -43,13 +56,7 @@ public class IniterActivity extends Activitys {
 		}
 		LogUtils.logLabeled("IniterActivity", launch + " startup=" + getIntent().getStringExtra("startup"));
 
-		// A browser request (local http server) asks for one item: Home loads it when it resumes.
-		if (AppState.fromWeb && AppState.webId != null) {
-			AppState.fromWeb = false;
-			LaunchFlags.pendingUrl = ApiUrls.URL_PRODUCT_LIST + AppState.webId;
-			LaunchFlags.pendingTitle = AppState.webZmr;
-			LaunchFlags.loadUrlPending = true;
-		}
+		takeWebRequest();
 		// A programe page asked for the programe builder (BrowserSchemaActivityForPrograme).
 		LaunchFlags.openGameTool = AppState.active;
 		IndexActivity.pendingOpenPage = false;

@@ -162,6 +162,9 @@ public final class ProductListBuilder {
             default:
                 return buildKindProducts(alipayactivity, i);
 
+            case 3:
+            case 4:
+            case 5:
             case 2:
                 String s = intent.getStringExtra("productName");
                 if (s == null) {

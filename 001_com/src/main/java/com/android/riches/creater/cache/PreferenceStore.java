@@ -694,7 +694,7 @@ public final class PreferenceStore {
         String countKey = uuid + "_" + proId + "_count";
         String cfjfKey = uuid + "_" + proId + "_cfjf";
         String supportCfjf = uuid + "_" + proId + "_supportCfjf";
-        String isServer = uuid + "_" + proId + "_isService";
+        String isServer = uuid + "_" + proId + "_is_server";
         String propertyText = uuid + "_" + proId + "_propertyText";
         String property = uuid + "_" + proId + "_property";
         SharedPreferences sp = context.getSharedPreferences("goods_store_v3", 0);

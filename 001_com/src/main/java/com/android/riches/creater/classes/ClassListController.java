@@ -128,9 +128,9 @@ public final class ClassListController {
     }
 
     public final void loadIfNeeded() {
-        // With items already loaded, shows position 0 and starts playback; otherwise loads them in
-        // the background first.
-        if (this.items != null && this.items.size() > 0) {
+        // With the current category's items already loaded, shows position 0 and starts playback;
+        // otherwise loads them in the background first.
+        if (this.items != null && this.items.size() > 0 && ((PlayInfo) this.items.get(0)).getClassId().equals(HomeActivity.currentCategory.getClassId())) {
             this.showClasses(0, true);
         } else {
             ProgressDialogUtils.showWithResId(this.activity, R.string.loading, true);

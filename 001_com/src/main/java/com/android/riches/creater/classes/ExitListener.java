@@ -13,8 +13,7 @@ final class ExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // Exits through the static HomeActivity instance, which must be non-null when the button
-        // is clicked.
-        HomeActivity.instance.exitApplication();
+        // The "go now" button of the finished-playback dialog: opens the tasks of the class.
+        HomeActivity.navigator.openTask();
     }
 }

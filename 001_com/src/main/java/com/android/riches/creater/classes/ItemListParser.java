@@ -1,6 +1,14 @@
 package com.android.riches.creater.classes;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import android.content.Context;
+
+import app.launcher.AppConfig;
+import com.android.riches.creater.classes.model.ClassInfo;
+import com.android.riches.creater.idata.ApiUrls;
+import com.android.riches.creater.utils.HttpUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,5 +33,17 @@ public final class ItemListParser
             ex.printStackTrace();
         }
         return list;
+    }
+
+    /**
+     * Fetches the items of a class (classItemsUrl) on the calling thread; none when offline or on
+     * a bad reply.
+     */
+    public static ArrayList loadItems(final Context context, final ClassInfo cls) {
+        final HashMap form = new HashMap();
+        form.put("userId", AppConfig.getRawAgentId());
+        form.put("classId", cls.getClassId());
+        final String result = HttpUtils.postFormIfOnline(context, ApiUrls.classItemsUrl, form);
+        return parseItems(result, cls.getClassId(), cls.getKindId(), cls.getTypeId());
     }
 }

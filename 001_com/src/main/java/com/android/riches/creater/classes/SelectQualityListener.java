@@ -13,10 +13,11 @@ final class SelectQualityListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // The quality change begins before the dialog closes. The clicked item index n then
-        // becomes the picker's selection.
+        // The quality change begins before the dialog closes. The games page then opens the
+        // game at the clicked item index n.
         HomeActivity.instance.beginQualityChange();
         dialogInterface.dismiss();
-        presenter.activity.qualityPicker.selectIndex(n);
+        HomeActivity.homePage.showGames();
+        presenter.activity.gamesPage.handleMenuClick(n);
     }
 }

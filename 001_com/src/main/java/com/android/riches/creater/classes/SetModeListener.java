@@ -11,7 +11,7 @@ final class SetModeListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // Switches the mode controller to mode 2 regardless of which button was clicked.
-        presenter.activity.modeController.setMode(2);
+        // Opens the buy screen on tab 2 (the audio classes) regardless of which button was clicked.
+        presenter.activity.setupManager.startPayActivity(2);
     }
 }

@@ -11,7 +11,7 @@ final class SetModeListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // Same effect as SetModeListener: mode 2, whichever button index arrives.
-        presenter.activity.modeController.setMode(2);
+        // Same effect as SetModeListener: the buy screen on tab 2, whichever button index arrives.
+        presenter.activity.setupManager.startPayActivity(2);
     }
 }

@@ -63,6 +63,19 @@ public final class ApiUrls {
 	public static final String URL_PRODUCT_BY_TYPE = baseUrl + "/productbytype";
 	public static final String URL_AGENTPRODUCT_LIST = baseUrl + "/agentproducts";
 	public static final String companyPageUrl = baseUrl + "/company?id=";
+	/** The shop's lists and forms (ShopLoader): POST id or username. */
+	public static final String companyInfoUrl = baseUrl + "/companyinfo";
+	public static final String shopNewsUrl = baseUrl + "/shopnews";
+	public static final String shopImagesUrl = baseUrl + "/shopimages";
+	public static final String shopLinksUrl = baseUrl + "/shoplinks";
+	public static final String zmrsUrl = baseUrl + "/zmrs";
+	public static final String productTypesUrl = baseUrl + "/producttypes";
+	public static final String notebookUrl = baseUrl + "/notebook";
+	/** Buying a shop product with points (ProductPayHelper): POST uid, orderNum, proId, count, cfjf. */
+	public static final String productPayUrl = baseUrl + "/productpay";
+	/** Share settings (share.BackgroundTask) and share reports (share.ReportShareTask). */
+	public static final String shareConfigUrl = baseUrl + "/shareconfig";
+	public static final String shareReportUrl = baseUrl + "/sharereport";
 
 	/** The user whose card pages are shown; set by the card tool. */
 	public static String userName;

@@ -157,6 +157,22 @@ public final class ShareManager {
         }
     }
 
+    // Sends the editor's text to the first installed app whose package name contains the keyword.
+    void sendTextToApp(String packageKeyword, String text) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.setFlags(268435456);
+        for (ResolveInfo resolveInfo : activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+            if (resolveInfo.activityInfo.packageName != null && resolveInfo.activityInfo.packageName.contains(packageKeyword)) {
+                intent.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
+                activity.startActivity(intent);
+                return;
+            }
+        }
+        ToastUtil.showToast(homeActivity, R.string.usesharemore, 1);
+    }
+
     /**
      * The preview shows title, download tip and URL when a title is set. Otherwise it shows TEXT
      * followed directly by URL.
@@ -458,9 +474,9 @@ public final class ShareManager {
                 }
             }
             if (appendClass) {
-                // classId needs at least 24 characters or substring throws. For a 36-character id,
-                // the last 12 characters are sent, e.g. "...&classId=<12 chars>&pos=3".
-                shareUrl = String.valueOf(shareUrl) + "&classId=" + classId.substring(24) + "&pos=" + pos;
+                // As with the uuid, a 36-character id is sent as its last 12 characters, e.g.
+                // "...&classId=<12 chars>&pos=3"; a shorter id (the catalogue's "11") goes whole.
+                shareUrl = String.valueOf(shareUrl) + "&classId=" + (classId.length() == 36 ? classId.substring(24) : classId) + "&pos=" + pos;
             }
         }
         // A title from the matched config takes priority. A generated title is used only when the

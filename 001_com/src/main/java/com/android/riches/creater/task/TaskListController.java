@@ -6,18 +6,15 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.launcher.AppConfig;
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.classes.ItemListParser;
 import com.android.riches.creater.classes.PlayInfo;
-import com.android.riches.creater.idata.ApiUrls;
+import com.android.riches.creater.classes.model.ClassInfo;
 import com.android.riches.creater.utils.DeviceUtils;
-import com.android.riches.creater.utils.HttpUtils;
 import com.android.riches.creater.utils.ProgressDialogUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * The task (homework) list of the current class: one task per item of the class, as
@@ -54,17 +51,11 @@ public final class TaskListController {
             show(new ArrayList());
             return;
         }
-        final String classId = HomeActivity.currentCategory.getClassId();
-        final String kindId = HomeActivity.currentCategory.getKindId();
-        final String typeId = HomeActivity.currentCategory.getTypeId();
+        final ClassInfo cls = HomeActivity.currentCategory;
         ProgressDialogUtils.showWithResId(activity, R.string.loading, true);
         new Thread(new Runnable() {
             public void run() {
-                HashMap form = new HashMap();
-                form.put("userId", AppConfig.getRawAgentId());
-                form.put("classId", classId);
-                String result = HttpUtils.postFormIfOnline(activity, ApiUrls.classItemsUrl, form);
-                final ArrayList items = ItemListParser.parseItems(result, classId, kindId, typeId);
+                final ArrayList items = ItemListParser.loadItems(activity, cls);
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         ProgressDialogUtils.dismissDialog();

@@ -12,6 +12,7 @@ import com.android.riches.creater.R;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.classes.ItemListParser;
 import com.android.riches.creater.classes.PlayInfo;
+import com.android.riches.creater.classes.model.ClassInfo;
 import com.android.riches.creater.idata.ApiUrls;
 import com.android.riches.creater.utils.DeviceUtils;
 import com.android.riches.creater.utils.HttpUtils;
@@ -57,15 +58,16 @@ public final class ReaderController {
     }
 
     /**
-     * Shows the catalogue of the current class, fetching it when it belongs to another class.
-     * With open set, the chapter at position (0 when negative) is opened afterwards.
+     * Fills the catalogue with the chapters of the current class, fetching them when the list
+     * holds another class's. With open set, the chapter at position (0 when negative) is opened
+     * afterwards.
      */
     public final void load(final boolean open, final int position) {
         if (HomeActivity.currentCategory == null) {
             return;
         }
-        showCatalog();
-        final String classId = HomeActivity.currentCategory.getClassId();
+        final ClassInfo cls = HomeActivity.currentCategory;
+        final String classId = cls.getClassId();
         if (classId.equals(chaptersClassId) && chapters.size() > 0) {
             if (open) {
                 openChapter(position < 0 ? 0 : position);
@@ -73,15 +75,11 @@ public final class ReaderController {
             return;
         }
         catalogAdapter.clear();
+        lastPosition = -1;
         ProgressDialogUtils.showWithResId(activity, R.string.loading, true);
         new Thread(new Runnable() {
             public void run() {
-                HashMap form = new HashMap();
-                form.put("userId", AppConfig.getRawAgentId());
-                form.put("classId", classId);
-                String result = HttpUtils.postFormIfOnline(activity, ApiUrls.classItemsUrl, form);
-                final ArrayList items = ItemListParser.parseItems(result, classId,
-                        HomeActivity.currentCategory.getKindId(), HomeActivity.currentCategory.getTypeId());
+                final ArrayList items = ItemListParser.loadItems(activity, cls);
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         ProgressDialogUtils.dismissDialog();

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Hands the server's packets to the stores and the screens: messages are saved, then shown when
  * their chat is on screen or announced by a notification; lists go to the chat hub, the member
- * list and the product page through the hooks they hold. Runs on the reader thread.
+ * list and the product page through the hooks they hold. Runs on the UI thread.
  */
 final class PushDispatcher {
 
@@ -40,7 +40,7 @@ final class PushDispatcher {
     private PushDispatcher() {
     }
 
-    /** One store for the reader thread, opened on the first message. */
+    /** One store for the pushes, opened on the first message. */
     private static ChatDatabase store(Context context) {
         if (store == null) {
             store = new ChatDatabase(context);

@@ -1,6 +1,8 @@
 package com.android.riches.creater.chat.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.chat.activities.AccountHelper;
@@ -21,7 +23,8 @@ import java.net.Socket;
 /**
  * The chat connection: one socket to the chat server, one JSON array a line in UTF-8. A new
  * connection first logs in the stored account; a reader thread hands each line the server sends
- * to PushDispatcher. A lost connection is opened again by the next send.
+ * to PushDispatcher on the UI thread, where the screens it reaches live. A lost connection is
+ * opened again by the next send.
  */
 public class SocketSender {
     private static Socket socket;
@@ -118,10 +121,17 @@ public class SocketSender {
         public void run() {
             try {
                 BufferedReader in = new BufferedReader(new InputStreamReader(readSocket.getInputStream(), "UTF-8"));
+                Handler uiHandler = new Handler(Looper.getMainLooper());
                 String line;
                 while ((line = in.readLine()) != null) {
                     if (line.trim().length() > 0) {
-                        PushDispatcher.dispatch(appContext, line);
+                        final String packet = line;
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                PushDispatcher.dispatch(appContext, packet);
+                            }
+                        });
                     }
                 }
             } catch (IOException e) {

@@ -24,6 +24,7 @@ import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.chat.client.MessageSender;
 import com.android.riches.creater.idata.ApiUrls;
 import com.android.riches.creater.image.HtmlImageGetter;
+import com.android.riches.creater.product.index.CompanyInfo;
 import com.android.riches.creater.product.index.Product;
 import com.android.riches.creater.product.index.PropertyTags;
 import com.android.riches.creater.product.index.PropertyText;
@@ -366,7 +367,7 @@ public final class ProductDetailsHelper {
 			this.product = product;
 		} else {
 			sSource = 1;
-			this.product = activity.productIndex.adapter.getProduct(position);
+			this.product = activity.productIndexPanel.productGridAdapter.getProduct(position);
 		}
 		
 		nameText.setText(DeviceUtils.convertChinese(this.product.getName()));

@@ -27,7 +27,7 @@ final class ServsItemClickListener implements AdapterView.OnItemClickListener{
 				// This screen is finished before the chat request, and it stays finished even if
 				// createTmpChat throws.
 				activity.finish();
-				homeAty.productDetails.createTmpChat(service.getId());
+				homeAty.productDetailsHelper.createTmpChat(service.getId());
 			} catch (Exception e) {
 				e.printStackTrace();
 				ToastUtil.show(activity, R.string.timeout, 1);

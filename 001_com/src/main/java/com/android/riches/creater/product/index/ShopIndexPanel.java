@@ -145,7 +145,7 @@ public final class ShopIndexPanel
     this.homeActivity = activity;
   }
 
-  private ArrayList loadProducts(String type)
+  ArrayList loadProducts(String type)
   {
     HashMap hashMap = new HashMap();
     int fid = 1;
@@ -213,7 +213,7 @@ public final class ShopIndexPanel
     }
   }
 
-  private void filterTypes(TypeFilterAdapter adapter, String keyword)
+  void filterTypes(TypeFilterAdapter adapter, String keyword)
   {
     ArrayList typeNames = new ArrayList();
     ArrayList subTypes = new ArrayList();

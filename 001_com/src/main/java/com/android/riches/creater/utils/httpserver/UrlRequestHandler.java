@@ -73,6 +73,7 @@ public final class UrlRequestHandler implements HttpRequestHandler {
             AppState.fromWeb = true;
             AppState.webId = id;
             AppState.webZmr = zmr;
+            IniterActivity.takeWebRequest();
 
             if(!ActivityStack.hasHomeActivity() && !ActivityStack.hasIndexActivity() && !ActivityStack.hasLoadingActivity()) {
                 Intent intent = new Intent(context, IniterActivity.class);

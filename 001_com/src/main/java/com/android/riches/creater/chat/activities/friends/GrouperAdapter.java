@@ -14,7 +14,7 @@ import com.android.riches.creater.utils.DefaultImages;
 import com.android.riches.creater.utils.ImageCache;
 
 /**
- * The members of one group, the creator first. Remote icons are fetched only while the list
+ * The members of one group; the creator is marked. Remote icons are fetched only while the list
  * stands still.
  */
 final class GrouperAdapter extends BaseAdapter {

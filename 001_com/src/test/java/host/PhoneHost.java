@@ -1,0 +1,112 @@
+package host;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of a start under Robolectric, as a phone would do it: creates the launcher
+ * activity, lets the main looper and the app's threads work, starts each activity the app asks
+ * for, then prints the texts on the screen and saves a screenshot. It supplies nothing of the app.
+ */
+public final class PhoneHost {
+
+	private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+	/** Creates, starts and resumes the activity as the launcher does. */
+	public Activity launch(Class<? extends Activity> launcher, Intent intent) {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(launcher, intent).setup();
+		started.add(c);
+		return c.get();
+	}
+
+	/** The activity on top: the last one the app started that has not finished. */
+	public Activity top() {
+		for (int i = started.size() - 1; i >= 0; i--) {
+			Activity a = started.get(i).get();
+			if (!a.isFinishing()) {
+				return a;
+			}
+		}
+		return started.get(started.size() - 1).get();
+	}
+
+	/**
+	 * Runs for about the given time: idles the main looper while the app's threads answer and
+	 * opens each activity of this app that was asked for.
+	 */
+	@SuppressWarnings("unchecked")
+	public Activity run(long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			for (ActivityController<? extends Activity> c : new ArrayList<>(started)) {
+				Intent next;
+				while ((next = Shadows.shadowOf(c.get()).getNextStartedActivity()) != null) {
+					ComponentName cn = next.getComponent();
+					if (cn != null && cn.getPackageName().equals(c.get().getPackageName())) {
+						Class<? extends Activity> k = (Class<? extends Activity>) Class.forName(cn.getClassName());
+						launch(k, next);
+					}
+				}
+			}
+			Thread.sleep(50);
+		}
+		ShadowLooper.idleMainLooper();
+		return top();
+	}
+
+	/** The texts shown on the activity's screen, one per line. */
+	public static String texts(Activity activity) {
+		StringBuilder sb = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.toString().trim().length() > 0) {
+				sb.append(t.toString().trim()).append('\n');
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), sb);
+			}
+		}
+	}
+
+	/** Draws the activity's window into a PNG file (needs @GraphicsMode(NATIVE)). */
+	public static File screenshot(Activity activity, File file) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		int w = root.getWidth() > 0 ? root.getWidth() : 480;
+		int h = root.getHeight() > 0 ? root.getHeight() : 800;
+		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bmp));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}
