@@ -1,12 +1,14 @@
 package host;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -69,6 +71,23 @@ public final class PhoneHost {
 		}
 		ShadowLooper.idleMainLooper();
 		return top();
+	}
+
+	/**
+	 * Opens the activity of a TabActivity's current tab, as the phone's TabHost does (Robolectric
+	 * keeps the tab intents without starting them).
+	 */
+	public Activity openCurrentTab(TabActivity tabs) {
+		TabHost host = tabs.getTabHost();
+		TabHost.TabSpec spec = Shadows.shadowOf(host).getSpecByTag(host.getCurrentTabTag());
+		Intent intent = Shadows.shadowOf(spec).getContentAsIntent();
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> k = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return launch(k, intent);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The texts shown on the activity's screen, one per line. */

@@ -64,6 +64,7 @@ public final class BackendServer {
 
 	/** Registers every area's endpoints. */
 	private void routes() {
+		ShopApi.register(this);
 		ChatApi.register(this);
 		AccountApi.register(this);
 		GamesApi.register(this);

@@ -11,10 +11,14 @@ import java.net.URL;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 public class HttpClientHelper {
 
@@ -61,13 +65,13 @@ public class HttpClientHelper {
         StringBuilder result = new StringBuilder();
         try {
             SSLContext sslcontext = SSLContext.getInstance("SSL");
-            sslcontext.init(null, new TrustManager[]{new HttpClientHelper$TrustAnyTrustManager()}, new SecureRandom());
+            sslcontext.init(null, new TrustManager[]{new TrustAnyTrustManager()}, new SecureRandom());
             URL url = new URL(httpsUrl);
             conn = (HttpsURLConnection) url.openConnection();
             conn.setConnectTimeout(10 * 1000);
             conn.setReadTimeout(10 * 1000);
             conn.setSSLSocketFactory(sslcontext.getSocketFactory());
-            conn.setHostnameVerifier(new HttpClientHelper$TrustAnyHostnameVerifier());
+            conn.setHostnameVerifier(new TrustAnyHostnameVerifier());
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
@@ -97,4 +101,31 @@ public class HttpClientHelper {
         return result.toString();
     }
 
+    /**
+     * 接受任意证书
+     */
+    static final class TrustAnyTrustManager implements X509TrustManager {
+        @Override
+        public void checkClientTrusted(X509Certificate[] chain, String authType) {
+        }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] chain, String authType) {
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return new X509Certificate[0];
+        }
+    }
+
+    /**
+     * 接受任意主机名
+     */
+    static final class TrustAnyHostnameVerifier implements HostnameVerifier {
+        @Override
+        public boolean verify(String hostname, SSLSession session) {
+            return true;
+        }
+    }
 }

@@ -15,18 +15,23 @@ import com.android.riches.creater.utils.ToastUtil;
  */
 final class HomeHandler extends Handler {
 
-	final HomeActivity activity;
+	private final HomeActivity home;
+	/** The controller builds its handler before its activity field is set, so it is read late. */
+	private final HomePageController controller;
 
 	HomeHandler(HomeActivity activity) {
-		this.activity = activity;
+		this.home = activity;
+		this.controller = null;
 	}
 
 	HomeHandler(HomePageController controller) {
-		this.activity = controller.activity;
+		this.home = null;
+		this.controller = controller;
 	}
 
 	@Override
 	public final void handleMessage(Message msg) {
+		HomeActivity activity = controller != null ? controller.activity : home;
 		switch (msg.what) {
 		case 0:
 			HomeActivity.showProductDetails(msg);

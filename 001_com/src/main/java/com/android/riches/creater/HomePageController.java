@@ -981,7 +981,9 @@ public final class HomePageController {
 				activity.readmeRegButton.setVisibility(View.VISIBLE);//显示“点击注册”
 			}
 		}
-		activity.fingerTipView.setVisibility( nologin ? View.GONE : View.VISIBLE );
+		if( nologin ){
+			activity.fingerTipView.setVisibility( View.GONE );//登录后不再提示
+		}
 		
 	}
 
@@ -1044,14 +1046,10 @@ public final class HomePageController {
 
 	/** Static form used by the home menu (HomePageClickListener). */
 	static void openPage(HomePageController controller, int page) {
-		if( activity( controller ).popupWindow != null ){
-			activity( controller ).popupWindow.dismiss();
+		if( controller.activity.popupWindow != null ){
+			controller.activity.popupWindow.dismiss();
 		}
 		controller.showMePage( page );
-	}
-
-	private static HomeActivity activity(HomePageController controller) {
-		return controller.activity;
 	}
 
 	/** The register page, as the intro carousel's register button asks. */
@@ -1159,8 +1157,9 @@ public final class HomePageController {
 		return closePlayer( animate );
 	}
 
+	/** Back from a form under "me": the me tab; tab 0 goes to the classes instead. */
 	public boolean closeForm(boolean animate, int tab) {
-		return selectTab( tab == 1 ? 3 : tab );
+		return tab == 0 ? showClassesPage() : showMe( animate );
 	}
 
 	public boolean closeMenu() {

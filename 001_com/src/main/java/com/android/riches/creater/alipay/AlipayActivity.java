@@ -89,7 +89,8 @@ public class AlipayActivity extends Activitys {
             tabs[i].setSelected(i == index - 1);
         }
         ArrayList list = HomeActivity.cachedList;
-        if (index == 4 || getWhich() != 1 || (list != null && list.size() > 0)) {
+        // the kind tabs, the fixed items of tab 4 too, are built once the class list is in
+        if (getWhich() != 1 || (list != null && list.size() > 0)) {
             orders = new ProductListBuilder().buildProducts(this, getIntent(), index);
             adapter = new ProductAdapter(this, orders);
             productList.setAdapter(adapter);

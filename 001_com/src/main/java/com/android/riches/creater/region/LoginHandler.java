@@ -30,7 +30,7 @@ final class LoginHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        boolean visible = presenter.activity.loginLayout.isShown() || presenter.activity.bottomBar.isShown();
+        boolean visible = presenter.activity.loginLayout.isShown() || presenter.activity.bottomLayout.isShown();
         switch (msg.what) {
             case 0:
                 ProgressDialogUtils.dismissDialog();

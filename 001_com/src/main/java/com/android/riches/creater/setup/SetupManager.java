@@ -356,6 +356,7 @@ public final class SetupManager {
 		homeActivity.setupLayout = (RelativeLayout) homeActivity.findViewById(R.id.layout_setup);
 		homeActivity.setupInfoScrollView = (ScrollView) homeActivity.findViewById(R.id.sv_setup_info);
 		homeActivity.setupMainView = homeActivity.findViewById(R.id.layout_setup_main);
+		homeActivity.officeManager = new OfficeManager(homeActivity);
 		homeActivity.setupListView = (ListView) homeActivity.findViewById(R.id.lv_setup);
 		homeActivity.setupLogTextView = (TextView) homeActivity.findViewById(R.id.tv_setup_logunlog);
 		homeActivity.setupLogLayout = (RelativeLayout) homeActivity.findViewById(R.id.layout_setup_logunlog);

@@ -8,7 +8,7 @@ import com.android.riches.creater.utils.StringUtils;
 /**
  * Timed work of VideoPlayerActivity: 0 hides the bars, 1 updates the progress each updateInterval,
  * 2 hides the volume, 3 the brightness, 4 (after onPause) pauses or leaves, 5 (after onResume)
- * resumes.
+ * resumes a prepared video.
  */
 final class ActivityHandler extends Handler {
 
@@ -47,8 +47,11 @@ final class ActivityHandler extends Handler {
 			VideoPlayerActivity.pauseOrFinish(activity);
 			break;
 		case 5:
-			VideoPlayerActivity.resumePlayback(activity);
-			sendEmptyMessage(1);
+			// Only a prepared video is resumed; one still preparing starts by itself.
+			if (activity.player != null && activity.player.prepared) {
+				VideoPlayerActivity.resumePlayback(activity);
+				sendEmptyMessage(1);
+			}
 			break;
 		default:
 			break;

@@ -28,7 +28,8 @@ final class ShopIndexHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (msg.what > 0) {
+		// the links and the types at start load without a progress dialog
+		if (msg.what > 0 && msg.what != 8 && (msg.what != 10 || msg.arg1 == 1)) {
 			ProgressDialogUtils.dismissDialog();
 		}
 		switch (msg.what) {

@@ -16,7 +16,7 @@ public final class HttpUtil {
 	/**
 	 * Posts the fields as a form and returns the trimmed answer, or "" when the request fails.
 	 * The scheme, host and port of the url are replaced by the one server setting
-	 * (ServerConfig.HTTP_ROOT); path and query stay.
+	 * (ServerConfig.HTTP_ROOT) as DeviceUtils.replaceServiceHost does; path and query stay.
 	 */
 	public static String post(String url, Map params) {
 		HttpURLConnection conn = null;
@@ -65,7 +65,10 @@ public final class HttpUtil {
 		if (scheme < 0) {
 			return url;
 		}
-		int path = url.indexOf('/', scheme + 3);
-		return ServerConfig.HTTP_ROOT + (path < 0 ? "" : url.substring(path));
+		int end = scheme + 3;
+		while (end < url.length() && "/?#".indexOf(url.charAt(end)) < 0) {
+			end++;
+		}
+		return ServerConfig.HTTP_ROOT + url.substring(end);
 	}
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -52,8 +52,8 @@ public class ContactActivity extends Activitys {
 		for (int i = 0; i < buttons.length; i++) {
 			findViewById(buttons[i]).setOnClickListener(listener);
 		}
-		findViewById(R.id.btn_newteam).setOnClickListener(new android.view.View.OnClickListener() {
-			public void onClick(android.view.View v) {
+		findViewById(R.id.btn_newteam).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
 				showNewTeamDialog();
 			}
 		});

@@ -11,6 +11,7 @@ import com.android.riches.creater.contact.database.TeamStore;
 import com.android.riches.creater.contact.home.PhoneNumberConverter;
 import com.android.riches.creater.contact.home.history.HistoryActivity;
 import com.android.riches.creater.contact.home.history.HistoryRecord;
+import com.android.riches.creater.contact.home.history.SendCallback;
 import com.android.riches.creater.contact.util.ActivityHolder;
 import com.android.riches.creater.mail.MailInfo;
 import com.android.riches.creater.mail.MailSender;
@@ -86,7 +87,7 @@ public final class MmsSendAdapter extends BaseAdapter {
 	}
 
 	public final void startSending(final ProgressListener progress,
-			final com.android.riches.creater.contact.home.history.SendCallback callback,
+			final SendCallback callback,
 			final boolean isMMS) {
 		final ArrayList beans = new ArrayList(items);
 		final String kind = isMMS ? "mms" : "email";
