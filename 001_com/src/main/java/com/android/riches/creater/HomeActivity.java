@@ -610,6 +610,10 @@ public class HomeActivity extends Activitys {
 	public RelativeLayout audioPlayerLayout;
 	public LinearLayout classTab;
 	public LinearLayout classTab2;
+	/** The setup list's adapter: its rows follow the login state. */
+	public android.widget.BaseAdapter listAdapter;
+	/** The class chooser (TypePanel's typeLayout) once it is built. */
+	public View classPanelView;
 	public TextView netErrorText;
 	Handler messageHandler = new HomeHandler(this);
 	
@@ -948,7 +952,7 @@ public class HomeActivity extends Activitys {
 	        ScreenAdapter.setMargins(layoutOrderClass, 80, 2, 85, 10);
 	        ScreenAdapter.setMargins(infosLayout, 80, 2, 85, 10);
 	        ScreenAdapter.setMargins(clockLayout, 80, 2, 85, 10);
-	        ScreenAdapter.setMargins(dialogLayout, 80, 2, 85, 10);
+	        ScreenAdapter.setMargins(loginLayout, 80, 2, 85, 10);
 	        ScreenAdapter.setMargins(setupLayout, 80, 2, 85, 10);
 	        ScreenAdapter.setMargins(productIndexLayout, 80, 2, 85, 0);
 	        ScreenAdapter.setMargins(productDetailsLayout, 80, 2, 85, 0);
@@ -1014,7 +1018,7 @@ public class HomeActivity extends Activitys {
 	        ScreenAdapter.setMargins(layoutOrderClass, 10, 62, 10, 85);
 	        ScreenAdapter.setMargins(infosLayout, 10, 62, 10, 85);
 	        ScreenAdapter.setMargins(clockLayout, 10, 62, 10, 85);
-	        ScreenAdapter.setMargins(dialogLayout, 10, 62, 10, 85);
+	        ScreenAdapter.setMargins(loginLayout, 10, 62, 10, 85);
 	        ScreenAdapter.setMargins(setupLayout, 10, 62, 10, 85);
 	        ScreenAdapter.setMargins(productIndexLayout, 0, 62, 0, 85);
 	        ScreenAdapter.setMargins(productDetailsLayout, 0, 62, 0, 85);
@@ -1249,6 +1253,7 @@ public class HomeActivity extends Activitys {
 		
 		setupManager = new SetupManager(this);
 		setupManager.initViews();
+		listAdapter = (android.widget.BaseAdapter) setupListView.getAdapter();
 		
 		orderClassController = new OrderClassController(this);
 		orderClassController.initViews();
@@ -1409,7 +1414,7 @@ public class HomeActivity extends Activitys {
 			if (taskLayout != null && taskLayout.isShown())
 				return homePage.closePanel(false);
 			
-			if (dialogLayout != null && dialogLayout.isShown())
+			if (loginLayout != null && loginLayout.isShown())
 				return homePage.closeForm(false, 1);
 			
 			if (setupLayout != null && setupLayout.isShown())

@@ -656,6 +656,7 @@ public final class HomePageController {
 		}
 		//初始化
 		classesPanel.initTypePanel();
+		activity.classPanelView = activity.typeLayout;
 		
 		KindItem item2 = null;
 		switch( activity.typePager.getCurrentItem() ){

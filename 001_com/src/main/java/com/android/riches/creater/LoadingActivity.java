@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.launcher.AppConfig;
 
+import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.games.card.GameToolCard;
 import com.android.riches.creater.idata.Activitys;
 import com.android.riches.creater.idata.ApiUrls;
@@ -26,7 +27,8 @@ import org.json.JSONObject;
  * The loading page between the start (or the intro carousel) and Home. It fetches the agent's
  * home names (tab names, page titles, shop model names: server type=home) into HomeData, then
  * opens HomeActivity. loadingState tells how the app was started: 0 normally, 1 from the agent
- * shortcut, 2 from the zmr shortcut, which then opens the bound card page over Home.
+ * shortcut, 2 from the zmr shortcut, which then opens the bound card page over Home (while a
+ * card is bound, prefs zmrinfo).
  */
 public class LoadingActivity extends Activitys {
 
@@ -81,7 +83,8 @@ public class LoadingActivity extends Activitys {
 		Intent home = new Intent(this, HomeActivity.class);
 		home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(home);
-		if (loadingState == 2) {
+		String zmrUname = PreferenceStore.getUname(this);
+		if (loadingState == 2 && zmrUname != null && zmrUname.length() > 0) {
 			Intent card = new Intent(this, GameToolCard.class);
 			card.putExtra("zmrCard", true);
 			startActivity(card);

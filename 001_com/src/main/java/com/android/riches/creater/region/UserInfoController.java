@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.cache.PreferenceStore;
+import com.android.riches.creater.chat.core.SocketSender;
 import com.android.riches.creater.idata.ApiUrls;
 import com.android.riches.creater.region.picker.ImagePicker;
 import com.android.riches.creater.setup.LinesAdapter;
@@ -378,9 +379,8 @@ public final class UserInfoController {
     }
 
     public final void logout(boolean onServer) {
-        // No session may exist yet, so it is closed only when present.
-        if (activity.session != null)
-            activity.session.close();
+        // The user's chat connection is closed; closing is safe when none is open.
+        SocketSender.close();
         // The stored ids are cleared before the home state is marked logged out and its count
         // reset to 0.
         PreferenceStore.setUuid(activity, null);

@@ -44,7 +44,7 @@ final class ClearCacheListener implements DialogInterface.OnClickListener {
 				"cancreateshortcut", Context.MODE_PRIVATE).edit();
 		editor2.clear();
 		editor2.commit();
-		outer.homeActivity.userStateController.reset(true);
+		outer.homeActivity.userInfoController.logout(true);
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			DeviceUtils.deleteRecursively(new File(StoragePaths.APP_DIR));

@@ -2,6 +2,8 @@ package com.android.riches.creater.setup;
 
 import android.view.View;
 
+import com.android.riches.creater.utils.DeviceUtils;
+
 /**
  * 关于页分享点击监听器
  */
@@ -21,9 +23,8 @@ final class MessageClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The dialog is dismissed first, and then the stored text is passed to the activity's
-		// message sender.
+		// The dialog is dismissed first, and then the stored text is handed to the text sender.
 		setupManager.dismissDialog();
-		setupManager.homeActivity.messageSender.send(message);
+		DeviceUtils.sendText(setupManager.homeActivity, message);
 	}
 }

@@ -395,14 +395,14 @@ public final class ShareManager {
         HashMap hashMap = new HashMap();
         if (HomeActivity.currentCategory != null) {
             classId = HomeActivity.currentCategory.getId();
-            if (homeActivity.isTypeListening() && homeActivity.listenFragment != null && homeActivity.listenFragment.listenItem != null) {
-                typeId = homeActivity.listenFragment.listenItem.getTypeId();
-            } else if (!homeActivity.isTypeCoding() || homeActivity.codingFragment == null) {
+            if (homeActivity.isTypeListening() && homeActivity.audioDetailPresenter != null && homeActivity.audioDetailPresenter.audio != null) {
+                typeId = homeActivity.audioDetailPresenter.audio.getTitleId();
+            } else if (!homeActivity.isTypeCoding() || homeActivity.videoController == null) {
                 // Type id order: the listening item's type, then the coding fragment's type, then
                 // the reader default when reading, otherwise "1".
                 typeId = homeActivity.isTypeReading() ? String.valueOf(ReaderConfig.defaultType) : "1";
             } else {
-                typeId = homeActivity.codingFragment.getTypeId();
+                typeId = homeActivity.videoController.getFirstVideoId();
             }
         } else {
             classId = null;
@@ -437,8 +437,8 @@ public final class ShareManager {
         if (shareUrl == null || shareUrl.length() == 0) {
             shareUrl = ApiUrls.baseUrl + "/fp?i=" + AppConfig.getRawAgentId();
         }
-        boolean playing = homeActivity.audioPlayer != null && homeActivity.audioPlayer.isPlaying();
-        boolean videoShown = homeActivity.codingFragment != null && homeActivity.codingFragment.codingView != null && (homeActivity.codingFragment.codingView.isShown() || (homeActivity.isTypeCoding() && playing));
+        boolean playing = homeActivity.audioDetailPresenter != null && homeActivity.audioDetailPresenter.player != null && homeActivity.audioDetailPresenter.player.isActive();
+        boolean videoShown = homeActivity.videoController != null && homeActivity.videoController.listView != null && (homeActivity.videoController.listView.isShown() || (homeActivity.isTypeCoding() && playing));
         boolean listening = false;
         boolean reading = false;
         if (classId != null) {
@@ -455,7 +455,7 @@ public final class ShareManager {
                 pos = 0;
                 appendClass = false;
             }
-            if (!appendClass && ((homeActivity.readingLayout != null && homeActivity.readingLayout.isShown()) || (homeActivity.isTypeListening() && playing))) {
+            if (!appendClass && ((homeActivity.settingsLayout != null && homeActivity.settingsLayout.isShown()) || (homeActivity.isTypeListening() && playing))) {
                 appendClass = true;
                 listening = true;
                 try {
@@ -464,7 +464,7 @@ public final class ShareManager {
                     // a non-numeric type id keeps the previous position
                 }
             }
-            if (!appendClass && homeActivity.readingFragment != null && homeActivity.readingFragment.readingView != null && (homeActivity.readingFragment.readingView.isShown() || (homeActivity.isTypeReading() && playing))) {
+            if (!appendClass && homeActivity.readerView != null && homeActivity.readerView.contentView != null && (homeActivity.readerView.contentView.isShown() || (homeActivity.isTypeReading() && playing))) {
                 appendClass = true;
                 reading = true;
                 try {
@@ -474,9 +474,9 @@ public final class ShareManager {
                 }
             }
             if (appendClass) {
-                // As with the uuid, a 36-character id is sent as its last 12 characters, e.g.
-                // "...&classId=<12 chars>&pos=3"; a shorter id (the catalogue's "11") goes whole.
-                shareUrl = String.valueOf(shareUrl) + "&classId=" + (classId.length() == 36 ? classId.substring(24) : classId) + "&pos=" + pos;
+                // classId needs at least 24 characters or substring throws. For a 36-character id,
+                // the last 12 characters are sent, e.g. "...&classId=<12 chars>&pos=3".
+                shareUrl = String.valueOf(shareUrl) + "&classId=" + classId.substring(24) + "&pos=" + pos;
             }
         }
         // A title from the matched config takes priority. A generated title is used only when the
@@ -486,7 +486,7 @@ public final class ShareManager {
                 try {
                     // The page is playingIndex - 1. If that lookup fails, the exception is logged
                     // and the title stays null.
-                    String pageTitle = homeActivity.codingFragment.codingPager.getPage(VideoListAdapter.playingIndex - 1).getPageTitle();
+                    String pageTitle = homeActivity.videoController.adapter.getVideo(VideoListAdapter.playingIndex - 1).getTitle();
                     title = homeActivity.getString(R.string.wel2see) + pageTitle;
                 } catch (Exception e) {
                     e.printStackTrace();

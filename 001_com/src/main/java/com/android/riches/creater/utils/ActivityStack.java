@@ -296,10 +296,10 @@ public final class ActivityStack {
 		if (activityStack != null) {
 			for (int i = 0; i < activityStack.size(); i++) {
 				Activity activity = (Activity) activityStack.get(i);
-				// Every HomeActivity on the list is refreshed, not only the first. Its homeView
-				// chain must already be built.
-				if (activity instanceof HomeActivity) {
-					((HomeActivity) activity).homeView.homeRootLayout.adapter.notifyDataSetChanged();
+				// Every HomeActivity on the list is refreshed, not only the first: its setup list
+				// (clock and paid rows), once built.
+				if (activity instanceof HomeActivity && ((HomeActivity) activity).listAdapter != null) {
+					((HomeActivity) activity).listAdapter.notifyDataSetChanged();
 				}
 			}
 		}
