@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part of a start under Robolectric, as a phone would do it: creates the launcher
@@ -54,9 +57,13 @@ public final class PhoneHost {
 	 */
 	@SuppressWarnings("unchecked")
 	public Activity run(long millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
+		long last = System.currentTimeMillis();
+		long end = last + millis;
 		while (System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
+			// the main looper's clock goes with real time, so the app's delayed messages come due
+			long now = System.currentTimeMillis();
+			ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+			last = now;
 			for (ActivityController<? extends Activity> c : new ArrayList<>(started)) {
 				Intent next;
 				while ((next = Shadows.shadowOf(c.get()).getNextStartedActivity()) != null) {
@@ -68,6 +75,22 @@ public final class PhoneHost {
 				}
 			}
 			Thread.sleep(50);
+		}
+		ShadowLooper.idleMainLooper();
+		return top();
+	}
+
+	/**
+	 * Turns the phone ("land" or "port"): each activity still open gets the new configuration, as
+	 * its manifest entry's configChanges say (handled in onConfigurationChanged, or recreated).
+	 */
+	public Activity turn(String orientation) {
+		RuntimeEnvironment.setQualifiers("+" + orientation);
+		Configuration config = RuntimeEnvironment.getApplication().getResources().getConfiguration();
+		for (ActivityController<? extends Activity> c : started) {
+			if (!c.get().isFinishing()) {
+				c.configurationChange(config);
+			}
 		}
 		ShadowLooper.idleMainLooper();
 		return top();

@@ -2,10 +2,11 @@
  * Part of the backend replacement (see BackendServer): the class catalogue and its media. It
  * answers the kinds, types and classes (classes/catalogue.json, shipped with the server), the
  * items of a class, the audio and video play checks, the comments of an item, and serves the
- * media: class covers (generated pictures), chapters of reading classes (GBK text), the audio of
- * listening classes (a generated tone standing in for the recordings, served by byte range), the
- * videos and the subtitles (.ast, by language). Paid checks answer by their rules for a user who
- * has paid for nothing: no user is ever charged through.
+ * media: class covers (generated pictures), the text of each item of a reading or listening class
+ * (GBK; a listening item's text is its script), the audio of each item (a generated tone standing
+ * in for the recordings, served by byte range), the videos and the subtitles (.ast, by language).
+ * Paid checks answer by their rules for a user who has paid for nothing: no user is ever charged
+ * through.
  */
 package stubs.server;
 
@@ -150,8 +151,8 @@ public final class ClassesApi {
 	}
 
 	/**
-	 * [{auth, url, suburl, hasLearn}]. auth 1 plays (the item's file; a reading class's chapter
-	 * text). A free class plays for everyone; in a paid class the first item is the trial that
+	 * [{auth, url, suburl, hasLearn}]. auth 1 plays (the item's recording; a class of either kind
+	 * is read from the text beside it and listened to from the recording). A free class plays for everyone; in a paid class the first item is the trial that
 	 * anyone may start, every other item asks a guest to register or log in (5) and a member to
 	 * pay (2, the share-or-charge dialog): nobody has paid. An unknown item answers 0.
 	 */
@@ -172,8 +173,8 @@ public final class ClassesApi {
 		String url = "";
 		String suburl = "";
 		if (auth == 1) {
-			String ext = READ.equals(kindOf(cls)) ? ".txt" : ".mp3";
-			url = base(r) + "/media/" + classId + "/" + titleId + ext;
+			// The item's recording; the reader reads the text beside it (<titleId>.txt).
+			url = base(r) + "/media/" + classId + "/" + titleId + ".mp3";
 			suburl = base(r) + "/subtitle?classId=" + classId + "&titleId=" + titleId;
 		}
 		return Json.array(Json.obj("auth", auth, "url", url, "suburl", suburl, "hasLearn", 0));
@@ -286,13 +287,15 @@ public final class ClassesApi {
 		if (item == null) {
 			return null;
 		}
-		if ("txt".equals(ext) && READ.equals(kindOf(cls))) {
-			// The reader pages GBK text.
+		if ("txt".equals(ext) && (READ.equals(kindOf(cls)) || AUDIO.equals(kindOf(cls)))) {
+			// The reader pages GBK text; a listening item's text is its script (its subtitle lines).
 			r.exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=GBK");
-			String text = str(item, "title") + "\n" + str(item, "text") + "\n";
+			Object lines = item.get("lines");
+			String body = lines instanceof List ? String.join("\n", ((List<?>) lines).toArray(new String[0])) : str(item, "text");
+			String text = str(item, "title") + "\n" + body + "\n";
 			return text.replace("\n", "\r\n").getBytes(Charset.forName("GBK"));
 		}
-		if ("mp3".equals(ext) && AUDIO.equals(kindOf(cls))) {
+		if ("mp3".equals(ext) && (READ.equals(kindOf(cls)) || AUDIO.equals(kindOf(cls)))) {
 			r.exchange.getResponseHeaders().set("Content-Type", "audio/wav");
 			return ranged(r, tone(AUDIO_SECONDS, 440 + 40 * Integer.parseInt(base)));
 		}

@@ -784,13 +784,18 @@ public class HomeActivity extends Activitys {
 		}
 	}
 
-	/** The readme's try button: the current class's content (audio list or reader). */
+	/**
+	 * The readme's try button offers the other form of the class: a listening class is read (the
+	 * reader, which the caller then reloads), a reading class is listened to (the audio list).
+	 */
 	public final void openListenPage() {
-		homePage.openContent();
+		homePage.showRead();
 	}
 
 	public final void openAudioPage() {
-		homePage.openContent();
+		homePage.hideAll();
+		homePage.showPlayer();
+		homePage.showAudio(false);
 	}
 
 	public final void openRegister() {

@@ -94,8 +94,8 @@ public final class TypePanel {
 		// The first call builds everything. Later calls only reload when the cached data looks
 		// incomplete.
 		if (activity.typerLayout == null) {
-			activity.typeLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.include_type, null);
-			activity.typerLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.include_typer, null);
+			activity.typeLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.include_type, activity.homeRootLayout, false);
+			activity.typerLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.include_typer, activity.homeRootLayout, false);
 			activity.homeRootLayout.addView(activity.typeLayout);
 			activity.homeRootLayout.addView(activity.typerLayout);
 

@@ -41,8 +41,9 @@ final class LoginHandler extends Handler {
                 int empType = msg.getData().getInt("empType",0);
                 HomeActivity.pageController.setVisibilityByMode(empType);
 
-                if (presenter.activity.infoLoader != null) {
-                    presenter.activity.infoLoader.refresh();
+                // the update info is checked again, silently, for the user now logged in
+                if (presenter.activity.setupManager != null) {
+                    presenter.activity.setupManager.refresh(false);
                 }
                 if (presenter.activity.listAdapter != null) {
                     presenter.activity.listAdapter.notifyDataSetChanged();

@@ -159,7 +159,6 @@ public final class LoginPresenter {
                     msg.getData().putBoolean("toHomeClass", isFirst);
                     msg.getData().putBoolean("isTg", lr.isTg());
                     msg.getData().putInt("empType",lr.getEmpType());
-                    activity.accountManager.setUid(lr.getUid());
                     handler.sendMessageDelayed(msg, 1200);
                     EventReporter.reportEvent(activity, "登录");
                     ActionLogger.logLoginResult(activity, 1);

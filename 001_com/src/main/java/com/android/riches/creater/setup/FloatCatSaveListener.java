@@ -2,7 +2,10 @@ package com.android.riches.creater.setup;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+
+import com.android.riches.creater.floating.FloatingWindowService;
 
 final class FloatCatSaveListener implements DialogInterface.OnClickListener {
     final SetupManager settings;
@@ -18,5 +21,9 @@ final class FloatCatSaveListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = context.getSharedPreferences("setup", 0).edit();
         editor.putBoolean("showFloatCat", showFloatCat);
         editor.commit();
+        // the cat's service shows or hides the cat by this setting
+        if (showFloatCat) {
+            context.startService(new Intent(context, FloatingWindowService.class));
+        }
     }
 }

@@ -168,6 +168,11 @@ public final class ReaderController {
             }
             return auth == 2 || auth == 3 ? R.string.aplayre3 : R.string.aplayre6;
         }
+        // The chapter is the text beside the item's file (a listening class's text is its script).
+        int dot = url.lastIndexOf('.');
+        if (dot > url.lastIndexOf('/')) {
+            url = url.substring(0, dot) + ".txt";
+        }
         byte[] data = HttpUtils.downloadBytes(DeviceUtils.replaceServiceHost(url));
         if (data == null || data.length == 0) {
             return R.string.readfail;

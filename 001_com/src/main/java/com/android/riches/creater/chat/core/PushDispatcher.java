@@ -36,14 +36,16 @@ import java.util.ArrayList;
 final class PushDispatcher {
 
     private static ChatDatabase store;
+    private static Context storeContext;
 
     private PushDispatcher() {
     }
 
-    /** One store for the pushes, opened on the first message. */
+    /** One store for the pushes, opened on the first message and again when the context changes. */
     private static ChatDatabase store(Context context) {
-        if (store == null) {
+        if (store == null || storeContext != context) {
             store = new ChatDatabase(context);
+            storeContext = context;
         }
         return store;
     }

@@ -21,6 +21,7 @@ public class HttpServerService extends Service {
     @Override
     public void onDestroy() {
         ServerThread.stopServer();
+        serverThread = null;
         super.onDestroy();
     }
 

@@ -1,0 +1,231 @@
+package com.android.riches.creater.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.riches.creater.HomeActivity;
+import com.android.riches.creater.R;
+import com.android.riches.creater.chat.activities.ChatHomeActivity;
+import com.android.riches.creater.chat.activities.chatwin.ChatActivity;
+import com.android.riches.creater.chat.activities.chatwin.ChatGroupActivity;
+import com.android.riches.creater.chat.activities.chatwin.ChatPrivateMessage;
+import com.android.riches.creater.chat.activities.friends.GrouperListActivity;
+import com.android.riches.creater.chat.activities.records.NotificationHelper;
+import com.android.riches.creater.chat.core.SocketSender;
+import com.android.riches.creater.chat.db.ChatDatabase;
+import com.android.riches.creater.idata.ServerConfig;
+import com.android.riches.creater.utils.ActivityStack;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import host.PhoneHost;
+import host.Servers;
+
+/**
+ * The chat jobs M19-M21 and M23 as a user reaches them: an account logged in on the home screen,
+ * a second user on the chat server speaking the protocol.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+	@Rule
+	public final Servers servers = new Servers();
+
+	PhoneHost phone;
+	HomeActivity home;
+	String uid;
+
+	@Before
+	public void setUp() {
+		ShadowLog.stream = System.out;
+		ActivityStack.clear();
+		NotificationHelper.pendingOpenChat = false;
+	}
+
+	@After
+	public void tearDown() {
+		SocketSender.close();
+		ActivityStack.clear();
+		NotificationHelper.pendingOpenChat = false;
+	}
+
+	/** Registers an account, opens the home screen and logs in through its presenter. */
+	void login(String email) throws Exception {
+		String reg = post("/register", "email=" + email + "&pwd=secret1&name=me");
+		uid = reg.substring(reg.indexOf(',') + 1).trim();
+		phone = new PhoneHost();
+		home = (HomeActivity) phone.launch(HomeActivity.class, new Intent());
+		home.loginPresenter.doLogin(email, "secret1", null, false);
+		for (int i = 0; i < 60 && !SocketSender.isConnected(); i++) {
+			phone.run(100);
+		}
+		phone.run(300);
+	}
+
+	static String post(String path, String form) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(ServerConfig.SERVER_URL + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	ChatHomeActivity openHub() throws Exception {
+		phone.launch(ChatHomeActivity.class, new Intent(home, ChatHomeActivity.class));
+		phone.run(800);
+		return (ChatHomeActivity) phone.top();
+	}
+
+	/** The row at the position as the list shows it. */
+	static View row(ListView list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	static void clickDialog(int which) {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	ChatActivity chatWith(ChatHomeActivity hub) throws Exception {
+		ListView friends = hub.friendsView.getListView();
+		row(friends, 0).performClick();
+		phone.run(200);
+		row(friends, 1).performClick();
+		phone.run(800);
+		return (ChatActivity) phone.top();
+	}
+
+	void send(Activity chat, String text) throws Exception {
+		((EditText) chat.findViewById(R.id.et_chatwin_edit)).setText(text);
+		chat.findViewById(R.id.layout_chatwin_bottomsend).performClick();
+		phone.run(800);
+	}
+
+	@Test
+	public void hubFindsAddsRemarksAndDeletesFriendsAndJoinsAGroup() throws Exception {
+		login("hub@mail.example");
+		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
+			ChatHomeActivity hub = openHub();
+			hub.findViewById(R.id.btn_chathome_search).performClick();
+			phone.run(1500);
+			ListView onlines = hub.findViewById(R.id.lv_chat_onlines);
+			assertTrue(PhoneHost.texts(hub).contains("小王"));
+			row(onlines, 0).performClick();
+			clickDialog(DialogInterface.BUTTON_POSITIVE);
+			JSONObject request = wang.await("1003", 3000);
+			assertEquals(uid, request.getString("uid"));
+
+			hub.findViewById(R.id.btn_chathome_friends).performClick();
+			phone.run(800);
+			ListView friends = hub.friendsView.getListView();
+			row(friends, 0).performClick();
+			phone.run(200);
+			assertTrue(PhoneHost.texts(hub).contains("我的好友 [1/1]\n小王\n在线"));
+			row(friends, 1).performLongClick();
+			AlertDialog remark = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+			((EditText) Shadows.shadowOf(remark).getView()).setText("老同学");
+			clickDialog(DialogInterface.BUTTON_POSITIVE);
+			phone.run(800);
+			row(friends, 0).performClick();
+			phone.run(200);
+			assertTrue(PhoneHost.texts(hub).contains("老同学"));
+			row(friends, 1).performLongClick();
+			clickDialog(DialogInterface.BUTTON_NEUTRAL);
+			phone.run(800);
+			assertTrue(PhoneHost.texts(hub).contains("我的好友 [0/0]"));
+
+			hub.findViewById(R.id.btn_chathome_search).performClick();
+			phone.run(300);
+			hub.findViewById(R.id.btn_chat_searchr).performClick();
+			phone.run(800);
+			ListView found = hub.findViewById(R.id.lv_chat_groups);
+			assertTrue(PhoneHost.texts(hub).contains("学习打卡群"));
+			row(found, 1).performClick();
+			clickDialog(DialogInterface.BUTTON_POSITIVE);
+			phone.run(800);
+			hub.findViewById(R.id.btn_chathome_groups).performClick();
+			phone.run(300);
+			assertTrue(PhoneHost.texts(hub).contains("学习打卡群 [2]"));
+		}
+	}
+
+	@Test
+	public void privateChatSendsEmojiAndTextKeepsHistoryAndShowsReplies() throws Exception {
+		login("talk@mail.example");
+		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
+			wang.send("1008", "toUid", uid, "content", "你好");
+			ChatActivity chat = chatWith(openHub());
+			chat.findViewById(R.id.btn_chatwin_bottomface).performClick();
+			android.widget.GridView faces = chat.findViewById(R.id.gv_chatwin_faces);
+			faces.performItemClick(null, 0, 0);
+			EditText edit = chat.findViewById(R.id.et_chatwin_edit);
+			assertTrue(edit.getText().length() > 0);
+			send(chat, edit.getText() + "在吗");
+			JSONObject got = wang.await("1003", 3000);
+			assertTrue(got.getString("content").endsWith("在吗"));
+			wang.send("1003", "id", "r1", "toUid", uid, "content", "在的", "imageUrl", "", "audioUrl", "", "time", System.currentTimeMillis());
+			phone.run(800);
+			assertTrue(PhoneHost.texts(chat).contains("在吗\n在的"));
+
+			chat.finish();
+			ArrayList<ChatPrivateMessage> kept = new ChatDatabase(chat).getPrivateMessages(uid, "20001");
+			assertEquals(3, kept.size());
+			assertEquals("在的", kept.get(2).getCaption());
+		}
+	}
+
+	@Test
+	public void hubSendsOneTextToEachTickedFriend() throws Exception {
+		login("many@mail.example");
+		try (ChatPeer wang = new ChatPeer("20001", "小王"); ChatPeer li = new ChatPeer("20002", "小李")) {
+			wang.send("1008", "toUid", uid, "content", "你好");
+			li.send("1008", "toUid", uid, "content", "你好");
+			ChatHomeActivity hub = openHub();
+			ListView friends = hub.friendsView.getListView();
+			row(friends, 0).performClick();
+			phone.run(200);
+			((android.widget.CheckBox) row(friends, 1).findViewById(R.id.cb_friends_child)).setChecked(true);
+			((android.widget.CheckBox) row(friends, 2).findViewById(R.id.cb_friends_child)).setChecked(true);
+			hub.findViewById(R.id.btn_chathome_send).performClick();
+			phone.run(800);
+			ChatActivity chat = (ChatActivity) phone.top();
+			assertTrue(PhoneHost.texts(chat).contains("发给 2 位好友"));
+			send(chat, "周末聚会");
+			assertEquals("周末聚会", wang.await("1003", 3000).getString("content"));
+			assertEquals("周末聚会", li.await("1003", 3000).getString("content"));
+			assertTrue(chat.isFinishing());
+		}
+	}
+}
