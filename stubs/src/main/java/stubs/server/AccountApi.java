@@ -44,6 +44,8 @@ public final class AccountApi {
 	/** The newest version of the app the update check offers. */
 	public static int latestVerCode = 1;
 	public static String latestVerName = "1.0";
+	/** Whether the newest version must be installed before the app may go on. */
+	public static boolean forceUpdate = false;
 
 	/** Mails the server sends (password resets, mail service): to, title, content. */
 	public static final List<String[]> outbox = Collections.synchronizedList(new ArrayList<String[]>());
@@ -103,6 +105,7 @@ public final class AccountApi {
 		s.route("/RCService/payquery", r -> Json.array(Json.obj("success", 0)));
 		s.route("/RCService/paycheck", r -> Json.array(Json.obj("success", 0)));
 		s.route("/RCService/order", r -> order(r));
+		s.route("/RCService/apk/update.apk", r -> apk());
 		s.route("/RCService/addpk", r -> addPk(users, r));
 		s.route("/do/alterUser.php", r -> {
 			synchronized (users) {
@@ -276,12 +279,24 @@ public final class AccountApi {
 			verCode = Integer.parseInt(r.get("verCode"));
 		} catch (NumberFormatException e) {
 			return Json.array(Json.obj("statu", -1, "verCode", latestVerCode, "verName", latestVerName, "content", "",
-					"forceUpdate", false, "url", ""));
+					"forceUpdate", forceUpdate, "url", ""));
 		}
 		boolean newer = latestVerCode > verCode;
 		return Json.array(Json.obj("statu", newer ? 1 : 0, "verCode", latestVerCode, "verName", latestVerName,
-				"content", newer ? "新版本[line]修正了一些问题" : "", "forceUpdate", false, "url",
+				"content", newer ? "新版本[line]修正了一些问题" : "", "forceUpdate", newer && forceUpdate, "url",
 				newer ? base(r) + "/apk/update.apk" : ""));
+	}
+
+	/** The newest version's package: a zip whose manifest names the version. */
+	static byte[] apk() throws IOException {
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+			zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+			zip.write(("<manifest versionCode=\"" + latestVerCode + "\" versionName=\"" + latestVerName + "\"/>")
+					.getBytes(StandardCharsets.UTF_8));
+			zip.closeEntry();
+		}
+		return bytes.toByteArray();
 	}
 
 	/** op=sel the classes, op=selpk the user's bookings, op=zf a payment (never taken as paid). */

@@ -233,7 +233,8 @@ public final class ClassesApi {
 
 	/**
 	 * The subtitles of an audio item as .ast lines ("HH:MM:SS:FF text", 25 frames a second), one
-	 * line every two seconds; lan=EN gives the English lines where the item has them.
+	 * line every two seconds (a reading item's paragraphs); lan=EN gives the English lines where the
+	 * item has them.
 	 */
 	static Object subtitle(BackendServer.Request r) throws IOException {
 		Map<String, Object> item = findItem(findClass(r.get("classId")), r.get("titleId"));
@@ -241,6 +242,10 @@ public final class ClassesApi {
 			return null;
 		}
 		Object lines = "EN".equals(r.get("lan")) && item.get("linesEn") != null ? item.get("linesEn") : item.get("lines");
+		if (lines == null) {
+			// a reading item is spoken as its text, one paragraph a line
+			lines = java.util.Arrays.asList(str(item, "text").replace("\u3000", "").split("\n"));
+		}
 		StringBuilder sb = new StringBuilder();
 		if (lines instanceof List) {
 			int second = 1;

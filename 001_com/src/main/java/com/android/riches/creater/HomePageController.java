@@ -252,6 +252,7 @@ public final class HomePageController {
 		highlightTabText(3);
 		activity.setupLayout.setVisibility( View.VISIBLE );
 		activity.setupMainView.setVisibility( View.VISIBLE );
+		activity.setupInfoScrollView.setVisibility( View.GONE );
 		activity.infoExtraLayout.setVisibility( View.GONE );
 		if( animate ){
 			ViewGroup lly = activity.setupLayout;

@@ -15,6 +15,7 @@ import app.launcher.AppConfig;
 
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.idata.StoragePaths;
+import com.android.riches.creater.utils.ActivityStack;
 
 import host.Servers;
 
@@ -52,6 +53,7 @@ public class IndexTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		delete(indexRoot);
 		delete(new File(StoragePaths.basePath, "background"));
+		ActivityStack.getActivityStack().clear();
 		IndexActivity.pendingOpenPage = false;
 		IndexActivity.pendingOpenDetail = false;
 	}
@@ -63,6 +65,9 @@ public class IndexTest {
 		HomeApi.backVersion = 1;
 		AppConfig.setAgentXid(null);
 		delete(indexRoot);
+		ActivityStack.getActivityStack().clear();
+		IndexActivity.pendingOpenPage = false;
+		IndexActivity.pendingOpenDetail = false;
 	}
 
 	@Test
@@ -115,15 +120,16 @@ public class IndexTest {
 	}
 
 	@Test
-	public void serverAnswersNothingNewForTheStoredVersion() {
-		BackgroundLoader loader = new BackgroundLoader(context);
+	public void currentStoredVersionFetchesNothingAndBadRepliesAreSkipped() {
 		PreferenceStore.setIndevVer(context, 1, "654321", "");
-		String reply = com.android.riches.creater.utils.HttpUtils.fetchUrlText(
-				com.android.riches.creater.idata.ApiUrls.baseUrl + "?type=index&lan=ZH_CN&file=654321&verCode=1&xid=");
-		assertNull(loader.parseIndexInfo(reply));
+		PreferenceStore.setBackVer(context, 1);
+		BackgroundLoader loader = new BackgroundLoader(context);
+		new IndexResourceDownloader(loader).run();
+		assertFalse(new File(indexRoot, "654321_").exists());
+		assertEquals(1, PreferenceStore.getIndevVer(context, "654321", ""));
+
 		assertNull(loader.parseIndexInfo(null));
 		assertNull(loader.parseIndexInfo("not json"));
-
 		ResourceInfo info = loader.parseIndexInfo("[{\"verCode\":5,\"paths\":\"a,b,c\",\"parentPaths\":\"p\"}]");
 		assertEquals(5, info.getVerCode());
 		assertEquals(3, info.getPaths().length);

@@ -48,7 +48,8 @@ public final class ClassListController {
                 .setBackgroundResource(AppConfig.isAppTypeUnset() ? R.drawable.bg_home_class_press : R.drawable.learncat_bg_home_class_press);
         activity.classTab2
                 .setBackgroundResource(!AppConfig.isAppTypeUnset() ? R.drawable.learncat_bg_home_class_press : R.drawable.bg_home_class_press);
-        HomeActivity.navigator.selectTab(0);
+        // marks the class tab (its text); opening the tab would show the class grid over the player
+        HomeActivity.navigator.highlightTabText(0);
         HomeActivity activity = this.activity;
         TextView title = activity.headLoginTextView;
         int id = AppConfig.isAppTypeUnset() ? R.string.toclass

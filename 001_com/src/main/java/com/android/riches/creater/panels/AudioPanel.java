@@ -28,6 +28,8 @@ public final class AudioPanel {
 		if (activity.audioClassLayout == null) {
 			activity.audioClassLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.include_audio_class, null);
 			activity.settingsLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.include_audio_details, null);
+			// The player's layout, which Home also knows as audioPlayerLayout.
+			activity.audioPlayerLayout = activity.settingsLayout;
 			activity.homeRootLayout.addView(activity.audioClassLayout);
 			activity.homeRootLayout.addView(activity.settingsLayout);
 			// The detail layout starts hidden, so the class list is what shows first.

@@ -28,7 +28,8 @@ final class DataApplier implements Runnable {
 		if (cachedList.size() > 0) {
 			HomeActivity.cachedList = cachedList;
 			if (loader.owner.activity.typePager != null) {
-				// page 0 has no kind; pages 1 to 3 take the kinds in reverse order
+				// page 0 has no kind; pages 1 to 3 are audio, read and video, as showClasses,
+				// showClassesPage and TypePageListener number them (kinds: read, audio, video)
 				for (int k = 0; k < 4; k++) {
 					KindItem item = null;
 					// With kinds present at least three are needed. With none, every page gets a
@@ -40,15 +41,15 @@ final class DataApplier implements Runnable {
 							break;
 
 						case 1:
-							item = (KindItem) typeList.get(2);
-							break;
-
-						case 2:
 							item = (KindItem) typeList.get(1);
 							break;
 
-						case 3:
+						case 2:
 							item = (KindItem) typeList.get(0);
+							break;
+
+						case 3:
+							item = (KindItem) typeList.get(2);
 							break;
 						}
 					loader.owner.getAdapter(k).setKindItem(item);

@@ -35,7 +35,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -47,6 +49,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import host.PhoneHost;
 import host.Servers;
@@ -63,6 +66,7 @@ public class ChatJobsTest {
 
 	PhoneHost phone;
 	HomeActivity home;
+	ActivityController<HomeActivity> homeController;
 	String uid;
 
 	@Before
@@ -84,12 +88,21 @@ public class ChatJobsTest {
 		String reg = post("/register", "email=" + email + "&pwd=secret1&name=me");
 		uid = reg.substring(reg.indexOf(',') + 1).trim();
 		phone = new PhoneHost();
-		home = (HomeActivity) phone.launch(HomeActivity.class, new Intent());
+		homeController = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+		home = homeController.get();
 		home.loginPresenter.doLogin(email, "secret1", null, false);
 		for (int i = 0; i < 60 && !SocketSender.isConnected(); i++) {
-			phone.run(100);
+			idle(100);
 		}
-		phone.run(300);
+		idle(300);
+	}
+
+	/** Lets the main looper and the app's threads work, as long as the time given. */
+	static void idle(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 50) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(50);
+		}
 	}
 
 	static String post(String path, String form) throws IOException {
@@ -226,6 +239,150 @@ public class ChatJobsTest {
 			assertEquals("周末聚会", wang.await("1003", 3000).getString("content"));
 			assertEquals("周末聚会", li.await("1003", 3000).getString("content"));
 			assertTrue(chat.isFinishing());
+		}
+	}
+	@Test
+	public void groupChatRelaysTextAndTheCreatorRemovesAMember() throws Exception {
+		login("group@mail.example");
+		servers.chat.addGroup("g9", "读书会", "一起读书", uid, "me");
+		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
+			wang.send("1022", "groupId", "g9");
+			wang.await("1013", 3000);
+			ChatHomeActivity hub = openHub();
+			hub.findViewById(R.id.btn_chathome_groups).performClick();
+			phone.run(300);
+			assertTrue(PhoneHost.texts(hub).contains("读书会 [2]"));
+			row(hub.getGroupsListView(), 0).performClick();
+			phone.run(800);
+			ChatGroupActivity chat = (ChatGroupActivity) phone.top();
+			send(chat, "今晚读第三章");
+			JSONObject got = wang.await("1005", 3000);
+			assertEquals("今晚读第三章", got.getString("content"));
+			wang.send("1005", "id", "w1", "groupId", "g9", "groupName", "读书会", "content", "好的",
+					"imageUrl", "", "audioUrl", "", "time", System.currentTimeMillis());
+			phone.run(800);
+			assertTrue(PhoneHost.texts(chat).contains("今晚读第三章\n小王\n好的"));
+
+			chat.findViewById(R.id.tv_chatwin_top_right).performClick();
+			phone.run(800);
+			GrouperListActivity members = (GrouperListActivity) phone.top();
+			ListView list = members.findViewById(R.id.lv_groupers);
+			assertEquals(2, list.getCount());
+			list.performItemClick(row(list, 1), 1, 1);
+			clickDialog(DialogInterface.BUTTON_POSITIVE);
+			phone.run(800);
+			assertEquals(1, list.getCount());
+			JSONObject left = wang.await("1013", 3000);
+			assertEquals(0, left.getJSONArray("groups").length());
+		}
+	}
+
+	@Test
+	public void onlyTheCreatorRemovesMembersAndNeverHimself() throws Exception {
+		login("member@mail.example");
+		servers.chat.addGroup("g8", "茶话会", "", "20001", "小王");
+		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
+			SocketSender.send("[{\"dataType\":\"1022\",\"uid\":\"" + uid + "\",\"uname\":\"me\",\"groupId\":\"g8\"}]");
+			ChatHomeActivity hub = openHub();
+			hub.findViewById(R.id.btn_chathome_groups).performClick();
+			phone.run(800);
+			row(hub.getGroupsListView(), 0).performClick();
+			phone.run(800);
+			phone.top().findViewById(R.id.tv_chatwin_top_right).performClick();
+			phone.run(800);
+			ListView list = phone.top().findViewById(R.id.lv_groupers);
+			Object dialog = ShadowAlertDialog.getLatestDialog();
+			list.performItemClick(row(list, 0), 0, 0);
+			assertEquals(hub.getString(R.string.justcreater), ShadowToast.getTextOfLatestToast());
+			assertTrue(dialog == ShadowAlertDialog.getLatestDialog());
+		}
+		home.userInfoController.logout(false);
+		ActivityStack.clear();
+		login("owner@mail.example");
+		servers.chat.addGroup("g7", "球队", "", uid, "me");
+		ChatHomeActivity hub = openHub();
+		hub.findViewById(R.id.btn_chathome_groups).performClick();
+		phone.run(300);
+		System.out.println("DBG uid=" + uid + " stored=" + com.android.riches.creater.chat.activities.AccountHelper.getUserId(hub) + "\n" + PhoneHost.texts(hub));
+		row(hub.getGroupsListView(), 0).performClick();
+		phone.run(800);
+		phone.top().findViewById(R.id.tv_chatwin_top_right).performClick();
+		phone.run(800);
+		ListView list = phone.top().findViewById(R.id.lv_groupers);
+		list.performItemClick(row(list, 0), 0, 0);
+		assertEquals(hub.getString(R.string.donotdelcreater), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aMessageStaysWhenAcknowledgedAndIsDeletedWhenItCannotBeSent() throws Exception {
+		login("ack@mail.example");
+		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
+			wang.send("1008", "toUid", uid, "content", "你好");
+			ChatActivity chat = chatWith(openHub());
+			send(chat, "第一条");
+			assertNotNull(wang.await("1003", 3000));
+			phone.run(500);
+			servers.chat.stop();
+			phone.run(500);
+			send(chat, "第二条");
+			phone.run(800);
+			ArrayList<ChatPrivateMessage> kept = new ChatDatabase(chat).getPrivateMessages(uid, "20001");
+			assertEquals(2, kept.size());
+			assertEquals("第一条", kept.get(1).getCaption());
+			assertFalse(PhoneHost.texts(chat).contains("第二条"));
+		}
+	}
+
+	@Test
+	public void onlineFriendsComeFirst() throws Exception {
+		login("order@mail.example");
+		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
+			wang.send("1008", "toUid", uid, "content", "你好");
+			wang.await("1011", 3000);
+		}
+		try (ChatPeer li = new ChatPeer("20002", "小李")) {
+			li.send("1008", "toUid", uid, "content", "你好");
+			li.await("1011", 3000);
+			ChatHomeActivity hub = openHub();
+			row(hub.friendsView.getListView(), 0).performClick();
+			phone.run(300);
+			row(hub.friendsView.getListView(), 0);
+			assertTrue(PhoneHost.texts(hub).contains("我的好友 [1/2]\n小李\n在线\n小王\n离线"));
+		}
+	}
+
+	@Test
+	public void chatScreensCloseWithoutTheHomeScreenOrALogin() throws Exception {
+		Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		com.android.riches.creater.cache.PreferenceStore.setUuid(app, "10001");
+		phone = new PhoneHost();
+		assertTrue(phone.launch(ChatHomeActivity.class, new Intent()).isFinishing());
+
+		app.getSharedPreferences("uuid", 0).edit().clear().commit();
+		home = (HomeActivity) phone.launch(HomeActivity.class, new Intent());
+		assertTrue(phone.launch(ChatHomeActivity.class, new Intent()).isFinishing());
+
+		com.android.riches.creater.cache.PreferenceStore.setUuid(app, "10001");
+		assertFalse(phone.launch(ChatHomeActivity.class, new Intent()).isFinishing());
+	}
+
+	@Test
+	public void aMessageOutsideItsChatIsNotifiedAndOpensTheHub() throws Exception {
+		login("notify@mail.example");
+		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
+			wang.send("1006");
+			assertTrue(wang.await("1007", 3000).getJSONArray("users").toString().contains(uid));
+			wang.send("1008", "toUid", uid, "content", "你好");
+			idle(800);
+			NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+			assertEquals("小王", Shadows.shadowOf(nm).getAllNotifications().get(0).extras.getString("android.title"));
+			assertTrue(NotificationHelper.pendingOpenChat);
+
+			homeController.pause().resume();
+			Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+			assertEquals(ChatHomeActivity.class.getName(), next.getComponent().getClassName());
+			chatWith((ChatHomeActivity) phone.launch(ChatHomeActivity.class, next));
+			assertEquals(0, Shadows.shadowOf(nm).getAllNotifications().size());
 		}
 	}
 }

@@ -34,11 +34,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import host.PhoneHost;
@@ -69,15 +71,14 @@ public class FloatingCatTest {
 		ActivityStack.clear();
 	}
 
-	/** The cat's bubbles: one that opens a few seconds from now. */
+	/** The cat's bubbles: one that opens some seconds after it is asked for. */
 	void serveBubble(String content, int inSeconds) {
-		SimpleDateFormat clock = new SimpleDateFormat("HH:mm:ss");
-		long now = System.currentTimeMillis();
-		String answer = "[{\"startTime\":\"" + clock.format(new Date(now + inSeconds * 1000L)) + "\",\"endTime\":\""
-				+ clock.format(new Date(now + 600000L)) + "\",\"content\":\"" + content + "\"}]";
 		servers.backend.route("/RCService/catchat", r -> {
 			catChats.incrementAndGet();
-			return answer;
+			SimpleDateFormat clock = new SimpleDateFormat("HH:mm:ss");
+			long now = System.currentTimeMillis();
+			return "[{\"startTime\":\"" + clock.format(new Date(now + inSeconds * 1000L)) + "\",\"endTime\":\""
+					+ clock.format(new Date(now + 600000L)) + "\",\"content\":\"" + content + "\"}]";
 		});
 	}
 
@@ -95,7 +96,7 @@ public class FloatingCatTest {
 
 	@Test
 	public void catShownFromSettingsAnimatesShowsBubblesAndOpensTheApp() throws Exception {
-		serveBubble("该学习了", 5);
+		serveBubble("该学习了", 3);
 		PhoneHost phone = new PhoneHost();
 		HomeActivity home = (HomeActivity) phone.launch(HomeActivity.class, new Intent());
 		home.setupListView.performItemClick(null, 3, 3);
@@ -125,7 +126,7 @@ public class FloatingCatTest {
 		ActivityStack.clear();
 		long down = SystemClock.uptimeMillis();
 		touch(button, MotionEvent.ACTION_DOWN, down);
-		phone.run(1000);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(IniterActivity.class.getName(), opened.getComponent().getClassName());
 	}

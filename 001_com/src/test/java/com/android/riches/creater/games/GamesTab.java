@@ -42,6 +42,22 @@ public final class GamesTab {
 		return home;
 	}
 
+	/** Lets the app work until the condition holds (at most 10 s); answers the top activity. */
+	public android.app.Activity until(java.util.function.BooleanSupplier done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			phone.run(100);
+		}
+		return phone.run(0);
+	}
+
+	/** The page at url as a web view gets it. */
+	public static String get(String url) throws java.io.IOException {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
+	}
+
 	/** Taps the grid's cell at pos. */
 	public void tap(int pos) {
 		GridView grid = (GridView) home.findViewById(R.id.gv_chatwin_faces);

@@ -17,10 +17,12 @@ import com.android.riches.creater.games.constellation.OneConsActivity;
 
 import host.Servers;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 
@@ -34,6 +36,15 @@ public class HoroscopeTest {
 	private final GamesTab tab = new GamesTab();
 
 	/**
+	 * A phone has no java.net.http, so jsoup reads the pages through HttpURLConnection; under
+	 * Robolectric the JDK's client would be taken and fails to connect.
+	 */
+	@BeforeClass
+	public static void asOnAPhone() {
+		System.setProperty("jsoup.useHttpClient", "false");
+	}
+
+	/**
 	 * Picks the birthday in the activity's date dialog. Robolectric's showDialog asks only the
 	 * one-argument onCreateDialog, so the dialog is made as a phone makes it, by the two-argument one.
 	 */
@@ -44,6 +55,7 @@ public class HoroscopeTest {
 		dialog.show();
 		dialog.updateDate(2000, month - 1, day);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		return ((TextView) cons.findViewById(R.id.tv_consname)).getText().toString();
 	}
 
@@ -57,14 +69,15 @@ public class HoroscopeTest {
 		assertEquals("03/21-04/19", ((TextView) cons.findViewById(R.id.tv_constime)).getText().toString());
 
 		cons.findViewById(R.id.btn_seemine).performClick();
-		OneConsActivity one = (OneConsActivity) tab.phone.run(1500);
+		OneConsActivity one = (OneConsActivity) tab.phone.run(100);
+		tab.until(() -> ((TextView) one.findViewById(R.id.xinzuo)).length() > 0);
 		assertEquals("白羊座", ((TextView) one.findViewById(R.id.xinzuo)).getText().toString());
 		assertTrue(((TextView) one.findViewById(R.id.youxiaoq)).getText().toString().startsWith("有效日期："));
 		assertTrue(((TextView) one.findViewById(R.id.contex)).getText().toString().contains("白羊座今天"));
 
 		one.findViewById(R.id.bt2).performClick();
-		tab.phone.run(1500);
 		ListView week = (ListView) one.findViewById(R.id.weeklylst);
+		tab.until(() -> week.getAdapter().getCount() > 0);
 		assertEquals(5, week.getAdapter().getCount());
 		assertTrue(((TextView) one.findViewById(R.id.youxiaoq)).getText().toString().contains(" ~ "));
 	}

@@ -37,9 +37,10 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
-import java.util.List;
-
 import stubs.server.HomeApi;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** M6 push notices: the poll, the notification, the notice window and the boot receiver. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class NoticeTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final ShadowNotificationManager notifications =
 			Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+	private final List<String[]> notices = new ArrayList<>(HomeApi.notices);
 	private NoticeService service;
 
 	@After
@@ -58,7 +60,8 @@ public class NoticeTest {
 		if (service != null) {
 			service.running = false;
 		}
-		HomeApi.notices.remove(HomeApi.notices.size() - 1);
+		HomeApi.notices.clear();
+		HomeApi.notices.addAll(notices);
 	}
 
 	@Test
@@ -70,14 +73,19 @@ public class NoticeTest {
 
 		Intent open = Shadows.shadowOf(notice.contentIntent).getSavedIntent();
 		NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class, open).setup().get();
-		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-		View window = windows.get(windows.size() - 1);
+		ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+		View window = null;
+		for (View v : windows.getViews()) {
+			if (v.findViewById(R.id.layout_notice) != null) {
+				window = v;
+			}
+		}
 		String text = ((TextView) window.findViewById(R.id.tv_notice_content)).getText().toString();
 		assertTrue(text, text.contains("停课通知") && text.contains("本周六课程暂停一次。"));
 
 		window.findViewById(R.id.btn_notice).performClick();
 		assertTrue(activity.isFinishing());
-		assertFalse(windows.contains(window));
+		assertFalse(windows.getViews().contains(window));
 	}
 
 	@Test
@@ -104,7 +112,6 @@ public class NoticeTest {
 
 		// Opened without a notice, the window closes at once.
 		assertTrue(Robolectric.buildActivity(NoticeActivity.class).setup().get().isFinishing());
-		HomeApi.notices.add(new String[] {"", "", "0"});
 	}
 
 	@Test
@@ -118,7 +125,10 @@ public class NoticeTest {
 		assertTrue(app.getSharedPreferences("canRequestPush", 0).getBoolean("canRequestPush", false));
 
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		Shadows.shadowOf(cm).clearAllNetworks();
+		Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+		Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
 		app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
 		ShadowLooper.idleMainLooper();
 		assertNull(Shadows.shadowOf(app).getNextStartedService());
@@ -128,7 +138,6 @@ public class NoticeTest {
 		app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
 		ShadowLooper.idleMainLooper();
 		assertEquals(NoticeService.class.getName(), Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
-		HomeApi.notices.add(new String[] {"", "", "0"});
 	}
 
 	@Test
@@ -142,7 +151,6 @@ public class NoticeTest {
 		Intent start = Shadows.shadowOf(app).getNextStartedActivity();
 		assertEquals(IniterActivity.class.getName(), start.getComponent().getClassName());
 		assertEquals("clock", start.getStringExtra("startup"));
-		HomeApi.notices.add(new String[] {"", "", "0"});
 	}
 
 	private Notification waitForNotice(long millis) throws InterruptedException {

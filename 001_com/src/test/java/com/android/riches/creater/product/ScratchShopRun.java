@@ -68,41 +68,44 @@ public class ScratchShopRun {
 		}
 	}
 
+	static String post(String path, String form) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(com.android.riches.creater.idata.ServerConfig.SERVER_URL + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
+		post("/register", "email=d@mail.example&pwd=secret1&name=dd");
 		home = (HomeActivity) phone.launch(HomeActivity.class, new Intent());
-		phone.run(3000);
+		phone.run(1500);
+		home.loginPresenter.doLogin("d@mail.example", "secret1", null, false);
+		phone.run(2500);
 		step("shoptab", R.id.tv_home_product);
-		step("compinfo", R.id.layout_sindex_compinfo);
-		step("center", R.id.tv_protab_center);
-		step("news", R.id.layout_sindex_compnews);
-		ListView news = (ListView) home.findViewById(R.id.lv_shopindex_news);
-		if (news.getCount() > 0) { news.performItemClick(news.getAdapter().getView(0, null, news), 0, 0); show("news0"); }
-		step("center", R.id.tv_protab_center);
-		step("images", R.id.layout_sindex_imgdisplay);
-		step("center", R.id.tv_protab_center);
-		step("contact", R.id.layout_sindex_contact);
-		step("center", R.id.tv_protab_center);
-		step("notebook", R.id.layout_sindex_fbackbook);
-		((android.widget.EditText) home.findViewById(R.id.tv_shopindex_nbook_edittel)).setText("13900000000");
-		((android.widget.EditText) home.findViewById(R.id.tv_shopindex_nbook_edit)).setText("你好");
-		step("nbsure", R.id.btn_shopindex_nbook_sure);
-		ListView links = (ListView) home.findViewById(R.id.lv_yqurls);
-		System.out.println("links count=" + links.getCount());
-		step("products", R.id.tv_protab_left);
-		step("recommend", R.id.btn_protype_type2);
-		step("moretype", R.id.btn_protype_more);
-		step("zmrs", R.id.tv_protab_center2);
-		step("goods", R.id.tv_protab_right);
 		step("products", R.id.tv_protab_left);
 		GridView grid = (GridView) home.findViewById(R.id.gv_products);
-		System.out.println("grid count=" + grid.getCount());
-		if (grid.getCount() > 0) {
-			View cell = grid.getAdapter().getView(0, null, grid);
-			cell.performClick();
-			grid.performItemClick(cell, 0, 0);
-			show("details");
-		}
+		grid.measure(480, 800); grid.layout(0, 0, 480, 800);
+		System.out.println("grid count=" + grid.getCount() + " children " + grid.getChildCount());
+		grid.getChildAt(0).performClick();
+		show("details");
+		android.widget.LinearLayout pros = (android.widget.LinearLayout) home.findViewById(R.id.layout_prodt_pros);
+		((android.view.ViewGroup) pros.getChildAt(0).findViewById(R.id.layout_proValues)).getChildAt(1).findViewById(R.id.tv_proValue).performClick();
+		step("store", R.id.btn_prodt_store);
+		step("cfbbuy", R.id.btn_prodt_buyuseCfb);
+		((android.widget.EditText) home.findViewById(R.id.et_buyinfo_name)).setText("张三");
+		((android.widget.EditText) home.findViewById(R.id.et_buyinfo_tel)).setText("13900000000");
+		((android.widget.EditText) home.findViewById(R.id.et_buyinfo_addr)).setText("北京");
+		step("cfbsubmit", R.id.btn_buyinfo_submit);
+		step("buyback", R.id.btn_buyinfo_back);
+		home.homePage.showProductPage(4, 0, false, null);
+		show("goods");
+		android.widget.ListView gl = (android.widget.ListView) home.findViewById(R.id.lv_product_goods);
+		gl.measure(480, 800); gl.layout(0, 0, 480, 800);
+		System.out.println("goods rows " + gl.getChildCount());
+		com.android.riches.creater.cache.PreferenceStore.setUname(home, "zmr1");
+		step("zmrshop", R.id.tv_protab_center);
+		System.out.println("ORDERS " + stubs.server.ShopApi.orders);
 	}
 }

@@ -70,6 +70,10 @@ public class ScratchShareRun {
 		if (d != null && d.isShowing()) root = d.getWindow().getDecorView();
 		if (click != null) {
 			View v = click.startsWith("#") ? root.findViewById(top.getResources().getIdentifier(click.substring(1), "id", top.getPackageName())) : find(root, click);
+			if (v == null && click.startsWith("#")) for (Dialog dd : ShadowDialog.getShownDialogs()) {
+				if (dd.isShowing()) { View w = dd.getWindow().getDecorView().findViewById(top.getResources().getIdentifier(click.substring(1), "id", top.getPackageName())); if (w != null) v = w; }
+			}
+			if (v == null && click.startsWith("#")) v = top.getWindow().getDecorView().findViewById(top.getResources().getIdentifier(click.substring(1), "id", top.getPackageName()));
 			System.out.println("#### click " + click + " -> " + v);
 			if (v != null) {
 				View p = v;
@@ -80,7 +84,8 @@ public class ScratchShareRun {
 		top = phone.run(2000);
 		System.out.println("== " + top.getClass().getSimpleName() + " toast=" + ShadowToast.getTextOfLatestToast());
 		d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) System.out.println("-- dialog: " + PhoneHost.texts(top).length() + com.android.riches.creater.product.ScratchShopRun.texts(d.getWindow().getDecorView()));
+		for (Dialog dd : ShadowDialog.getShownDialogs()) if (dd.isShowing()) System.out.println("-- dialog: " + com.android.riches.creater.product.ScratchShopRun.texts(dd.getWindow().getDecorView()));
+		if (false) System.out.println("-- dialog: " + PhoneHost.texts(top).length() + com.android.riches.creater.product.ScratchShopRun.texts(d.getWindow().getDecorView()));
 		System.out.println(PhoneHost.texts(top).replace('\n', '|'));
 		StringBuilder sb = new StringBuilder();
 		clickables(top.getWindow().getDecorView(), sb);

@@ -80,8 +80,8 @@ public final class UrlRequestHandler implements HttpRequestHandler {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else if(ActivityStack.hasIndexActivity()){
-                ActivityStack.finishIndexActivities();
                 IndexActivity indexActivity = ActivityStack.findIndexActivity();
+                ActivityStack.finishIndexActivities();
                 if(null != indexActivity) {
                     indexActivity.goToLoading();
                 }

@@ -8,8 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.android.riches.creater.AppState;
+import com.android.riches.creater.IndexActivity;
 import com.android.riches.creater.IniterActivity;
 import com.android.riches.creater.LaunchFlags;
+import com.android.riches.creater.LoadingActivity;
 import com.android.riches.creater.idata.ApiUrls;
 import com.android.riches.creater.utils.ActivityStack;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -45,6 +48,7 @@ public class LocalServerTest {
 	@After
 	public void tearDown() {
 		service.destroy();
+		ActivityStack.getActivityStack().clear();
 		LaunchFlags.loadUrlPending = false;
 		LaunchFlags.pendingUrl = null;
 		LaunchFlags.pendingTitle = null;
@@ -59,6 +63,15 @@ public class LocalServerTest {
 		assertTrue(LaunchFlags.loadUrlPending);
 		Intent start = Shadows.shadowOf(app).getNextStartedActivity();
 		assertEquals(IniterActivity.class.getName(), start.getComponent().getClassName());
+	}
+
+	@Test
+	public void pageRequestWhileTheIntroShowsGoesOnToLoading() throws Exception {
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		get("/?id=42");
+		ShadowLooper.idleMainLooper();
+		assertTrue(index.isFinishing());
+		assertEquals(LoadingActivity.class.getName(), Shadows.shadowOf(index).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -1,0 +1,79 @@
+package com.android.riches.creater.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+
+import com.android.riches.creater.HomeActivity;
+import com.android.riches.creater.R;
+import com.android.riches.creater.cache.PreferenceStore;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import host.Servers;
+
+/** The classes tab as a user goes through it: the catalogue, a class, its items, the player. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassJobsTest {
+
+	@Rule
+	public final Servers servers = new Servers();
+
+	static final String ACCOUNTING = "86aaff1b-cbc3-5d5e-8a18-f6fd45c2d905";
+
+	/** M8: the catalogue's grid, a kind button and a property tag narrow it. */
+	@Test
+	public void catalogueFiltersByKindAndTag() throws Exception {
+		Screen s = Screen.home("");
+		GridView all = HomeActivity.pageController.classesPanel.getGridView(0);
+		assertEquals(6, all.getAdapter().getCount());
+
+		s.tap("听课", 1500);
+		int page = s.home.typePager.getCurrentItem();
+		GridView audio = HomeActivity.pageController.classesPanel.getGridView(page);
+		assertEquals(Arrays.asList("营销十讲", "财富思维音频课"), names(audio));
+
+		s.tap("属性", 1000).tap("理财", 1000);
+		assertEquals(Arrays.asList("财富思维音频课"), names(audio));
+	}
+
+	/** M9: a class's items with the progress kept for them. */
+	@Test
+	public void itemListShowsSavedProgress() throws Exception {
+		PreferenceStore.setDuration(org.robolectric.RuntimeEnvironment.getApplication(), "2", 125000L, ACCOUNTING);
+		Screen s = Screen.home("");
+		s.tap("理财入门读本", 1500).tap("去听课", 3500);
+		s.home.homePage.closePlayer(false);
+		s.run(500);
+		List<String> rows = Screen.texts(s.home.classListView);
+		assertTrue(rows.toString(), rows.contains("为什么要记账") && rows.contains("储蓄的习惯"));
+		assertTrue(rows.toString(), rows.contains(s.home.getString(R.string.clstimeall) + "00:02:05"));
+	}
+
+	/** M10 and M12: a guest starts the free item, it plays and its subtitles follow the player. */
+	@Test
+	public void guestPlaysFirstItemWithSubtitles() throws Exception {
+		Screen s = Screen.home("");
+		s.tap("理财入门读本", 1500).tap("去听课", 4000);
+		AudioDetailPresenter p = s.home.audioDetailPresenter;
+		assertTrue(p.player.isActive());
+		assertEquals(s.home.getString(R.string.pause), s.home.playButton.getText().toString());
+		s.run(2500);
+		assertTrue(s.home.subtitleView.getLines().toString(), s.home.subtitleView.getLines().contains("记账是理财的第一步。"));
+	}
+
+	static List<String> names(GridView grid) {
+		String[] out = new String[grid.getAdapter().getCount()];
+		for (int i = 0; i < out.length; i++) {
+			out[i] = ((com.android.riches.creater.classes.model.ClassInfo) grid.getAdapter().getItem(i)).getName();
+		}
+		return Arrays.asList(out);
+	}
+}
