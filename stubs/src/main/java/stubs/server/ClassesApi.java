@@ -127,13 +127,15 @@ public final class ClassesApi {
 		return Json.array(Json.obj("kinds", Json.write(catalogue().get("kinds")), "types", Json.write(types)));
 	}
 
+	/** The classes; a video class has no introducing picture, so the app opens its videos at once. */
 	static String classList(BackendServer.Request r) throws IOException {
 		List<Object> out = new ArrayList<>();
 		for (Map<String, Object> c : list(catalogue(), "classes")) {
 			String folder = base(r) + "/media/" + str(c, "classId") + "/";
 			out.add(Json.obj("classId", str(c, "classId"), "classType", str(c, "classType"), "className", str(c, "className"),
 					"price", str(c, "price"), "display", str(c, "display"), "types", str(c, "types"),
-					"classImage", folder + "icon.png", "learningImage", folder + "intro.png", "content", str(c, "content")));
+					"classImage", folder + "icon.png", "learningImage", VIDEO.equals(kindOf(c)) ? "" : folder + "intro.png",
+					"content", str(c, "content")));
 		}
 		return Json.write(out);
 	}

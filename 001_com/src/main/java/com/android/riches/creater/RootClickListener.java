@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.launcher.AppConfig;
+
 import com.android.riches.creater.cache.PreferenceStore;
 
 /**
@@ -36,7 +38,12 @@ final class RootClickListener implements View.OnClickListener {
 			break;
 		case R.id.tv_home_product:
 		case R.id.tv_home_product_land:
-			homePage.selectTab(1);
+			// The second tab is the shop, or with the app type set the class sharing page ("课程").
+			if (AppConfig.isAppTypeUnset()) {
+				homePage.selectTab(1);
+			} else {
+				homePage.showShareVideo();
+			}
 			break;
 		case R.id.tv_home_game:
 		case R.id.tv_home_game_land:

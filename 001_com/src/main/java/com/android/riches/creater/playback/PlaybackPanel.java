@@ -25,7 +25,15 @@ public final class PlaybackPanel {
 		recordView = activity.findViewById(R.id.tv_audio_record);
 	}
 
+	/**
+	 * Playing as last set, while the play button still shows "pause": resetPlayer sets the button
+	 * back when it lets the players go, so the next play() loads afresh.
+	 */
 	public final boolean isPlaying() {
+		if (activity.audioDetailPresenter != null && activity.playButton != null
+				&& !activity.audioDetailPresenter.isPlayButtonPaused()) {
+			return false;
+		}
 		return playing;
 	}
 

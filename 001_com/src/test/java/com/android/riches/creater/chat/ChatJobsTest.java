@@ -3,15 +3,21 @@ package com.android.riches.creater.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +33,7 @@ import com.android.riches.creater.chat.activities.records.NotificationHelper;
 import com.android.riches.creater.chat.core.SocketSender;
 import com.android.riches.creater.chat.db.ChatDatabase;
 import com.android.riches.creater.idata.ServerConfig;
+import com.android.riches.creater.notify.BootReceiver;
 import com.android.riches.creater.utils.ActivityStack;
 
 import org.json.JSONObject;
@@ -37,13 +44,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -76,6 +87,7 @@ public class ChatJobsTest {
 		NotificationHelper.pendingOpenChat = false;
 	}
 
+	/** The chat connection and the activity list are static: the next test starts without them. */
 	@After
 	public void tearDown() {
 		SocketSender.close();
@@ -83,13 +95,15 @@ public class ChatJobsTest {
 		NotificationHelper.pendingOpenChat = false;
 	}
 
-	/** Registers an account, opens the home screen and logs in through its presenter. */
+	/** Registers an account, opens the home screen if none is open and logs in through its presenter. */
 	void login(String email) throws Exception {
 		String reg = post("/register", "email=" + email + "&pwd=secret1&name=me");
 		uid = reg.substring(reg.indexOf(',') + 1).trim();
-		phone = new PhoneHost();
-		homeController = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
-		home = homeController.get();
+		if (home == null) {
+			phone = new PhoneHost();
+			homeController = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+			home = homeController.get();
+		}
 		home.loginPresenter.doLogin(email, "secret1", null, false);
 		for (int i = 0; i < 60 && !SocketSender.isConnected(); i++) {
 			idle(100);
@@ -220,6 +234,114 @@ public class ChatJobsTest {
 	}
 
 	@Test
+	public void myGroupsAreRenamedAndDeletedByTheirCreator() throws Exception {
+		login("mine@mail.example");
+		servers.chat.addGroup("g6", "旧名字", "", uid, "me");
+		ChatHomeActivity hub = openHub();
+		hub.findViewById(R.id.btn_chathome_groups).performClick();
+		phone.run(300);
+		row(hub.getGroupsListView(), 0).performLongClick();
+		AlertDialog manage = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		EditText name = (EditText) ((android.view.ViewGroup) Shadows.shadowOf(manage).getView()).getChildAt(0);
+		name.setText("新名字");
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		phone.run(1000);
+		assertTrue(PhoneHost.texts(hub).contains("新名字 [1]"));
+		row(hub.getGroupsListView(), 0).performLongClick();
+		clickDialog(DialogInterface.BUTTON_NEUTRAL);
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		phone.run(1000);
+		assertEquals(0, hub.getGroupsListView().getCount());
+	}
+
+	@Test
+	public void photosAndHeldVoiceReachThePeerThroughTheUploadStore() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		login("media@mail.example");
+		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
+			wang.send("1008", "toUid", uid, "content", "你好");
+			ChatActivity chat = chatWith(openHub());
+			chat.findViewById(R.id.btn_chatwin_bottomattach).performClick();
+			chat.findViewById(R.id.iv_chatwin_takephoto).performClick();
+			Intent camera;
+			do {
+				camera = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+			} while (!"android.media.action.IMAGE_CAPTURE".equals(camera.getAction()));
+			// the camera writes its photo where it is asked to
+			Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+			try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra("output")).getPath())) {
+				photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			Shadows.shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+			phone.run(1000);
+			byte[] image = download(wang.await("1003", 4000).getString("imageUrl"));
+			assertEquals((byte) 0xFF, image[0]);
+			assertEquals((byte) 0xD8, image[1]);
+
+			chat.findViewById(R.id.layout_chatwin_bottomsend).performClick();
+			View hold = chat.findViewById(R.id.btn_chatwin_voice);
+			long down = SystemClock.uptimeMillis();
+			hold.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			// the microphone fills the recording
+			for (File f : new File(com.android.riches.creater.idata.AppConfig.rootPath, "voice").listFiles()) {
+				try (FileOutputStream out = new FileOutputStream(f)) {
+					out.write("#!AMR\n0123".getBytes(StandardCharsets.UTF_8));
+				}
+			}
+			hold.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+			phone.run(1000);
+			byte[] voice = download(wang.await("1003", 4000).getString("audioUrl"));
+			assertEquals("#!AMR\n0123", new String(voice, StandardCharsets.UTF_8));
+			// the phone's decoder knows the clip: two seconds
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+			View played = row(chat.chatList, 2);
+			played.findViewById(R.id.layout_chat_rmsg).performClick();
+			assertTrue(((AnimationDrawable) played.findViewById(R.id.iv_chat_rmsg).getBackground()).isRunning());
+		}
+	}
+
+	static byte[] download(String url) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		assertEquals(200, c.getResponseCode());
+		return c.getInputStream().readAllBytes();
+	}
+
+	@Test
+	public void aLongPressCopiesTextOpensImagesAndDeletesMessages() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
+		login("menu@mail.example");
+		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
+			wang.send("1008", "toUid", uid, "content", "你好");
+			ChatActivity chat = chatWith(openHub());
+			row(chat.chatList, 0).findViewById(R.id.layout_chat_lmsg).performLongClick();
+			clickDialog(DialogInterface.BUTTON_POSITIVE);
+			ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+			assertEquals("你好", clip.getText().toString());
+
+			Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+			java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+			photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+			post("/jsp_upload", "type=chatImg&uuid=p1&data=" + java.net.URLEncoder.encode(
+					java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()), "UTF-8"));
+			String url = ServerConfig.SERVER_URL + "/jsp_download?type=chatImg&file=p1.jpg";
+			wang.send("1003", "id", "p1", "toUid", uid, "content", "", "imageUrl", url, "audioUrl", "", "time", System.currentTimeMillis());
+			phone.run(1500);
+			row(chat.chatList, 1).findViewById(R.id.layout_chat_lmsg).performLongClick();
+			clickDialog(DialogInterface.BUTTON_NEUTRAL);
+			Intent view = Shadows.shadowOf(chat).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, view.getAction());
+			assertTrue(new File(view.getData().getPath()).length() > 0);
+
+			row(chat.chatList, 0).findViewById(R.id.layout_chat_lmsg).performLongClick();
+			clickDialog(DialogInterface.BUTTON_NEGATIVE);
+			phone.run(300);
+			assertEquals(1, chat.chatList.getCount());
+			assertEquals(1, new ChatDatabase(chat).getPrivateMessages(uid, "20001").size());
+		}
+	}
+
+	@Test
 	public void hubSendsOneTextToEachTickedFriend() throws Exception {
 		login("many@mail.example");
 		try (ChatPeer wang = new ChatPeer("20001", "小王"); ChatPeer li = new ChatPeer("20002", "小李")) {
@@ -281,36 +403,32 @@ public class ChatJobsTest {
 	public void onlyTheCreatorRemovesMembersAndNeverHimself() throws Exception {
 		login("member@mail.example");
 		servers.chat.addGroup("g8", "茶话会", "", "20001", "小王");
-		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
-			SocketSender.send("[{\"dataType\":\"1022\",\"uid\":\"" + uid + "\",\"uname\":\"me\",\"groupId\":\"g8\"}]");
-			ChatHomeActivity hub = openHub();
-			hub.findViewById(R.id.btn_chathome_groups).performClick();
-			phone.run(800);
-			row(hub.getGroupsListView(), 0).performClick();
-			phone.run(800);
-			phone.top().findViewById(R.id.tv_chatwin_top_right).performClick();
-			phone.run(800);
-			ListView list = phone.top().findViewById(R.id.lv_groupers);
-			Object dialog = ShadowAlertDialog.getLatestDialog();
-			list.performItemClick(row(list, 0), 0, 0);
-			assertEquals(hub.getString(R.string.justcreater), ShadowToast.getTextOfLatestToast());
-			assertTrue(dialog == ShadowAlertDialog.getLatestDialog());
-		}
-		home.userInfoController.logout(false);
-		ActivityStack.clear();
-		login("owner@mail.example");
 		servers.chat.addGroup("g7", "球队", "", uid, "me");
+		SocketSender.send("[{\"dataType\":\"1022\",\"uid\":\"" + uid + "\",\"uname\":\"me\",\"groupId\":\"g8\"}]");
 		ChatHomeActivity hub = openHub();
 		hub.findViewById(R.id.btn_chathome_groups).performClick();
 		phone.run(300);
-		System.out.println("DBG uid=" + uid + " stored=" + com.android.riches.creater.chat.activities.AccountHelper.getUserId(hub) + "\n" + PhoneHost.texts(hub));
-		row(hub.getGroupsListView(), 0).performClick();
+		assertTrue(PhoneHost.texts(hub).contains("茶话会 [2]\n球队 [1]"));
+
+		ListView members = groupMembers(hub, 0);
+		Object dialog = ShadowAlertDialog.getLatestDialog();
+		members.performItemClick(row(members, 0), 0, 0);
+		assertEquals(hub.getString(R.string.justcreater), ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog == ShadowAlertDialog.getLatestDialog());
+
+		members = groupMembers(hub, 1);
+		members.performItemClick(row(members, 0), 0, 0);
+		assertEquals(hub.getString(R.string.donotdelcreater), ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog == ShadowAlertDialog.getLatestDialog());
+	}
+
+	/** Opens the group's chat from the hub, then its member list. */
+	ListView groupMembers(ChatHomeActivity hub, int group) throws Exception {
+		row(hub.getGroupsListView(), group).performClick();
 		phone.run(800);
 		phone.top().findViewById(R.id.tv_chatwin_top_right).performClick();
 		phone.run(800);
-		ListView list = phone.top().findViewById(R.id.lv_groupers);
-		list.performItemClick(row(list, 0), 0, 0);
-		assertEquals(hub.getString(R.string.donotdelcreater), ShadowToast.getTextOfLatestToast());
+		return phone.top().findViewById(R.id.lv_groupers);
 	}
 
 	@Test
@@ -367,9 +485,15 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void aMessageOutsideItsChatIsNotifiedAndOpensTheHub() throws Exception {
+	public void theConnectionComesBackWithTheNetworkAndAMessageOutsideItsChatIsNotified() throws Exception {
 		login("notify@mail.example");
 		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
+			SocketSender.close();
+			new BootReceiver().onReceive(home, new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+			for (int i = 0; i < 30 && !SocketSender.isConnected(); i++) {
+				idle(100);
+			}
+			idle(300);
 			wang.send("1006");
 			assertTrue(wang.await("1007", 3000).getJSONArray("users").toString().contains(uid));
 			wang.send("1008", "toUid", uid, "content", "你好");

@@ -121,8 +121,16 @@ public class FloatingCatTest {
 		}
 		assertEquals("该学习了", bubble.getText().toString());
 
-		home.finish();
+		// a tap, once the bubble's second has passed, closes it
+		phone.run(1500);
+		long tap = SystemClock.uptimeMillis();
+		touch(button, MotionEvent.ACTION_DOWN, tap);
+		touch(button, MotionEvent.ACTION_UP, tap);
 		phone.run(100);
+		assertEquals("", bubble.getText().toString());
+
+		// the app is closed
+		home.finish();
 		ActivityStack.clear();
 		long down = SystemClock.uptimeMillis();
 		touch(button, MotionEvent.ACTION_DOWN, down);

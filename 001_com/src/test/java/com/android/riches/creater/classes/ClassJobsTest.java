@@ -3,7 +3,10 @@ package com.android.riches.creater.classes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
@@ -15,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import host.Servers;
 
@@ -67,6 +72,44 @@ public class ClassJobsTest {
 		assertEquals(s.home.getString(R.string.pause), s.home.playButton.getText().toString());
 		s.run(2500);
 		assertTrue(s.home.subtitleView.getLines().toString(), s.home.subtitleView.getLines().contains("记账是理财的第一步。"));
+	}
+
+	/** M16: a class's introduction, with the register button for a guest. */
+	@Test
+	public void readmeIntroducesTheClassAndOffersRegistering() throws Exception {
+		Screen s = Screen.home("");
+		s.tap("营销十讲", 1500);
+		assertTrue(s.texts(), s.texts().contains("欢迎学习《营销十讲》\n十讲带你认识顾客、产品与渠道。"));
+		s.tap(s.home.getString(R.string.reg), 1000);
+		assertTrue(s.home.registerLayout.isShown());
+	}
+
+	/** M17: the player's task button lists the class's tasks; one opens with what is to be done. */
+	@Test
+	public void tasksOfTheClassOpenOneByOne() throws Exception {
+		Screen s = Screen.home("");
+		s.tap("理财入门读本", 1500).tap("去听课", 3500).tap(s.home.getString(R.string.audio_task), 2000);
+		ListView tasks = (ListView) s.home.findViewById(R.id.lv_tasks);
+		assertEquals("作业2：储蓄的习惯", tasks.getAdapter().getItem(1));
+		s.tapRow(tasks, 1, 500);
+		assertTrue(s.home.taskDetailLayout.isShown());
+		assertEquals("每月先存下收入的一成。", ((TextView) s.home.findViewById(R.id.tv_task_content)).getText().toString());
+	}
+
+	/** M18: a member comments on the item playing; the comment comes back in its discussion. */
+	@Test
+	public void memberCommentsOnTheItem() throws Exception {
+		Map<String, String> u = new HashMap<>();
+		u.put("uid", "u-discuss-1");
+		servers.backend.users.put("u-discuss-1", u);
+		Screen s = Screen.home("u-discuss-1");
+		s.tap("理财入门读本", 1500).tap("去听课", 3500).tap(s.home.getString(R.string.audio_discuss), 1500);
+		((EditText) s.home.findViewById(R.id.et_discuss)).setText("先存钱再花钱 & 记账");
+		s.tap(s.home.getString(R.string.discuss_send), 1500);
+		ListView comments = (ListView) s.home.findViewById(R.id.lv_discuss);
+		assertEquals(1, comments.getAdapter().getCount());
+		assertTrue(String.valueOf(comments.getAdapter().getItem(0)), String.valueOf(comments.getAdapter().getItem(0)).endsWith("\n先存钱再花钱 & 记账"));
+		PreferenceStore.setUuid(s.home, "");
 	}
 
 	static List<String> names(GridView grid) {

@@ -17,6 +17,7 @@ import com.android.riches.creater.games.constellation.OneConsActivity;
 
 import host.Servers;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +43,11 @@ public class HoroscopeTest {
 	@BeforeClass
 	public static void asOnAPhone() {
 		System.setProperty("jsoup.useHttpClient", "false");
+	}
+
+	@AfterClass
+	public static void back() {
+		System.clearProperty("jsoup.useHttpClient");
 	}
 
 	/**

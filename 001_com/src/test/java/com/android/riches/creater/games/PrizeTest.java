@@ -14,8 +14,10 @@ import com.android.riches.creater.R;
 import com.android.riches.creater.games.prize.PrizeActivity;
 import com.android.riches.creater.wxapi.WXEntryActivity;
 
+import host.PhoneHost;
 import host.Servers;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ public class PrizeTest {
 	public final Servers servers = new Servers();
 
 	private final GamesTab tab = new GamesTab();
+
+	@After
+	public void noPrizeShared() {
+		PrizeActivity.sharedPrizeId = null;
+	}
 
 	private PrizeActivity openPrizes() throws Exception {
 		tab.open();
@@ -51,7 +58,7 @@ public class PrizeTest {
 	public void aPrizesDetailIsSharedWithTheUsersNewBox() throws Exception {
 		GamesTab.login(servers, "7301", "13800007301");
 		PrizeActivity prizes = openPrizes();
-		assertTrue(tab.phone.texts(prizes).contains("瞎猫学习卡一张"));
+		assertTrue(PhoneHost.texts(prizes).contains("瞎猫学习卡一张"));
 
 		tapPrize(prizes, 0);
 		tab.until(() -> prizes.findViewById(R.id.layout_prize_detail).isShown());
@@ -60,8 +67,7 @@ public class PrizeTest {
 				((TextView) prizes.findViewById(R.id.tv_prize_info)).getText().toString());
 
 		prizes.findViewById(R.id.layout_prize_share).performClick();
-		tab.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog share = tab.alert();
 		assertEquals(prizes.getString(R.string.sharedprize2), Shadows.shadowOf(share).getMessage().toString());
 		share.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();

@@ -29,9 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 /** M29 wish tree: a shake draws by the items' chances, 5 draws a day, wins reported and listed. */
@@ -43,7 +46,7 @@ public class WishTreeTest {
 
 	private final GamesTab tab = new GamesTab();
 	private final Context app = RuntimeEnvironment.getApplication();
-	private final Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+	private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
 	@Before
 	public void phoneWithAccelerometer() {
@@ -75,7 +78,7 @@ public class WishTreeTest {
 	/** Opens the wish tree as the games page does, with the given items. */
 	private GameWishTree openTree(WishTreeInfo... items) throws Exception {
 		tab.open();
-		Intent intent = new Intent(tab.home, GameWishTree.class).putExtra("beanWishTrees", new ArrayList<>(java.util.Arrays.asList(items)));
+		Intent intent = new Intent(tab.home, GameWishTree.class).putExtra("beanWishTrees", new ArrayList<>(Arrays.asList(items)));
 		return (GameWishTree) tab.phone.launch(GameWishTree.class, intent);
 	}
 
@@ -119,7 +122,7 @@ public class WishTreeTest {
 		assertEquals("【笑话】\n小猫摇树", shake(tree));
 		tree.findViewById(R.id.btn_tree_home).performClick();
 		tab.phone.run(1500);
-		assertEquals(app.getString(R.string.nodatafound), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.nodatafound), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

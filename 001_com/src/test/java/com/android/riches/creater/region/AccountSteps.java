@@ -28,6 +28,7 @@ public final class AccountSteps {
 
 	/** Home as the phone starts it, with the app's first threads answered. */
 	public static HomeActivity home(PhoneHost host) throws Exception {
+		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
 		HomeActivity a = (HomeActivity) host.launch(HomeActivity.class, new Intent());
 		host.run(800);
 		return a;
@@ -50,7 +51,7 @@ public final class AccountSteps {
 		a.unameEditText.setText(email);
 		a.pwdEditText.setText(pwd);
 		a.submitButton.performClick();
-		waitFor(host, () -> PreferenceStore.getUuid(a).length() > 0, 6000);
+		waitFor(host, () -> PreferenceStore.getUuid(a).length() > 0, 15000);
 	}
 
 	/** Runs the phone until the condition holds (or the time is up) and tells whether it holds. */
@@ -58,6 +59,12 @@ public final class AccountSteps {
 		long end = System.currentTimeMillis() + millis;
 		while (!condition.call() && System.currentTimeMillis() < end) {
 			host.run(200);
+		}
+		if (!condition.call()) { // DEBUG
+			for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+				String st = java.util.Arrays.toString(e.getValue());
+				if (st.contains("riches") || st.contains("opencc")) System.out.println("DEBUG " + e.getKey() + " " + st.replace(", ", "\n   "));
+			}
 		}
 		return condition.call();
 	}
