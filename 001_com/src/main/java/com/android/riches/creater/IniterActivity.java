@@ -8,6 +8,7 @@ import app.launcher.AppConfig;
 import app.launcher.ShortcutHelper;
 
 import com.android.riches.creater.cache.PreferenceStore;
+import com.android.riches.creater.floating.FloatingWindowService;
 import com.android.riches.creater.idata.Activitys;
 import com.android.riches.creater.idata.ApiUrls;
 import com.android.riches.creater.notify.NoticeService;
@@ -65,6 +66,8 @@ public class IniterActivity extends Activitys {
 		new BackgroundLoader(this).fetchIndexResources();
 		ShortcutHelper.createZmrShortcut(this);
 		startService(new Intent(this, NoticeService.class));
+		// The cat shows itself only while setup/showFloatCat is on (FloatingHandler).
+		startService(new Intent(this, FloatingWindowService.class));
 
 		Intent next;
 		if (PreferenceStore.getShowIndex(this)) {

@@ -596,7 +596,7 @@ public final class AudioDetailPresenter {
                 builder.setIcon(R.drawable.aaa_icon);
                 builder.setTitle(R.string.playfinish);
                 builder.setMessage(R.string.gototask);
-                builder.setPositiveButton(R.string.gotonow, new ExitListener(this))
+                builder.setPositiveButton(R.string.gotonow, new GoToTaskListener(this))
                         .setNegativeButton(R.string.gotolater, null).create().show();
             }
         }

@@ -13,7 +13,8 @@ final class ExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        // The "go now" button of the finished-playback dialog: opens the tasks of the class.
-        HomeActivity.navigator.openTask();
+        // Exits through the static HomeActivity instance, which must be non-null when the button
+        // is clicked.
+        HomeActivity.instance.exitApplication();
     }
 }

@@ -1,5 +1,7 @@
 package com.android.riches.creater.discuss;
 
+import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -44,7 +46,7 @@ public final class AudioDiscussHelper {
         activity.audioBottomView = activity.findViewById(R.id.layout_discuss_bottom);
         listView = (ListView) activity.findViewById(R.id.lv_discuss);
         inputView = (EditText) activity.findViewById(R.id.et_discuss);
-        adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, new ArrayList());
+        adapter = new ArrayAdapter(activity, R.layout.item_media_row, new ArrayList());
         listView.setAdapter(adapter);
         Button send = (Button) activity.findViewById(R.id.btn_discuss_send);
         send.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +116,8 @@ public final class AudioDiscussHelper {
         adapter.clear();
         for (int i = 0; i < comments.size(); i++) {
             Comment c = (Comment) comments.get(i);
-            adapter.add(c.getFloor() + "  " + c.getUserName() + "  " + c.getTime() + "\n" + c.getContent());
+            // the parser gives the content as HTML (escaped, faces as images)
+            adapter.add(TextUtils.concat(c.getFloor() + "  " + c.getUserName() + "  " + c.getTime() + "\n", Html.fromHtml(c.getContent())));
         }
         if (comments.size() == 0) {
             adapter.add(activity.getString(R.string.discuss_none));

@@ -34,7 +34,7 @@ public final class TaskListController {
     public final void init() {
         listView = (ListView) activity.findViewById(R.id.lv_tasks);
         emptyView = (TextView) activity.findViewById(R.id.tv_task_empty);
-        adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, new ArrayList());
+        adapter = new ArrayAdapter(activity, R.layout.item_media_row, new ArrayList());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView parent, View view, int position, long id) {

@@ -48,7 +48,7 @@ public final class ReaderController {
 
     public final void init() {
         catalogView = (ListView) activity.findViewById(R.id.lv_read_catalog);
-        catalogAdapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, new ArrayList());
+        catalogAdapter = new ArrayAdapter(activity, R.layout.item_media_row, new ArrayList());
         catalogView.setAdapter(catalogAdapter);
         catalogView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView parent, View view, int position, long id) {

@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.android.riches.creater.HomeActivity;
@@ -126,8 +127,17 @@ public class ChatJobsTest {
 		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
+	/** Opens the chat hub as the user does: the games tab, then its first cell, the circle. */
 	ChatHomeActivity openHub() throws Exception {
-		phone.launch(ChatHomeActivity.class, new Intent(home, ChatHomeActivity.class));
+		home.homeGameLayout.performClick();
+		idle(200);
+		GridView grid = home.findViewById(R.id.gv_chatwin_faces);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		Intent next;
+		do {
+			next = Shadows.shadowOf(home).getNextStartedActivity();
+		} while (!ChatHomeActivity.class.getName().equals(next.getComponent().getClassName()));
+		phone.launch(ChatHomeActivity.class, next);
 		phone.run(800);
 		return (ChatHomeActivity) phone.top();
 	}
@@ -261,35 +271,12 @@ public class ChatJobsTest {
 		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
 			wang.send("1008", "toUid", uid, "content", "你好");
 			ChatActivity chat = chatWith(openHub());
-			chat.findViewById(R.id.btn_chatwin_bottomattach).performClick();
-			chat.findViewById(R.id.iv_chatwin_takephoto).performClick();
-			Intent camera;
-			do {
-				camera = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
-			} while (!"android.media.action.IMAGE_CAPTURE".equals(camera.getAction()));
-			// the camera writes its photo where it is asked to
-			Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-			try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra("output")).getPath())) {
-				photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			}
-			Shadows.shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
-			phone.run(1000);
+			takePhoto(chat);
 			byte[] image = download(wang.await("1003", 4000).getString("imageUrl"));
 			assertEquals((byte) 0xFF, image[0]);
 			assertEquals((byte) 0xD8, image[1]);
 
-			chat.findViewById(R.id.layout_chatwin_bottomsend).performClick();
-			View hold = chat.findViewById(R.id.btn_chatwin_voice);
-			long down = SystemClock.uptimeMillis();
-			hold.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-			// the microphone fills the recording
-			for (File f : new File(com.android.riches.creater.idata.AppConfig.rootPath, "voice").listFiles()) {
-				try (FileOutputStream out = new FileOutputStream(f)) {
-					out.write("#!AMR\n0123".getBytes(StandardCharsets.UTF_8));
-				}
-			}
-			hold.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
-			phone.run(1000);
+			holdToTalk(chat);
 			byte[] voice = download(wang.await("1003", 4000).getString("audioUrl"));
 			assertEquals("#!AMR\n0123", new String(voice, StandardCharsets.UTF_8));
 			// the phone's decoder knows the clip: two seconds
@@ -298,6 +285,37 @@ public class ChatJobsTest {
 			played.findViewById(R.id.layout_chat_rmsg).performClick();
 			assertTrue(((AnimationDrawable) played.findViewById(R.id.iv_chat_rmsg).getBackground()).isRunning());
 		}
+	}
+
+	/** Takes a photo with the attach panel's camera, the test standing in for the camera app. */
+	void takePhoto(Activity chat) throws Exception {
+		chat.findViewById(R.id.btn_chatwin_bottomattach).performClick();
+		chat.findViewById(R.id.iv_chatwin_takephoto).performClick();
+		Intent camera;
+		do {
+			camera = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+		} while (!"android.media.action.IMAGE_CAPTURE".equals(camera.getAction()));
+		Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra("output")).getPath())) {
+			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Shadows.shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+		phone.run(1000);
+	}
+
+	/** Holds the talk button and speaks, the test filling the recording as the microphone would. */
+	void holdToTalk(Activity chat) throws Exception {
+		chat.findViewById(R.id.layout_chatwin_bottomsend).performClick();
+		View hold = chat.findViewById(R.id.btn_chatwin_voice);
+		long down = SystemClock.uptimeMillis();
+		hold.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		for (File f : new File(com.android.riches.creater.idata.AppConfig.rootPath, "voice").listFiles()) {
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				out.write("#!AMR\n0123".getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		hold.dispatchTouchEvent(MotionEvent.obtain(down, down + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+		phone.run(1000);
 	}
 
 	static byte[] download(String url) throws IOException {
@@ -384,6 +402,9 @@ public class ChatJobsTest {
 					"imageUrl", "", "audioUrl", "", "time", System.currentTimeMillis());
 			phone.run(800);
 			assertTrue(PhoneHost.texts(chat).contains("今晚读第三章\n小王\n好的"));
+			row(chat.chatList, 1).findViewById(R.id.layout_chat_lmsg).performLongClick();
+			clickDialog(DialogInterface.BUTTON_POSITIVE);
+			assertEquals("好的", ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 
 			chat.findViewById(R.id.tv_chatwin_top_right).performClick();
 			phone.run(800);
@@ -396,6 +417,28 @@ public class ChatJobsTest {
 			assertEquals(1, list.getCount());
 			JSONObject left = wang.await("1013", 3000);
 			assertEquals(0, left.getJSONArray("groups").length());
+		}
+	}
+
+	@Test
+	public void groupPhotosAndVoiceReachTheMembers() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		login("groupmedia@mail.example");
+		servers.chat.addGroup("g5", "摄影群", "", uid, "me");
+		try (ChatPeer wang = new ChatPeer("20001", "小王")) {
+			wang.send("1022", "groupId", "g5");
+			ChatHomeActivity hub = openHub();
+			hub.findViewById(R.id.btn_chathome_groups).performClick();
+			phone.run(300);
+			row(hub.getGroupsListView(), 0).performClick();
+			phone.run(800);
+			Activity chat = phone.top();
+			takePhoto(chat);
+			byte[] image = download(wang.await("1005", 4000).getString("imageUrl"));
+			assertEquals((byte) 0xD8, image[1]);
+			holdToTalk(chat);
+			byte[] voice = download(wang.await("1005", 4000).getString("audioUrl"));
+			assertEquals("#!AMR\n0123", new String(voice, StandardCharsets.UTF_8));
 		}
 	}
 

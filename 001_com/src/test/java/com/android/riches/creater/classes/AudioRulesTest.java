@@ -46,6 +46,8 @@ public class AudioRulesTest {
 	public void reset() {
 		PreferenceStore.setUuid(RuntimeEnvironment.getApplication(), "");
 		RuntimeEnvironment.getApplication().getSharedPreferences("ClassModel", 0).edit().clear().commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("setup", 0).edit().clear().commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("decoded", 0).edit().clear().commit();
 		ShadowMediaPlayer.resetStaticState();
 	}
 
@@ -149,6 +151,18 @@ public class AudioRulesTest {
 		s.run(500);
 		assertFalse(s.home.audioDetailPresenter.player.isActive());
 		assertEquals(s.home.getString(R.string.play), s.home.playButton.getText().toString());
+	}
+
+	/** With the hardware player turned off, the software decoder is set up once, then it plays. */
+	@Test
+	public void softwareDecoderIsSetUpBeforeItPlays() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("setup", 0).edit().putBoolean("harderFirst", false).commit();
+		Screen s = Screen.home("");
+		s.tap("理财入门读本", 1500).tap("去听课", 4000);
+		assertFalse(s.home.audioDetailPresenter.player.isActive());
+		assertTrue(s.home.getSharedPreferences("decoded", 0).getBoolean("decoded", false));
+		s.tap(s.home.getString(R.string.play), 4000);
+		assertTrue(s.home.audioDetailPresenter.player.isActive());
 	}
 
 	/** Drags the player's seek bar to the position. */

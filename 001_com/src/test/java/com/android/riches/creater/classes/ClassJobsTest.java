@@ -3,6 +3,8 @@ package com.android.riches.creater.classes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -74,12 +76,16 @@ public class ClassJobsTest {
 		assertTrue(s.home.subtitleView.getLines().toString(), s.home.subtitleView.getLines().contains("记账是理财的第一步。"));
 	}
 
-	/** M16: a class's introduction, with the register button for a guest. */
+	/** M16: a class's introduction, with the follow and register buttons for a guest. */
 	@Test
 	public void readmeIntroducesTheClassAndOffersRegistering() throws Exception {
 		Screen s = Screen.home("");
 		s.tap("营销十讲", 1500);
 		assertTrue(s.texts(), s.texts().contains("欢迎学习《营销十讲》\n十讲带你认识顾客、产品与渠道。"));
+		// following the WeChat account copies its name for the search
+		s.tap(s.home.getString(R.string.readme_care), 500);
+		ClipboardManager clip = (ClipboardManager) s.home.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(s.home.getString(R.string.wxaccount), clip.getPrimaryClip().getItemAt(0).getText().toString());
 		s.tap(s.home.getString(R.string.reg), 1000);
 		assertTrue(s.home.registerLayout.isShown());
 	}

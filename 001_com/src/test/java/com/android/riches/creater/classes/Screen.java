@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import host.PhoneHost;
 
-/** What a user does on Home in these tests: taps a text, waits, reads the screen, toasts and dialogs. */
+/** What a user does on Home in these tests: taps a text or a row, waits, reads the screen and the dialog shown. */
 final class Screen {
 
 	final PhoneHost phone = new PhoneHost();
@@ -83,11 +82,7 @@ final class Screen {
 		return out;
 	}
 
-	static String lastToast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** The message of the dialog shown last, or null. */
+	/** The dialog shown last while it shows, or null. */
 	static AlertDialog lastDialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;

@@ -5,7 +5,6 @@ import static com.android.riches.creater.region.AccountSteps.login;
 import static com.android.riches.creater.region.AccountSteps.register;
 import static com.android.riches.creater.region.AccountSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -172,9 +171,7 @@ public class AccountJobsTest {
 		login(host, a, "amy@mail.example", "secret1");
 		a.findViewById(R.id.tv_home_setup).performClick();
 		a.findViewById(R.id.layout_setup_logunlog).performClick();
-		boolean ok = waitFor(host, () -> "13900000001".equals(a.infoTelEdit.getText().toString()), 15000);
-		System.out.println("DEBUG top=" + host.top() + " a=" + a + " tel=" + a.infoTelEdit.getText() + " user=" + a.infoUserNameEdit.getText() + " uid=" + uid + " users=" + servers.backend.users.keySet() + " shown=" + a.infoTelEdit.isShown() + " uuid=" + PreferenceStore.getUuid(a) + " title=" + a.titleText.getText() + " texts=" + PhoneHost.texts(a).replace("\n", "/") + " infoctl=" + a.userInfo + " " + (a.userInfo == null ? "" : a.userInfo.getTel()));
-		assertTrue(ok);
+		assertTrue(waitFor(host, () -> "13900000001".equals(a.infoTelEdit.getText().toString()), 15000));
 
 		a.infoNameEdit.setText("艾米");
 		a.infoBirthView.performClick();

@@ -9,6 +9,7 @@ import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.idata.ApiUrls;
+import com.android.riches.creater.utils.ActivityStack;
 import com.android.riches.creater.utils.HttpUtils;
 
 import host.PhoneHost;
@@ -28,7 +29,8 @@ public final class AccountSteps {
 
 	/** Home as the phone starts it, with the app's first threads answered. */
 	public static HomeActivity home(PhoneHost host) throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+		// the activity stack is static: pages of an earlier test would make Home start itself again
+		ActivityStack.getActivityStack().clear();
 		HomeActivity a = (HomeActivity) host.launch(HomeActivity.class, new Intent());
 		host.run(800);
 		return a;
@@ -59,12 +61,6 @@ public final class AccountSteps {
 		long end = System.currentTimeMillis() + millis;
 		while (!condition.call() && System.currentTimeMillis() < end) {
 			host.run(200);
-		}
-		if (!condition.call()) { // DEBUG
-			for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-				String st = java.util.Arrays.toString(e.getValue());
-				if (st.contains("riches") || st.contains("opencc")) System.out.println("DEBUG " + e.getKey() + " " + st.replace(", ", "\n   "));
-			}
 		}
 		return condition.call();
 	}

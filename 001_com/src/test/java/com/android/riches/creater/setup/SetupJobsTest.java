@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -43,6 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.AccountApi;
 import stubs.server.Json;
@@ -118,18 +120,28 @@ public class SetupJobsTest {
 		assertTrue(a.getSharedPreferences("class_display", 0).getAll().isEmpty());
 	}
 
+	/** The update offer: the latest alert, once the check's progress dialog is gone. */
+	private static AlertDialog offer() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d instanceof ProgressDialog ? null : d;
+	}
+
 	@Test
 	public void m40_updateCheckOffersTheNewVersionAndHandsItsPackageToTheInstaller() throws Exception {
 		HomeActivity a = home(host);
 		AccountApi.latestVerCode = 99;
 		AccountApi.latestVerName = "9.9";
 		item(a, 7);
-		assertTrue(waitFor(host, () -> ShadowAlertDialog.getLatestAlertDialog() != null, 15000));
-		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(waitFor(host, () -> offer() != null, 15000));
+		AlertDialog offer = offer();
 		assertEquals(a.getString(R.string.newver, "9.9"), Shadows.shadowOf(offer).getMessage().toString());
 		AccountApi.latestVerName = "1.0";
 		press(offer, DialogInterface.BUTTON_POSITIVE);
-		assertTrue(waitFor(host, () -> Shadows.shadowOf(a).peekNextStartedActivity() != null, 15000));
+		// (the host's run would open only this app's pages and drop the installer's intent)
+		for (int i = 0; i < 150 && Shadows.shadowOf(a).peekNextStartedActivity() == null; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
 		Intent install = Shadows.shadowOf(a).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(new File(install.getData().getPath()).length() > 0);
@@ -140,8 +152,8 @@ public class SetupJobsTest {
 		AccountApi.latestVerCode = 99;
 		AccountApi.forceUpdate = true;
 		HomeActivity a = home(host);
-		assertTrue(waitFor(host, () -> ShadowAlertDialog.getLatestAlertDialog() != null, 15000));
-		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(waitFor(host, () -> offer() != null, 15000));
+		AlertDialog offer = offer();
 		assertFalse(Shadows.shadowOf(offer).isCancelable());
 		assertEquals(text(R.string.quit), offer.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		press(offer, DialogInterface.BUTTON_NEGATIVE);
@@ -217,7 +229,8 @@ public class SetupJobsTest {
 
 		// the next start asks again for the record left unpaid, and keeps it
 		queries.clear();
-		host.launch(HomeActivity.class, new Intent());
+		a.finish();
+		home(host);
 		assertTrue(waitFor(host, () -> queries.size() == 2, 15000));
 		assertEquals("check T123", queries.get(1));
 		assertEquals("38.00", PreferenceStore.getCrcParams(a).get("HOWMUCH"));

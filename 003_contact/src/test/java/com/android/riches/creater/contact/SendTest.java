@@ -19,8 +19,8 @@ import com.android.riches.creater.contact.home.mmsedit.MmsBean;
 import com.android.riches.creater.contact.home.mmsedit.MmsEditActivity;
 import com.android.riches.creater.contact.util.ContactHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,13 +33,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import stubs.server.BackendServer;
+import host.Servers;
 
 /** C3: bulk texts, their limits and the paid-use check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SendTest {
-	private BackendServer server;
+	@Rule
+	public final Servers servers = new Servers();
 	private MmsEditActivity edit;
 	private TeamStore store;
 	private MmsSendController controller;
@@ -47,16 +48,10 @@ public class SendTest {
 	@Before
 	public void setUp() throws Exception {
 		Screens.reset();
-		server = new BackendServer(18080).start();
 		ContactChooserActivity chooser = Screens.chooser("10001");
 		edit = Screens.tab(chooser, "mmsedit");
 		store = new TeamStore(edit);
 		controller = new MmsSendController(edit, store, new ContactHelper(edit));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private static ArrayList people(int n) {
@@ -110,7 +105,7 @@ public class SendTest {
 		assertEquals("请先登录瞎猫", ShadowToast.getTextOfLatestToast());
 
 		// a logged-in user who has not paid is asked to buy
-		server.users.put("10001", new HashMap<String, String>());
+		servers.backend.users.put("10001", new HashMap<String, String>());
 		controller.sendMms(people(2), "新年好");
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick();
 		Screens.idle(500);
@@ -130,7 +125,7 @@ public class SendTest {
 		params.put("uid", "10001");
 		String url = "http://auth.example:8080/RCService/multimmsauth";
 		assertEquals("3", com.android.riches.creater.contact.util.HttpUtil.post(url, params));
-		server.users.put("10001", new HashMap<String, String>());
+		servers.backend.users.put("10001", new HashMap<String, String>());
 		assertEquals("2", com.android.riches.creater.contact.util.HttpUtil.post(url, params));
 	}
 }

@@ -67,12 +67,4 @@ public final class PrizeDetail {
     public final String getPrizeAddr() {
         return prizeAddr;
     }
-
-    public final String getPrizePeople() {
-        return prizePeople;
-    }
-
-    public final String getPrizeTel() {
-        return prizeTel;
-    }
 }

@@ -47,10 +47,6 @@ public final class GoodsItem {
 		this.serviceFlag = serviceFlag;
 	}
 
-	public final boolean isStored() {
-		return stored;
-	}
-
 	public final String getIconUrl() {
 		return iconUrl;
 	}

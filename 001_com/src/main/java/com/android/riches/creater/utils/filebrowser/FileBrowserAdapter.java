@@ -38,10 +38,6 @@ public class FileBrowserAdapter extends BaseAdapter {
 			return paths;
 		}
 
-		public List getNames() {
-			return names;
-		}
-
 		public List getDirectoryFlags() {
 			return directoryFlags;
 		}

@@ -74,6 +74,7 @@ public final class UpdateDownloader extends Handler implements Runnable {
             ToastUtil.show(activity, R.string.downloadfail, 1);
             if (force) {
                 DeviceUtils.resetHomeState();
+                activity.finish();
             }
         }
     }
