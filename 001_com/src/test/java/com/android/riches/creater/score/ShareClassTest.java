@@ -13,6 +13,8 @@ import com.android.riches.creater.R;
 import com.android.riches.creater.games.GamesTab;
 import com.android.riches.creater.wxapi.WXEntryActivity;
 
+import app.launcher.AppConfig;
+
 import host.Servers;
 
 import org.junit.After;
@@ -26,8 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * M33 share classes and score intro, from the share panel of the home screen (shown by
- * HomePageController.showShareVideo).
+ * M33 share classes and score intro, from the share panel of the home screen: with the app type
+ * set, the second tab opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareClassTest {
@@ -41,13 +43,19 @@ public class ShareClassTest {
 	@After
 	public void noClassesCached() {
 		HomeActivity.cachedList = null;
+		AppConfig.setAppType("1");
+	}
+
+	private void openSharePanel() {
+		AppConfig.setAppType("2");
+		tab.home.findViewById(R.id.tv_home_product).performClick();
 	}
 
 	@Test
 	public void eachClassOfTheCatalogueIsSharedWithItsOwnLink() throws Exception {
 		GamesTab.login(servers, "7801", "13800007801");
 		tab.open();
-		HomeActivity.homePage.showShareVideo();
+		openSharePanel();
 		tab.home.findViewById(R.id.btn_share_class).performClick();
 		ShareClassActivity share = (ShareClassActivity) tab.phone.run(100);
 		ListView list = (ListView) share.findViewById(R.id.lv_shareclass);
@@ -68,7 +76,7 @@ public class ShareClassTest {
 	@Test
 	public void aGuestIsAskedToLogInFirstAndTheScoreIntroNeedsNoLogin() throws Exception {
 		tab.open();
-		HomeActivity.homePage.showShareVideo();
+		openSharePanel();
 		tab.home.findViewById(R.id.btn_share_class).performClick();
 		assertEquals(tab.home.getString(R.string.saveshareaftlogin),
 				Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
