@@ -41,7 +41,7 @@ public final class HomeApi {
 				return back(r);
 			} else if ("home".equals(type)) {
 				return Json.array(Json.obj("homeItems", "课堂,商城,游戏,我的", "tabTitles", "选择课程,商城,游戏,我的",
-						"shopModelNames", "热卖,分类,公司,合作,新闻,留言"));
+						"shopModelNames", "企业简介,企业新闻,图片展示,留言簿,产品中心,联系我们"));
 			}
 			return null;
 		});

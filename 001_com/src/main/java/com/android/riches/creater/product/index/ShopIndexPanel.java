@@ -50,7 +50,7 @@ public final class ShopIndexPanel
   private Button moreTypeButton;
   private LinearLayout productsLayout;
   HashMap productCache;
-  private String currentType;
+  String currentType;
   private GridView productGrid;
   Dialog typeDialog;
   private RelativeLayout zmrShopLayout;

@@ -23,6 +23,8 @@ final class ZmrsItemClickListener implements AdapterView.OnItemClickListener {
 		if (panel.productCache != null) {
 			panel.productCache.clear();
 		}
+		// the hot type asks for the zmr's own list, not the last chosen type
+		panel.currentType = panel.hotType;
 		panel.switchTab(1);
 	}
 }

@@ -105,9 +105,25 @@ public class ShopJobsTest {
 	}
 
 	@Test
+	public void tilesAreNamedForWhatTheyOpen() throws Exception {
+		openShop();
+		StringBuilder names = new StringBuilder();
+		for (int id : new int[] {R.id.tv_shopModel1, R.id.tv_shopModel2, R.id.tv_shopModel3, R.id.tv_shopModel4,
+				R.id.tv_shopModel5, R.id.tv_shopModel6}) {
+			names.append(((TextView) home.findViewById(id)).getText()).append('|');
+		}
+		// the tiles open the intro, news, images, message book, products and contact
+		assertEquals("企业简介|企业新闻|图片展示|留言簿|产品中心|联系我们|", names.toString());
+	}
+
+	@Test
 	public void hotProductsComeFromTheZmrListThenTheDefaultShopThenTheTypeQuery() throws Exception {
 		openShop();
-		// a tapped zmr: the zmr's own list
+		// a type chosen first, then a tapped zmr: the zmr's own list
+		click(R.id.tv_protab_left);
+		click(R.id.btn_protype_more);
+		withText(panel.typeDialog.getWindow().getDecorView(), "咨询").performClick();
+		phone.run(1500);
 		click(R.id.tv_protab_center2);
 		panel.zmrsListView.performItemClick(null, 0, 0);
 		phone.run(1500);
