@@ -28,7 +28,7 @@ public final class ShopApi {
 	public static final List<Map<String, String>> notebook = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	/** Orders reported to the pay endpoint, each the fields sent plus its state (always unpaid). */
 	public static final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<Map<String, String>>());
-	/** Share reports: uid, classId, type, channel. */
+	/** Share reports: uid, classId or productId, type, channel. */
 	public static final List<Map<String, String>> shares = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	private static final Set<String> scored = ConcurrentHashMap.newKeySet();
 
@@ -204,13 +204,14 @@ public final class ShopApi {
 		return Json.array(Json.obj("success", 0, "msg", msg));
 	}
 
-	/** Keeps the report; the first share of a class by a user earns one point. */
+	/** Keeps the report; the first share of a class or product by a user earns one point. */
 	static String shareReport(BackendServer.Request r) {
 		if (r.get("uid").isEmpty()) {
 			return Json.array(Json.obj("success", 0));
 		}
-		shares.add(Map.of("uid", r.get("uid"), "classId", r.get("classId"), "type", r.get("type"), "channel", r.get("channel")));
-		boolean first = scored.add(r.get("uid") + "/" + r.get("classId"));
+		shares.add(Map.of("uid", r.get("uid"), "classId", r.get("classId"), "productId", r.get("productId"), "type",
+				r.get("type"), "channel", r.get("channel")));
+		boolean first = scored.add(r.get("uid") + "/" + r.get("classId") + "/" + r.get("productId"));
 		return Json.array(Json.obj("success", 1, "score", first ? 1 : 0));
 	}
 }

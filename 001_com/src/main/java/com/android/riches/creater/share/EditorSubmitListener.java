@@ -31,7 +31,8 @@ final class EditorSubmitListener implements View.OnClickListener {
             content = ShareManager.shareTitle + " " + input + " " + manager.activity.getString(R.string.downloadtip) + url;
         }
         ShareManager.shareText = content;
-        manager.sendTextToApp("com.tencent.mobileqq", content);
-        manager.reportShare(3);
+        if (manager.sendTextToApp("com.tencent.mobileqq", content)) {
+            manager.reportShare(3);
+        }
     }
 }

@@ -31,7 +31,8 @@ final class PostSubmitListener implements View.OnClickListener {
             content = ShareManager.shareTitle + " " + input + " " + manager.activity.getString(R.string.downloadtip) + url;
         }
         ShareManager.shareText = content;
-        manager.sendTextToApp("com.qzone", content);
-        manager.reportShare(4);
+        if (manager.sendTextToApp("com.qzone", content)) {
+            manager.reportShare(4);
+        }
     }
 }

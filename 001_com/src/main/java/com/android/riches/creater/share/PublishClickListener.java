@@ -31,7 +31,8 @@ final class PublishClickListener implements View.OnClickListener {
             content = ShareManager.shareTitle + " " + input + " " + manager.activity.getString(R.string.downloadtip) + url;
         }
         ShareManager.shareText = content;
-        manager.sendTextToApp("com.tencent.WBlog", content);
-        manager.reportShare(5);
+        if (manager.sendTextToApp("com.tencent.WBlog", content)) {
+            manager.reportShare(5);
+        }
     }
 }

@@ -10,8 +10,9 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * Tells the server that the current class was shared on a channel. The answer's score, when
- * there is one, is told by ShareHandler message 3; a failed report gives message 2.
+ * Tells the server that the current class, or the product on share, was shared on a channel.
+ * The answer's score, when there is one, is told by ShareHandler message 3; a failed report gives
+ * message 2.
  */
 final class ReportShareTask implements Runnable {
     final ShareManager owner;
@@ -28,7 +29,9 @@ final class ReportShareTask implements Runnable {
     public final void run() {
         HashMap form = new HashMap();
         form.put("uid", uuid);
-        form.put("classId", HomeActivity.currentCategory != null ? HomeActivity.currentCategory.getId() : "");
+        String productId = ShareManager.shareProductId;
+        form.put("classId", productId == null && HomeActivity.currentCategory != null ? HomeActivity.currentCategory.getId() : "");
+        form.put("productId", productId == null ? "" : productId);
         form.put("type", ShareManager.shareType);
         form.put("channel", String.valueOf(channel));
         String json = HttpUtils.postFormWithRetry(ApiUrls.shareReportUrl, form);

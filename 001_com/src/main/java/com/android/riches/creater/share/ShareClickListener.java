@@ -46,14 +46,16 @@ final class ShareClickListener implements View.OnClickListener {
             case R.id.layout_s_line:
                 ShareManager.shareType = "7";
                 owner.dismissShareDialog();
-                owner.shareToApp("jp.naver.line");
-                owner.reportShare(7);
+                if (owner.shareToApp("jp.naver.line")) {
+                    owner.reportShare(7);
+                }
                 break;
             case R.id.layout_s_facebook:
                 ShareManager.shareType = "8";
                 owner.dismissShareDialog();
-                owner.shareToApp("com.facebook");
-                owner.reportShare(8);
+                if (owner.shareToApp("com.facebook")) {
+                    owner.reportShare(8);
+                }
                 break;
             case R.id.layout_s_mms:
                 ShareManager.shareType = "9";

@@ -65,6 +65,8 @@ public final class ShareManager {
     public static String shareTitle;
     public static String shareText = "";
     public static String shareImageUrl;
+    /** The product on share, whose share is reported under it; null for a class. */
+    public static String shareProductId;
     /**
      * When non-null, this replaces the computed URL in getShareParams, including any classId and
      * pos suffix. showShareDialog clears it.
@@ -128,8 +130,8 @@ public final class ShareManager {
         return url;
     }
 
-    // Sends the share text straight to the first installed app whose package name contains the keyword.
-    void shareToApp(String packageKeyword) {
+    // Sends the share text straight to the first installed app whose package name contains the keyword; true when it took it.
+    boolean shareToApp(String packageKeyword) {
         Intent intent = buildShareIntent();
         boolean started = false;
         // Matching is by substring, so any package whose name contains the keyword counts. The
@@ -155,10 +157,11 @@ public final class ShareManager {
         if (!started) {
             ToastUtil.showToast(homeActivity, R.string.usesharemore, 1);
         }
+        return started;
     }
 
-    // Sends the editor's text to the first installed app whose package name contains the keyword.
-    void sendTextToApp(String packageKeyword, String text) {
+    // Sends the editor's text to the first installed app whose package name contains the keyword; true when it took it.
+    boolean sendTextToApp(String packageKeyword, String text) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", text);
@@ -167,10 +170,11 @@ public final class ShareManager {
             if (resolveInfo.activityInfo.packageName != null && resolveInfo.activityInfo.packageName.contains(packageKeyword)) {
                 intent.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
                 activity.startActivity(intent);
-                return;
+                return true;
             }
         }
         ToastUtil.showToast(homeActivity, R.string.usesharemore, 1);
+        return false;
     }
 
     /**
@@ -323,6 +327,7 @@ public final class ShareManager {
         // only after calling this.
         shareImageUrl = null;
         overrideUrl = null;
+        shareProductId = null;
         this.activity = activity;
         checkSpecialPage();
         // A null title is stored as "". The editors treat that like no title and fall back to TEXT

@@ -24,7 +24,8 @@ final class SinaSubmitListener implements View.OnClickListener {
             content = ShareManager.shareTitle + " " + input + " " + ShareManager.getShareParams().get("URL");
         }
         ShareManager.shareText = content;
-        owner.sendTextToApp("com.sina.weibo", content);
-        owner.reportShare(6);
+        if (owner.sendTextToApp("com.sina.weibo", content)) {
+            owner.reportShare(6);
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.riches.creater.HomeActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -144,9 +146,30 @@ public class ShareJobsTest {
 		shareBy(R.id.layout_s_line);
 		phone.run(1000);
 		assertTrue(ShadowToast.showedToast("没有找到该应用，请用「更多」分享"));
-		// only the share that left the dialog for an app (LINE) is reported
+		// no share was handed to an app: nothing is reported, no points are told
+		assertEquals(0, ShopApi.shares.size());
+		assertFalse(ShadowToast.showedToast("分享成功，获得积分"));
+	}
+
+	@Test
+	public void productSharedAfterALessonIsReportedUnderTheProduct() throws Exception {
+		openLesson();
+		home.findViewById(R.id.tv_home_product).performClick();
+		phone.run(1500);
+		home.findViewById(R.id.tv_protab_left).performClick();
+		phone.run(1500);
+		GridView grid = (GridView) home.findViewById(R.id.gv_products);
+		grid.measure(480, 800);
+		grid.layout(0, 0, 480, 800);
+		grid.getChildAt(0).performClick();
+		phone.run(1000);
+		home.findViewById(R.id.btn_product_details_icon).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_top_share).performClick();
+		home.shareManager.shareDialog.findViewById(R.id.layout_s_mms).performClick();
+		phone.run(1500);
 		assertEquals(1, ShopApi.shares.size());
-		assertEquals("7", ShopApi.shares.get(0).get("channel"));
+		assertEquals("p1", ShopApi.shares.get(0).get("productId"));
+		assertEquals("", ShopApi.shares.get(0).get("classId"));
 	}
 
 	@Test

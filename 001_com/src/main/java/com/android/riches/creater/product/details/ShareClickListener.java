@@ -4,6 +4,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.android.riches.creater.idata.ApiUrls;
+import com.android.riches.creater.share.ShareManager;
 
 /**
  * Shares the product: its name and the start of its details, its first image and its page.
@@ -29,5 +30,6 @@ final class ShareClickListener implements View.OnClickListener {
 		String url = ApiUrls.companyPageUrl + helper.product.getCompanyId() + "&product=" + helper.product.getProductId();
 		helper.dismissDialog();
 		helper.activity.shareManager.shareWithImage(helper.activity, title, imageUrl, url);
+		ShareManager.shareProductId = helper.product.getProductId();
 	}
 }
