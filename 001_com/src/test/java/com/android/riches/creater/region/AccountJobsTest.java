@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -25,8 +26,10 @@ import android.widget.ListView;
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.cache.PreferenceStore;
+import com.android.riches.creater.idata.ApiUrls;
 import com.android.riches.creater.utils.HttpUtils;
 import com.android.riches.creater.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.openapi.SendAuth;
 
 import host.PhoneHost;
 import host.Servers;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.Map;
 
 import stubs.server.AccountApi;
@@ -106,6 +110,31 @@ public class AccountJobsTest {
 		host.run(1500);
 		assertEquals("", PreferenceStore.getUuid(a));
 		assertNull(PreferenceStore.getOpenId(a));
+	}
+
+	@Test
+	public void m34_weChatSignsInByItsOwnAnswerNotByAnIntentsExtras() throws Exception {
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("email", "wx@mail.example");
+		form.put("pwd", "secret1");
+		form.put("openid", "wx-open-9");
+		String uid = HttpUtils.postFormWithRetry(ApiUrls.registerUrl, form).split(",")[1];
+		HomeActivity a = home(host);
+		a.findViewById(R.id.tv_home_setup).performClick();
+		a.findViewById(R.id.layout_setup_logunlog).performClick();
+		a.wxLoginLayout.performClick();
+		host.run(500);
+		// another app's intent carrying a WeChat answer signs nobody in
+		WXEntryActivity entry = (WXEntryActivity) host.launch(WXEntryActivity.class, new Intent()
+				.putExtra("_wxapi_baseresp_errcode", 0).putExtra("_wxapi_command_type", 1)
+				.putExtra("_wxapi_sendauth_resp_token", "wx-open-9"));
+		host.run(1500);
+		assertEquals("", PreferenceStore.getUuid(a));
+		// WeChat's own answer does
+		SendAuth.Resp resp = new SendAuth.Resp();
+		resp.code = "wx-open-9";
+		entry.onResp(resp);
+		assertTrue(waitFor(host, () -> uid.equals(PreferenceStore.getUuid(a)), 15000));
 	}
 
 	@Test

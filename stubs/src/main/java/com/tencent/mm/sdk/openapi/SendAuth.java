@@ -1,9 +1,8 @@
 /*
  * Stands in for the WeChat open SDK. WeChat can't be had here: the stand-in finds no WeChat
  * app (package com.tencent.mm) on the device, so requests are not sent (sendReq answers false)
- * and no payment, share or sign-in happens. handleIntent reads a response that WeChat would hand
- * back to the app's entry activities (extras _wxapi_baseresp_errcode, _wxapi_command_type,
- * _wxapi_sendauth_resp_token) and passes it on.
+ * and no payment, share or sign-in happens. No answer of WeChat comes back: handleIntent delivers
+ * nothing, whatever the intent carries.
  */
 package com.tencent.mm.sdk.openapi;
 

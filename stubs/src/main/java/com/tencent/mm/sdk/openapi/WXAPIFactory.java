@@ -1,9 +1,8 @@
 /*
  * Stands in for the WeChat open SDK. WeChat can't be had here: the stand-in finds no WeChat
  * app (package com.tencent.mm) on the device, so requests are not sent (sendReq answers false)
- * and no payment, share or sign-in happens. handleIntent reads a response that WeChat would hand
- * back to the app's entry activities (extras _wxapi_baseresp_errcode, _wxapi_command_type,
- * _wxapi_sendauth_resp_token) and passes it on.
+ * and no payment, share or sign-in happens. No answer of WeChat comes back: handleIntent delivers
+ * nothing, whatever the intent carries.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -58,24 +57,8 @@ public final class WXAPIFactory {
 
 		@Override
 		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-			if (intent == null || !intent.hasExtra("_wxapi_baseresp_errcode")) {
-				return false;
-			}
-			int type = intent.getIntExtra("_wxapi_command_type", 0);
-			BaseResp resp;
-			if (type == ConstantsAPI.COMMAND_SENDAUTH) {
-				SendAuth.Resp auth = new SendAuth.Resp();
-				auth.code = intent.getStringExtra("_wxapi_sendauth_resp_token");
-				resp = auth;
-			} else {
-				resp = new BaseResp();
-			}
-			resp.type = type;
-			resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_COMM);
-			resp.errStr = intent.getStringExtra("_wxapi_baseresp_errstr");
-			resp.transaction = intent.getStringExtra("_wxapi_baseresp_transaction");
-			handler.onResp(resp);
-			return true;
+			// answers come only from WeChat, which is not here; an intent's extras are no answer
+			return false;
 		}
 	}
 }
