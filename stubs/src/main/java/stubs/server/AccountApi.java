@@ -397,7 +397,7 @@ public final class AccountApi {
 		return null;
 	}
 
-	private static int num(String s) {
+	static int num(String s) {
 		try {
 			return Integer.parseInt(s.trim());
 		} catch (RuntimeException e) {

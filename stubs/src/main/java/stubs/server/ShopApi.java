@@ -4,8 +4,8 @@
  * products), the companies with their customer services, news, images, links, zmrs and product
  * types (shop/shop.json, shipped with the server), keeps the message-book entries, serves the
  * company pages and the product pictures (generated), the share settings and the share reports.
- * Billing answers unpaid: a product, service or shop paid by Alipay or with points is recorded as
- * an unpaid order and never reported paid.
+ * Billing answers unpaid: a product, service or shop paid by Alipay is recorded as an unpaid order
+ * and never reported paid. Points pay an order when the account's wealth points cover them.
  */
 package stubs.server;
 
@@ -26,7 +26,7 @@ public final class ShopApi {
 
 	/** Message-book entries: shop id, uid, content. */
 	public static final List<Map<String, String>> notebook = Collections.synchronizedList(new ArrayList<Map<String, String>>());
-	/** Orders reported to the pay endpoint, each the fields sent plus its state (always unpaid). */
+	/** Orders reported to the pay endpoint, each the fields sent plus its state (paid only by points). */
 	public static final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	/** Share reports: uid, classId or productId, type, channel. */
 	public static final List<Map<String, String>> shares = Collections.synchronizedList(new ArrayList<Map<String, String>>());
@@ -50,7 +50,7 @@ public final class ShopApi {
 		s.route("/RCService/zmrs", r -> zmrs(r));
 		s.route("/RCService/producttypes", r -> Json.write(list(data(), "types")));
 		s.route("/RCService/notebook", r -> notebook(r));
-		s.route("/RCService/productpay", r -> pay(r));
+		s.route("/RCService/productpay", r -> pay(s.users, r));
 		s.route("/RCService/shareconfig", r -> Json.write(list(data(), "shareconfigs")));
 		s.route("/RCService/sharereport", r -> shareReport(r));
 		s.route("/RCService/images/shop/", r -> ClassesApi.picture(r, 240, 260,
@@ -195,13 +195,27 @@ public final class ShopApi {
 		return Json.array(Json.obj("success", 1));
 	}
 
-	/** Keeps the order; no payment is ever confirmed (billing answers unpaid). */
-	static String pay(BackendServer.Request r) {
+	/**
+	 * Keeps the order. Points (cfjf) pay it when the account's wealth points cover them, which are
+	 * taken off, as AccountApi does for VIP modules; no money payment is ever confirmed.
+	 */
+	static String pay(Map<String, Map<String, String>> users, BackendServer.Request r) {
 		Map<String, String> order = new ConcurrentHashMap<>(r.form);
 		order.put("state", "unpaid");
 		orders.add(order);
-		String msg = "cfjf".equals(r.get("paytype")) ? "积分不足，无法兑换" : "没有查到这笔订单的付款";
-		return Json.array(Json.obj("success", 0, "msg", msg));
+		if (!"cfjf".equals(r.get("paytype"))) {
+			return Json.array(Json.obj("success", 0, "msg", "没有查到这笔订单的付款"));
+		}
+		synchronized (users) {
+			Map<String, String> u = users.get(r.get("uid"));
+			int price = AccountApi.num(r.get("cfjf"));
+			if (u == null || price <= 0 || price > AccountApi.num(u.get("buymoney"))) {
+				return Json.array(Json.obj("success", 0, "msg", "积分不足，无法兑换"));
+			}
+			u.put("buymoney", String.valueOf(AccountApi.num(u.get("buymoney")) - price));
+		}
+		order.put("state", "paid");
+		return Json.array(Json.obj("success", 1));
 	}
 
 	/** Keeps the report; the first share of a class or product by a user earns one point. */
