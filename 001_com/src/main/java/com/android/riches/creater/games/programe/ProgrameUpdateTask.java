@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.android.riches.creater.idata.ApiUrls;
+import com.android.riches.creater.utils.DeviceUtils;
 import com.android.riches.creater.utils.HttpUtils;
 
 /**
@@ -69,14 +70,14 @@ final class ProgrameUpdateTask implements Runnable {
 			// The icon URL is built from the share image id, e.g. "abc" gives file=abc.jpg; with
 			// no share image it stays "".
 			if(this.shareImg!=null&&this.shareImg.length()>0){
-				iconUrl = "http://app-server.example:8080/RCService/fileProvider?type=programeImg&file="+this.shareImg+".jpg";
+				iconUrl = DeviceUtils.replaceServiceHost("http://app-server.example:8080/RCService/fileProvider?type=programeImg&file="+this.shareImg+".jpg");
 			}
 			final Message msg = activity.uiHandler.obtainMessage();
 			msg.what = 5;
 			msg.getData().putString("title", title);
 			msg.getData().putString("content", content);
 			// The link is built from the id sent, not from the server reply.
-			msg.getData().putString("url", "http://app-server.example:8080/RCService/programePage?id="+id);
+			msg.getData().putString("url", DeviceUtils.replaceServiceHost("http://app-server.example:8080/RCService/programePage?id="+id));
 			msg.getData().putString("shareIconUrl", iconUrl);
 			activity.uiHandler.sendMessageDelayed(msg, 1200);
 		} else {
