@@ -28,6 +28,10 @@ final class ReadmeClickListener implements View.OnClickListener {
             }
             break;
 
+        case R.id.btn_readme_read:
+            HomeActivity.homePage.openContent();
+            break;
+
         case R.id.btn_readme_reg:
             HomeActivity.instance.openRegister();
             break;

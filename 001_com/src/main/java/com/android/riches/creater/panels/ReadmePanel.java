@@ -45,6 +45,8 @@ public final class ReadmePanel {
                     .findViewById(R.id.btn_readme_reg);
             activity.readmeCareButton = (TextView) activity
                     .findViewById(R.id.btn_readme_care);
+            activity.readButtonText = (TextView) activity
+                    .findViewById(R.id.btn_readme_read);
 
             activity.readmeScrollView = (ScrollView) activity
                     .findViewById(R.id.sv_readme);
@@ -53,12 +55,7 @@ public final class ReadmePanel {
             activity.readmeTryButton.setOnClickListener(clickListener);
             activity.readmeRegButton.setOnClickListener(clickListener);
             activity.readmeCareButton.setOnClickListener(clickListener);
-
-            if (activity.isTypeReading()) {
-                activity.readmeTryButton.setText(R.string.rd_listen);
-            } else if (activity.isTypeListening()) {
-                activity.readmeTryButton.setText(R.string.rd_read);
-            }
+            activity.readButtonText.setOnClickListener(clickListener);
 
             if (DeviceUtils.isLandscape(activity)) {
                 ScreenAdapter.setViewMargins(activity.readmeLayout, 80, 45,
@@ -67,6 +64,12 @@ public final class ReadmePanel {
                 ScreenAdapter.setViewMargins(activity.readmeLayout, 0, 105,
                         0, 85);
             }
+        }
+        // the try button offers the other form of the class opened now
+        if (activity.isTypeReading()) {
+            activity.readmeTryButton.setText(R.string.rd_listen);
+        } else if (activity.isTypeListening()) {
+            activity.readmeTryButton.setText(R.string.rd_read);
         }
     }
 

@@ -76,6 +76,19 @@ public class ClassJobsTest {
 		assertTrue(s.home.subtitleView.getLines().toString(), s.home.subtitleView.getLines().contains("记账是理财的第一步。"));
 	}
 
+	/** M16: a class's page opens the class in its own form; its try button offers the other one. */
+	@Test
+	public void classPageOpensTheClassInItsOwnForm() throws Exception {
+		Screen s = Screen.home("");
+		s.tap("理财入门读本", 1500).tap(s.home.getString(R.string.rd_read), 3000);
+		assertTrue(Screen.texts(s.home.readCatalogLayout).contains("第1课  为什么要记账"));
+		s.tap("课堂", 1500).tap("营销十讲", 1500);
+		assertEquals(s.home.getString(R.string.rd_read), s.home.readmeTryButton.getText().toString());
+		s.tap(s.home.getString(R.string.rd_listen), 4000);
+		assertEquals("认识你的顾客", s.home.mclsTitle.getText().toString());
+		assertTrue(s.home.audioDetailPresenter.player.isActive());
+	}
+
 	/** M16: a class's introduction, with the follow and register buttons for a guest. */
 	@Test
 	public void readmeIntroducesTheClassAndOffersRegistering() throws Exception {
