@@ -824,16 +824,22 @@ public class HomeActivity extends Activitys {
 		homePage.openTask();
 	}
 
-	/** The audio player's dialogs (guest trial, charge): register, login, or back to the list. */
+	/**
+	 * The answers of the guest's trial dialog: register, login, or back to the list. Whichever he
+	 * picks, the trial is over and the audio stops.
+	 */
 	public final void primaryAction() {
+		audioDetailPresenter.resetPlayer();
 		openRegister();
 	}
 
 	public final void secondaryAction() {
+		audioDetailPresenter.resetPlayer();
 		openLogin();
 	}
 
 	public final void tertiaryAction() {
+		audioDetailPresenter.resetPlayer();
 		homePage.closePlayer(true);
 	}
 

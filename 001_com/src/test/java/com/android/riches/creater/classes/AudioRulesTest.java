@@ -104,6 +104,18 @@ public class AudioRulesTest {
 		assertEquals(s.home.getString(R.string.reg), d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 	}
 
+	/** Paused, then dragged past ten minutes: the check plays on under its dialog, the answer stops it. */
+	@Test
+	public void guestTrialAnswerStopsTheAudio() throws Exception {
+		Screen s = paidClass("", 30 * 60000);
+		s.tap(s.home.getString(R.string.pause), 500);
+		seek(s, 10 * 60000 + 30000);
+		s.run(6000);
+		Screen.lastDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		s.run(3000);
+		assertTrue(s.home.audioDetailPresenter.player.isPausedState());
+	}
+
 	@Test
 	public void gameBreakIsOfferedAtTwentyMinutes() throws Exception {
 		Screen s = paidClass("u-media-2", 60 * 60000);
