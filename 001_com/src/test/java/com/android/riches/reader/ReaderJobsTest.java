@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
+import com.android.riches.reader.config.ReaderConfig;
 import com.android.riches.reader.content.comp.PageFactory;
 import com.android.riches.reader.content.comp.PageWidget;
 import com.android.riches.reader.model.BookInfo;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -72,6 +74,26 @@ public class ReaderJobsTest {
 		catalogue.performItemClick(null, 1, 1);
 		phone.run(2000);
 		assertTrue(page(home).getPageFactory().getPageText(), page(home).getPageFactory().getPageText().contains("产品的价值"));
+	}
+
+	/** A paid chapter kept on the card from an earlier fetch still asks the play check: a guest is refused. */
+	@Test
+	public void keptChapterStillAsksThePlayCheck() throws Exception {
+		File kept = new File(ReaderConfig.bookDir + File.separator + "c9c87b7c-a03d-5cc1-8775-c28be8b74ac1", "2.txt");
+		kept.getParentFile().mkdirs();
+		Files.write(kept.toPath(), "　　没有议程的会议不要开。".getBytes(Charset.forName("GBK")));
+		PhoneHost phone = new PhoneHost();
+		HomeActivity home = (HomeActivity) phone.launch(HomeActivity.class, new android.content.Intent());
+		phone.run(2500);
+		home = (HomeActivity) phone.top();
+		click(home, "管理者的一天");
+		phone.run(1500);
+		click(home, home.getString(R.string.rd_read));
+		phone.run(2000);
+		((ListView) home.findViewById(R.id.lv_read_catalog)).performItemClick(null, 1, 1);
+		phone.run(2000);
+		assertFalse(home.readBookviewLayout.isShown());
+		assertEquals(home.getString(R.string.aplayre5), ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Taps the visible text (its clickable parent when the text itself is not). */

@@ -1,7 +1,8 @@
 package com.android.riches.reader.model;
 
 /**
- * The book being read: the class it belongs to, the chapter shown and the file it is read from.
+ * The book being read: the class it belongs to, the chapter shown, and the text under the page
+ * (fullPath: the chapter's title).
  */
 public final class BookInfo {
     private String bookName;

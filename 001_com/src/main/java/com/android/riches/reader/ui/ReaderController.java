@@ -31,8 +31,8 @@ import java.util.HashMap;
 
 /**
  * The reader's catalogue: the chapters (items) of the current reading class, and the menu of the
- * book view. A chapter is fetched once through the play check (audioAuthUrl, the same rules as
- * listening) and kept at ReaderConfig.bookDir/<classId>/<titleId>.txt.
+ * book view. Each opening of a chapter asks the play check (audioAuthUrl, the same rules as
+ * listening); its text is fetched once and kept at ReaderConfig.bookDir/<classId>/<titleId>.txt.
  */
 public final class ReaderController {
     HomeActivity activity;
@@ -116,17 +116,13 @@ public final class ReaderController {
         activity.readBookviewLayout.setVisibility(View.GONE);
     }
 
-    /** Fetches the chapter when it is not kept yet, then shows it in the book view. */
+    /** Asks the play check, fetches the chapter unless it is kept, then shows it in the book view. */
     public final void openChapter(final int position) {
         if (position < 0 || position >= chapters.size()) {
             return;
         }
         final PlayInfo info = (PlayInfo) chapters.get(position);
         final File file = new File(ReaderConfig.bookDir + File.separator + info.getClassId(), info.getTitleId() + ".txt");
-        if (file.exists() && file.length() > 0) {
-            showChapter(position, info, file);
-            return;
-        }
         ProgressDialogUtils.showWithResId(activity, R.string.priavaing, false);
         new Thread(new Runnable() {
             public void run() {
@@ -145,7 +141,7 @@ public final class ReaderController {
         }).start();
     }
 
-    /** Returns 0 when the chapter was saved, else the message to show. */
+    /** Returns 0 when the chapter may be shown (kept or saved now), else the message to show. */
     final int fetchChapter(PlayInfo info, File file) {
         HashMap form = new HashMap();
         form.put("userId", AppConfig.getRawAgentId());
@@ -167,6 +163,10 @@ public final class ReaderController {
                 return R.string.aplayre5;
             }
             return auth == 2 || auth == 3 ? R.string.aplayre3 : R.string.aplayre6;
+        }
+        // A chapter kept on the card is not fetched again, but only shown once the check allows it.
+        if (file.exists() && file.length() > 0) {
+            return 0;
         }
         // The chapter is the text beside the item's file (a listening class's text is its script).
         int dot = url.lastIndexOf('.');
@@ -195,7 +195,7 @@ public final class ReaderController {
         activity.readCatalogLayout.setVisibility(View.GONE);
         activity.readBookviewLayout.setVisibility(View.VISIBLE);
         BookInfo book = new BookInfo(HomeActivity.currentCategory.getName(),
-                activity.getString(R.string.aclsnum, info.getNumber()) + " " + info.getTitle(), file.getAbsolutePath());
+                activity.getString(R.string.aclsnum, info.getNumber()) + " " + info.getTitle(), info.getTitle());
         if (!activity.readerView.open(book, file)) {
             ToastUtil.show(activity, R.string.readfail, Toast.LENGTH_LONG);
         }

@@ -26,6 +26,8 @@ public final class ReaderView {
     /** The container of the page widget. */
     public ViewGroup contentView;
     PageWidget pageWidget;
+    /** The chapter's file shown last. */
+    File file;
 
     public ReaderView(HomeActivity activity) {
         this.activity = activity;
@@ -81,6 +83,7 @@ public final class ReaderView {
         if (pageWidget == null) {
             createWidget();
         }
+        this.file = file;
         PageFactory factory = pageWidget.getPageFactory();
         factory.setBook(book);
         factory.reset();
@@ -105,7 +108,7 @@ public final class ReaderView {
         editor.commit();
         // The book is laid out again with the new size, at the page read last.
         if (factory.getBook() != null) {
-            open(factory.getBook(), new File(factory.getBook().getFullPath()));
+            open(factory.getBook(), file);
         }
     }
 
