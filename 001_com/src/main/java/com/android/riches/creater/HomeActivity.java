@@ -1422,6 +1422,12 @@ public class HomeActivity extends Activitys {
 				}
 			}
 			
+			if (taskDetailLayout != null && taskDetailLayout.isShown())
+				return homePage.showExercise(false);
+			
+			if (audioDiscussLayout != null && audioDiscussLayout.isShown())
+				return homePage.showTestMenu(true);
+			
 			if (taskLayout != null && taskLayout.isShown())
 				return homePage.closePanel(false);
 			
