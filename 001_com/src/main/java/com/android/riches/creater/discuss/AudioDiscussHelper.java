@@ -78,7 +78,7 @@ public final class AudioDiscussHelper {
         }
         HashMap form = new HashMap();
         form.put("uid", PreferenceStore.getUuid(activity));
-        form.put("userName", PreferenceStore.getUname(activity));
+        form.put("userName", PreferenceStore.getUnameFile(activity));
         try {
             form.put("content", URLEncoder.encode(text, "UTF-8"));
         } catch (Exception e) {
