@@ -63,7 +63,8 @@ public final class ClassListController {
         this.activity.audioClassLayout.setVisibility(0);
         // The adapter must already hold the items, because openItem reads the position from it.
         this.openItem(position);
-        this.activity.audioDetailPresenter.recordAndPlay(colorStateful);
+        // The item keeps its saved position: the player asks to go on from it or start over.
+        this.activity.audioDetailPresenter.recordAndPlay(false);
     }
 
     // loads the items of the current category and opens the one at the given position
