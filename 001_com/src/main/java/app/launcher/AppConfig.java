@@ -12,9 +12,8 @@ import java.util.Properties;
  * Application configuration accessor.
  * Reads agent/agent.properties from assets in {@link #init(Context)} and provides
  * convenient getters for agent-specific strings (app type, shop info, agent IDs, etc.).
- * app.AppConfig, launcher.AppConfig and agent.AgentConfig are this class under other names.
  */
-public class AppConfig {
+public final class AppConfig {
 	public static final AppConfig instance = new AppConfig();
 
 	public static boolean initialized = false;

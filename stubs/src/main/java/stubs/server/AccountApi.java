@@ -284,7 +284,7 @@ public final class AccountApi {
 		boolean newer = latestVerCode > verCode;
 		return Json.array(Json.obj("statu", newer ? 1 : 0, "verCode", latestVerCode, "verName", latestVerName,
 				"content", newer ? "新版本[line]修正了一些问题" : "", "forceUpdate", newer && forceUpdate, "url",
-				newer ? base(r) + "/apk/update.apk" : ""));
+				newer ? base(r) + "/apk/update.apk?verCode=" + latestVerCode : ""));
 	}
 
 	/** The newest version's package: a zip whose manifest names the version. */

@@ -34,13 +34,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.AppConfig;
+import app.launcher.AppConfig;
 
 import com.android.riches.creater.about.AboutMenu;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.chat.activities.ChatHomeActivity;
 import com.android.riches.creater.chat.activities.records.NotificationHelper;
-import com.android.riches.creater.chat.api.OnlineListRequester;
+import com.android.riches.creater.chat.core.OnlineListRequester;
 import com.android.riches.creater.classes.AudioDetailPresenter;
 import com.android.riches.creater.classes.ClassListAdapter;
 import com.android.riches.creater.classes.ClassListController;
@@ -73,7 +73,7 @@ import com.android.riches.creater.utils.ActivityStack;
 import com.android.riches.creater.utils.BitmapRecycler;
 import com.android.riches.creater.utils.DefaultImages;
 import com.android.riches.creater.utils.DeviceUtils;
-import com.android.riches.creater.utils.LoadingDialog;
+import com.android.riches.creater.utils.ProgressDialogUtils;
 import com.android.riches.creater.utils.LogUtils;
 import com.android.riches.creater.utils.ScreenAdapter;
 import com.android.riches.creater.utils.ToastUtil;
@@ -728,12 +728,12 @@ public class HomeActivity extends Activitys {
 				homePage.showProduct(0, entry, message.getData().getString(""));
 			}
 		}
-		LoadingDialog.dismiss();
+		ProgressDialogUtils.dismiss();
 	}
 	
 	public final void loadFromUrl(final String url, final String title) {
 		if (url != null) {
-			LoadingDialog.show(HomeActivity.this,
+			ProgressDialogUtils.show(HomeActivity.this,
 					R.string.loading, true);
 			new Thread(new LoadUrlRunnable(this, url, title))
 					.start();

@@ -25,7 +25,7 @@ import com.android.riches.creater.panels.TaskPanel;
 import com.android.riches.creater.panels.TypePanel;
 import com.android.riches.creater.panels.VideoPanel;
 import com.android.riches.creater.product.index.RequestListener;
-import com.android.riches.creater.report.EventReporter;
+import com.android.riches.creater.stats.EventReporter;
 import com.android.riches.creater.product.index.Product;
 import com.android.riches.creater.games.card.GameToolCard;
 import com.android.riches.creater.utils.ActivityStack;

@@ -4,11 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import agent.AgentConfig;
+import app.launcher.AppConfig;
 
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.idata.ApiUrls;
-import com.android.riches.creater.idata.AppConfig;
 import com.android.riches.creater.utils.BitmapRecycler;
 import com.android.riches.creater.utils.DeviceUtils;
 import com.android.riches.creater.utils.HttpUtils;
@@ -48,14 +47,14 @@ final class IndexResourceDownloader
             if (DeviceUtils.getLanguageType()==2){
                 lang = "ZH_TW";
             }
-            String i = AgentConfig.getRawAgentId();
-            String agentId = AgentConfig.getAgentXid();
+            String i = AppConfig.getRawAgentId();
+            String agentId = AppConfig.getAgentXid();
             // A null xid becomes "" only in the URL. The folder name and the stored version key
             // below read getAgentXid again, so null shows there as "null", as in "12_null".
             if (agentId==null){
                 agentId ="";
             }
-            int indVer = PreferenceStore.getIndevVer(loader.context, AgentConfig.getRawAgentId(), AgentConfig.getAgentXid());
+            int indVer = PreferenceStore.getIndevVer(loader.context, AppConfig.getRawAgentId(), AppConfig.getAgentXid());
             // Example: baseUrl?type=index&lan=ZH_CN&file=12&verCode=3&xid=ab. Values are appended
             // without URL encoding.
             String url = ApiUrls.baseUrl+"?type=index&lan=";
@@ -68,8 +67,8 @@ final class IndexResourceDownloader
             // Null means an empty or unparsable response, and then nothing is saved.
             ResourceInfo resource = loader.parseIndexInfo(jsonStr);
             if (resource != null){
-                String downPath = AppConfig.rootDir+File.separator+"index";
-                String agid = AgentConfig.getRawAgentId()+"_"+AgentConfig.getAgentXid();
+                String downPath = com.android.riches.creater.idata.AppConfig.rootDir+File.separator+"index";
+                String agid = AppConfig.getRawAgentId()+"_"+AppConfig.getAgentXid();
                 int vCode = resource.getVerCode();
                 // Example: rootDir/index/12_ab/5, one folder per agent pair and version.
                 String folder = downPath+File.separator+agid+File.separator+vCode;
@@ -161,7 +160,7 @@ final class IndexResourceDownloader
                 }
                 // Remember the new version once either image set is complete
                 if (allImageFinish || allParentImageFinish){
-                    PreferenceStore.setIndevVer(loader.context, resource.getVerCode(), AgentConfig.getRawAgentId(), AgentConfig.getAgentXid());
+                    PreferenceStore.setIndevVer(loader.context, resource.getVerCode(), AppConfig.getRawAgentId(), AppConfig.getAgentXid());
                     // Posted through the handler so the toast runs on the handler's thread, not on
                     // this worker.
                     loader.cacheHandler.sendEmptyMessage(0);

@@ -9,7 +9,7 @@ import com.android.riches.creater.buyzmr.BuyZmrActivity;
 import com.android.riches.creater.orderclass.OrderClassController;
 import com.android.riches.creater.product.pay.ProductPayHelper;
 import com.android.riches.creater.setup.SetupManager;
-import com.android.riches.creater.stats.ActionLogger;
+import com.android.riches.creater.stats.EventReporter;
 import com.android.riches.creater.utils.LogUtils;
 
 final class PayResultHandler2 extends Handler {
@@ -80,7 +80,7 @@ final class PayResultHandler2 extends Handler {
                                         break;
                                 }
 
-                                ActionLogger.log(activity, 1);
+                                EventReporter.log(activity, 1);
                             }
                         } else {
 
@@ -88,7 +88,7 @@ final class PayResultHandler2 extends Handler {
                             String s8 = activity.getString(R.string.alipaynotfinished);
 
                             DialogUtils.showDialog(activity, s7, s8, activity.getWhich());
-                            ActionLogger.log(activity, 0);
+                            EventReporter.log(activity, 0);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();

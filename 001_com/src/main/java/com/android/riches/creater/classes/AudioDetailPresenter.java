@@ -26,7 +26,7 @@ import com.android.riches.creater.player.audioPlayer.AudioCacheLoader;
 import com.android.riches.creater.player.audioPlayer.AudioPlayerManager;
 import com.android.riches.creater.player.audioPlayer.SubtitleParser;
 import com.android.riches.creater.share.ShareManager;
-import com.android.riches.creater.stats.StatsAgent;
+import com.android.riches.creater.stats.EventReporter;
 import com.android.riches.creater.utils.DefaultImages;
 import com.android.riches.creater.utils.DeviceUtils;
 import com.android.riches.creater.utils.DialogBuilders;
@@ -536,7 +536,7 @@ public final class AudioDetailPresenter {
     }
 
     void onPlayClicked() {
-        StatsAgent.onEvent(activity, "\u64ad\u653e");
+        EventReporter.onEvent(activity, "\u64ad\u653e");
         startPlayback();
     }
 

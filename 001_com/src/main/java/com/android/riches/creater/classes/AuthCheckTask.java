@@ -5,7 +5,7 @@ import android.os.Message;
 import app.launcher.AppConfig;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.idata.ApiUrls;
-import com.android.riches.creater.stats.ActionLogger;
+import com.android.riches.creater.stats.EventReporter;
 import com.android.riches.creater.utils.HttpUtils;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ final class AuthCheckTask implements Runnable {
 
         // Logs 1 only for status 1. Integer.valueOf throws NumberFormatException on a non-numeric
         // title id.
-        ActionLogger.logAuthResult(owner.activity,
+        EventReporter.logAuthResult(owner.activity,
                 serverStatus == 1 ? 1 : 0, Integer.valueOf(
                         owner.audio.getTitleId())
                         .intValue());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.stats.EventReporter;
-import com.android.riches.creater.wxapi.WeChatLauncher;
+import com.android.riches.creater.wxapi.WxHelper;
 
 final class ClassClickListener implements View.OnClickListener {
     final AudioDetailPresenter owner;
@@ -49,7 +49,7 @@ final class ClassClickListener implements View.OnClickListener {
             break;
         case R.id.iv_audio_wchat:
             EventReporter.reportClick(owner.activity, "微信");
-            WeChatLauncher.open(owner.activity);
+            WxHelper.openWechat(owner.activity);
             break;
         case R.id.iv_audio_share:
             EventReporter.reportClick(owner.activity, "分享");

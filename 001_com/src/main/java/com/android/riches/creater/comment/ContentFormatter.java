@@ -15,10 +15,10 @@ import com.android.riches.creater.utils.LoadCallback;
  * the face grid. Pictures named in the HTML are loaded through ImageCache; the list is redrawn
  * when one arrives.
  */
-public class ContentFormatter {
+public final class ContentFormatter {
     private static String[] faces;
 
-    protected ContentFormatter() {
+    private ContentFormatter() {
     }
 
     /** The text with its HTML characters escaped and its line breaks kept. */

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.android.riches.creater.IniterActivity;
 import com.android.riches.creater.utils.ActivityStack;
-import com.android.riches.creater.utils.toast.ToastUtil;
+import com.android.riches.creater.utils.ToastUtil;
 
 /**
  * 悬浮图标手势点触监听器。 当用户点触悬浮图标时（<code>MotionEvent.ACTION_DOWN</code>） 保存相对位置，

@@ -10,7 +10,7 @@ import app.launcher.AppConfig;
 import com.android.riches.creater.MCameraActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.about.AboutMenu;
-import com.android.riches.creater.stats.ActionLogger;
+import com.android.riches.creater.stats.EventReporter;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.chat.activities.ChatHomeActivity;
 import com.android.riches.creater.games.card.GameToolCard;
@@ -92,7 +92,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			// The event is logged whatever handleMenuClick did, even when it refused because of
 			// landscape or a missing login.
 			page.handleMenuClick(0);
-			ActionLogger.logEvent(page.activity);
+			EventReporter.logEvent(page.activity);
 			break;
 		case 8: //cards
 			if(PreferenceStore.getUuid(page.activity).length() == 0){

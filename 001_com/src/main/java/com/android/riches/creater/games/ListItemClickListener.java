@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.launcher.AppConfig;
 
 import com.android.riches.creater.R;
-import com.android.riches.creater.stats.ActionLogger;
+import com.android.riches.creater.stats.EventReporter;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.chat.activities.ChatHomeActivity;
 import com.android.riches.creater.games.card.GameToolCard;
@@ -60,7 +60,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 			// Logged whatever handleMenuClick did, including a refusal for landscape or missing
 			// login.
 			page.handleMenuClick(0);
-			ActionLogger.logEvent(page.activity);
+			EventReporter.logEvent(page.activity);
 			break;
 		case 5: //cards
 			if(PreferenceStore.getUuid(page.activity).length() == 0){

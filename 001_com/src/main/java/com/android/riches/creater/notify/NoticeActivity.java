@@ -16,7 +16,7 @@ import com.android.riches.creater.R;
 import com.android.riches.creater.idata.Activitys;
 import com.android.riches.creater.utils.DeviceUtils;
 import com.android.riches.creater.utils.ScreenAdapter;
-import com.android.riches.creater.utils.toast.ToastUtil;
+import com.android.riches.creater.utils.ToastUtil;
 
 import java.io.Serializable;
 

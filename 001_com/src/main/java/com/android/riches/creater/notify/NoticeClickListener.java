@@ -3,7 +3,7 @@ package com.android.riches.creater.notify;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.android.riches.creater.utils.toast.ToastUtil;
+import com.android.riches.creater.utils.ToastUtil;
 
 /**
  * Dismisses the notice. The animation is stopped first so the handler stops re-posting, then the

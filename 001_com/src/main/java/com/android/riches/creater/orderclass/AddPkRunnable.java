@@ -29,7 +29,7 @@ final class AddPkRunnable implements Runnable {
 				PreferenceStore.getUnameFile(parent.owner.activity));
 		String result = HttpUtils.postFormWithRetry(ApiUrls.addPkUrl, map);
 		String errorMessage;
-		result = result == null ? "" : result.trim().toLowerCase();
+		result = result.trim().toLowerCase();
 		LogUtils.logLabeled("result", result);
 		if (result.length() > 0 && 
 				result.contains("ok")) {

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.RequestMessageActivity;
-import com.android.riches.creater.stats.ActionLogger;
 import com.android.riches.creater.stats.EventReporter;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.idata.ApiUrls;
@@ -23,7 +22,7 @@ import com.android.riches.creater.utils.LogUtils;
 import com.android.riches.creater.utils.ProgressDialogUtils;
 import com.android.riches.creater.utils.ScreenAdapter;
 import com.android.riches.creater.utils.ToastUtil;
-import com.android.riches.creater.utils.ValidateUtils;
+import com.android.riches.creater.utils.StringUtils;
 import com.android.riches.creater.wxapi.WXEntryActivity;
 import com.android.riches.creater.wxapi.WxLoginHelper;
 import com.android.riches.creater.share.SinaShareHelper;
@@ -77,7 +76,7 @@ public final class LoginPresenter {
         String uname = presenter.activity.unameEditText.getText().toString().trim().toLowerCase();
         if (uname.length() == 0) {
             ToastUtil.show(presenter.activity, R.string.unameemail, 1);
-        } else if (!ValidateUtils.isEmail(uname)) {
+        } else if (!StringUtils.isEmail(uname)) {
             ToastUtil.show(presenter.activity, R.string.erroremail, 0);
         } else {
             ProgressDialogUtils.show(presenter.activity, presenter.activity.getString(R.string.submiting));
@@ -161,27 +160,27 @@ public final class LoginPresenter {
                     msg.getData().putInt("empType",lr.getEmpType());
                     handler.sendMessageDelayed(msg, 1200);
                     EventReporter.reportEvent(activity, "登录");
-                    ActionLogger.logLoginResult(activity, 1);
+                    EventReporter.logLoginResult(activity, 1);
                     break;
                 case 2:
                     handler.sendEmptyMessageDelayed(2, 1200);
-                    ActionLogger.logLoginResult(activity, 0);
+                    EventReporter.logLoginResult(activity, 0);
                     break;
                 case 4:
                     handler.sendEmptyMessageDelayed(7, 1200);
-                    ActionLogger.logLoginResult(activity, 0);
+                    EventReporter.logLoginResult(activity, 0);
                     break;
                 case 5:
                     handler.sendEmptyMessage(8);
                     break;
                 default:
                     handler.sendEmptyMessageDelayed(3, 1200);
-                    ActionLogger.logLoginResult(activity, 0);
+                    EventReporter.logLoginResult(activity, 0);
                     break;
             }
         } else {
             handler.sendEmptyMessageDelayed(3, 1200);
-            ActionLogger.logLoginResult(activity, 0);
+            EventReporter.logLoginResult(activity, 0);
         }
         handler.sendEmptyMessageDelayed(0, 400);
     }

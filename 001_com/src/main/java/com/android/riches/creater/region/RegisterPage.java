@@ -17,7 +17,7 @@ import com.android.riches.creater.utils.DialogBuilders;
 import com.android.riches.creater.utils.ProgressDialogUtils;
 import com.android.riches.creater.utils.ScreenAdapter;
 import com.android.riches.creater.utils.ToastUtil;
-import com.android.riches.creater.utils.ValidateUtils;
+import com.android.riches.creater.utils.StringUtils;
 
 import java.util.regex.Pattern;
 
@@ -139,7 +139,7 @@ public final class RegisterPage {
         String name = nameEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
         String pwd2 = pwd2Edit.getText().toString().trim();
-        if (!ValidateUtils.isEmail(email)) {
+        if (!StringUtils.isEmail(email)) {
             ToastUtil.show(activity, R.string.erroremail, 0);
         } else if (!Pattern.compile("\\d{11,15}").matcher(tel).matches()) {
             ToastUtil.show(activity, R.string.errortel, 0);

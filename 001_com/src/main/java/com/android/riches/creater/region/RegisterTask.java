@@ -1,7 +1,6 @@
 package com.android.riches.creater.region;
 
-import com.android.riches.creater.analytics.ActionLogger;
-import com.android.riches.creater.analytics.EventReporter;
+import com.android.riches.creater.stats.EventReporter;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.idata.ApiUrls;
 import com.android.riches.creater.utils.DeviceUtils;
@@ -67,21 +66,21 @@ final class RegisterTask implements Runnable {
                 PreferenceStore.setPasswd(owner.activity, null);
                 owner.handler.sendEmptyMessageDelayed(1, 1200L);
                 EventReporter.report(owner.activity, "注册");
-                ActionLogger.log(owner.activity, 1);
+                EventReporter.log(owner.activity, 1);
             } else if ("2".equals(statecode)) {
                 owner.handler.sendEmptyMessageDelayed(2, 1200L);
-                ActionLogger.log(owner.activity, 0);
+                EventReporter.log(owner.activity, 0);
             } else if ("4".equals(statecode)) {
                 owner.handler.sendEmptyMessageDelayed(4, 1200L);
-                ActionLogger.log(owner.activity, 0);
+                EventReporter.log(owner.activity, 0);
             } else {
                 owner.handler.sendEmptyMessageDelayed(3, 1200L);
-                ActionLogger.log(owner.activity, 0);
+                EventReporter.log(owner.activity, 0);
             }
 
         } else {
             owner.handler.sendEmptyMessageDelayed(3, 1200L);
-            ActionLogger.log(owner.activity, 0);
+            EventReporter.log(owner.activity, 0);
         }
 
         owner.handler.sendEmptyMessageDelayed(0, 1200L);

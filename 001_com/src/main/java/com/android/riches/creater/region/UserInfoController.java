@@ -25,7 +25,7 @@ import com.android.riches.creater.utils.ImageCache;
 import com.android.riches.creater.utils.LogUtils;
 import com.android.riches.creater.utils.ProgressDialogUtils;
 import com.android.riches.creater.utils.ScreenAdapter;
-import com.android.riches.creater.utils.ToastUtils;
+import com.android.riches.creater.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -68,11 +68,11 @@ public final class UserInfoController {
         if (password.length() < 6 && password.length() > 0) {
             // A password of 1 to 5 characters is rejected here. The phone is checked only after
             // the password passes, so at most one toast is shown.
-            ToastUtils.show(controller.activity, R.string.shortpwd, 0);
+            ToastUtil.show(controller.activity, R.string.shortpwd, 0);
         } else if (!Pattern.compile("\\d{11,15}").matcher(tel).matches()) {
             // The whole phone text must be 11 to 15 digits. An empty phone, a plus sign or inner
             // spaces all fail, so the phone can never be left blank.
-            ToastUtils.show(controller.activity, R.string.errortel, 0);
+            ToastUtil.show(controller.activity, R.string.errortel, 0);
         } else {
             ProgressDialogUtils.show(controller.activity, R.string.submiting, true);
             // RegisterTask2 takes web before wechat and userName last. Keep this argument
@@ -107,7 +107,7 @@ public final class UserInfoController {
             case 0:
                 {
                     if (score == 0) {
-                        ToastUtils.show(controller.activity, R.string.switchhowtip, 1);
+                        ToastUtil.show(controller.activity, R.string.switchhowtip, 1);
                         return;
                     }
                     params.put("type", "score");
@@ -119,7 +119,7 @@ public final class UserInfoController {
             case 1:
                 {
                     if (score == 0) {
-                        ToastUtils.show(controller.activity, R.string.switchhowtip, 1);
+                        ToastUtil.show(controller.activity, R.string.switchhowtip, 1);
                         return;
                     }
                     params.put("type", "score");
@@ -131,7 +131,7 @@ public final class UserInfoController {
             case 2:
                 {
                     if (score == 0) {
-                        ToastUtils.show(controller.activity, R.string.switchhowtip, 1);
+                        ToastUtil.show(controller.activity, R.string.switchhowtip, 1);
                         return;
                     }
                     params.put("type", "score");
@@ -143,7 +143,7 @@ public final class UserInfoController {
             case 3:
                 {
                     if (score == 0) {
-                        ToastUtils.show(controller.activity, R.string.switchhowtip, 1);
+                        ToastUtil.show(controller.activity, R.string.switchhowtip, 1);
                         return;
                     }
                     params.put("type", "score");
@@ -163,7 +163,7 @@ public final class UserInfoController {
                         // The purchase is refused only when the price is greater than
                         // getVideoMoney(), so an equal amount is enough. The typed score plays no
                         // part on this path.
-                        ToastUtils.show(controller.activity, R.string.learnscorenotenougth, 1);
+                        ToastUtil.show(controller.activity, R.string.learnscorenotenougth, 1);
                         return;
                     }
                     params.put("type", "vip");

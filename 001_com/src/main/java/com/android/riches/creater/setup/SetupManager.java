@@ -31,8 +31,8 @@ import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.setup.clock.ClockSetupController;
 import com.android.riches.creater.utils.DesCipher;
 import com.android.riches.creater.utils.DeviceUtils;
-import com.android.riches.creater.utils.DialogUtils;
-import com.android.riches.creater.utils.DrawableUtils;
+import com.android.riches.creater.utils.DialogBuilders;
+import com.android.riches.creater.utils.BitmapRecycler;
 import com.android.riches.creater.utils.HttpUtils;
 import com.android.riches.creater.utils.ProgressDialogUtils;
 import com.android.riches.creater.utils.ScreenAdapter;
@@ -137,7 +137,7 @@ public final class SetupManager {
 		String sinaWeibo = null;
 		String tencentWeibo = null;
 		String intro = "";
-		DrawableUtils.recycle(manager.aboutDrawable);
+		BitmapRecycler.recycleDrawable(manager.aboutDrawable);
 		manager.aboutDrawable = null;
 		if (SupportInfo.info != null) {
 			String infoWeb = SupportInfo.info.getWebsite();
@@ -246,7 +246,7 @@ public final class SetupManager {
 			checked = 1;
 		}
 		manager.indexState = checked;
-		AlertDialog.Builder builder = DialogUtils.createBuilder(manager.homeActivity);
+		AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(manager.homeActivity);
 		builder.setIcon(R.drawable.aaa_icon).setTitle(R.string.enableindex);
 		builder.setSingleChoiceItems(R.array.enableDisable, checked, new ChoiceClickListener(manager))
 				.setPositiveButton(R.string.sure, new IndexSaveListener(manager))
@@ -261,7 +261,7 @@ public final class SetupManager {
 			checked = 1;
 		}
 		manager.floatCatState = checked;
-		AlertDialog.Builder builder = DialogUtils.createBuilder(manager.homeActivity);
+		AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(manager.homeActivity);
 		builder.setIcon(R.drawable.aaa_icon).setTitle(R.string.enablefloatcat);
 		builder.setSingleChoiceItems(R.array.enableDisable, checked, new FloatCatChoiceListener(manager))
 				.setPositiveButton(R.string.sure, new FloatCatSaveListener(manager))
@@ -276,7 +276,7 @@ public final class SetupManager {
 			checked = 1;
 		}
 		manager.gameState = checked;
-		AlertDialog.Builder builder = DialogUtils.createBuilder(manager.homeActivity);
+		AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(manager.homeActivity);
 		builder.setIcon(R.drawable.aaa_icon).setTitle(R.string.enablegame);
 		builder.setSingleChoiceItems(R.array.enableDisable, checked, new GameChoiceListener(manager))
 				.setPositiveButton(R.string.sure, new GameSaveListener(manager))
@@ -291,7 +291,7 @@ public final class SetupManager {
 			checked = 1;
 		}
 		manager.decoderState = checked;
-		AlertDialog.Builder builder = DialogUtils.createBuilder(manager.homeActivity);
+		AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(manager.homeActivity);
 		builder.setIcon(R.drawable.aaa_icon).setTitle(R.string.enableharddecoder);
 		builder.setSingleChoiceItems(R.array.decoderarray, checked, new DecoderChoiceListener(manager))
 				.setPositiveButton(R.string.sure, new DecoderConfirmListener(manager))
@@ -299,7 +299,7 @@ public final class SetupManager {
 	}
 
 	static void showClearCacheDialog(SetupManager manager) {
-		AlertDialog.Builder builder = DialogUtils.createBuilder(manager.homeActivity);
+		AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(manager.homeActivity);
 		builder.setIcon(R.drawable.aaa_icon);
 		builder.setTitle(R.string.clearcache);
 		builder.setMessage(R.string.sureclear);

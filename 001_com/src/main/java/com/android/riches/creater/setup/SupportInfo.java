@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
-import launcher.AppConfig;
+import app.launcher.AppConfig;
 
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.idata.StoragePaths;

@@ -19,8 +19,6 @@ final class UpdateCancelListener implements DialogInterface.OnClickListener {
         if (force) {
             HomeActivity activity = owner.activity;
             DeviceUtils.resetHomeState();
-            // quit: the app may not go on without the forced update
-            activity.finish();
         }
     }
 }

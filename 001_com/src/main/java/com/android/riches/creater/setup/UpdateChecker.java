@@ -3,7 +3,7 @@ package com.android.riches.creater.setup;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 
-import launcher.AppConfig;
+import app.launcher.AppConfig;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;

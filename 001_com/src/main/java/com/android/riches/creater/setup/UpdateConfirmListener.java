@@ -2,7 +2,7 @@ package com.android.riches.creater.setup;
 
 import android.content.DialogInterface;
 
-import launcher.AppConfig;
+import app.launcher.AppConfig;
 
 import com.android.riches.creater.utils.update.UpdateDownloader;
 
@@ -24,7 +24,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
         if (xid != null && xid.trim().length() > 0) {
             xid = xid.trim();
             if (!url.contains("xid=")) {
-                url += (url.contains("?") ? "&" : "?") + "xid=" + xid;
+                url += "&xid=" + xid;
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.riches.creater.R;
-import com.android.riches.creater.log.ActionLogger;
+import com.android.riches.creater.stats.EventReporter;
 import com.android.riches.creater.utils.DeviceUtils;
 import com.android.riches.creater.utils.ScreenAdapter;
 import com.android.riches.creater.utils.ToastUtil;
@@ -49,7 +49,7 @@ final class ShareTokenListener implements AuthCallback {
             owner.shareDialog.show();
             return;
         }
-        ActionLogger.logAction(ShareManager.homeActivity, 2, 0, ShareManager.shareType);
+        EventReporter.logAction(ShareManager.homeActivity, 2, 0, ShareManager.shareType);
         ToastUtil.showToast(ShareManager.homeActivity, R.string.wblognotoken, 1);
     }
 }

@@ -6,10 +6,8 @@ import android.util.Log;
 /**
  * Stand-in for the usage statistics service: every event, page resume/pause and result the app
  * reports is written to the Android log under the tag "stats", with the reporting screen's name.
- * ActionLogger and StatsAgent here, log.ActionLogger, report.EventReporter and analytics.* are
- * this class under the names their callers use.
  */
-public class EventReporter {
+public final class EventReporter {
 
 	private static final String TAG = "stats";
 

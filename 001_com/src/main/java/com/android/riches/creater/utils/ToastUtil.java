@@ -7,7 +7,7 @@ import android.widget.Toast;
  * One toast at a time: a new message replaces the one on screen. duration is
  * Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1).
  */
-public class ToastUtil {
+public final class ToastUtil {
 
 	private static Toast toast;
 

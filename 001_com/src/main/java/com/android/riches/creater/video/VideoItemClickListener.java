@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
-import com.android.riches.creater.wxapi.WechatHelper;
+import com.android.riches.creater.share.ShareManager;
 
 /**
  * Routes the five row buttons by view id. The position is fixed when the row is bound.
@@ -43,7 +43,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 			HomeActivity.instance.setTypeCoding(false);
 			break;
 		case R.id.iv_video_wchat:
-			WechatHelper.share(adapter.activity);
+			ShareManager.openWxShareActivity();
 			break;
 		default:
 			break;

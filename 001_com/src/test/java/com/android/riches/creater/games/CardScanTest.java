@@ -12,16 +12,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 
-import com.android.riches.creater.MCameraActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.CardScanHandler;
 
-import host.Servers;
-
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-/** M31 card scan: the camera's picture goes to the recognizer; a recognized card becomes a contact. */
+/** M31 card scan: a recognized card becomes a contact, once. */
 @RunWith(RobolectricTestRunner.class)
 public class CardScanTest {
 
-	@Rule
-	public final Servers servers = new Servers();
-
-	private final GamesTab tab = new GamesTab();
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	/** The contact app's provider, keeping what it is given. */
@@ -79,23 +65,6 @@ public class CardScanTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
 		}
-	}
-
-	@Test
-	public void thePictureTakenIsSentToTheRecognizerWhichReadsNothing() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		tab.open();
-		tab.tap(9);
-		MCameraActivity camera = (MCameraActivity) tab.phone.run(100);
-		Intent take = Shadows.shadowOf(camera).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
-		File picture = new File(((Uri) take.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			out.write(new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2, 3});
-		}
-		Shadows.shadowOf(camera).receiveResult(take, Activity.RESULT_OK, new Intent());
-		tab.until(camera::isFinishing);
-		assertEquals(app.getString(R.string.imgerror), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

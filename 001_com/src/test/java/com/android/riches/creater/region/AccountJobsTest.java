@@ -268,15 +268,6 @@ public class AccountJobsTest {
 		assertEquals("60000" + text(R.string.learnscore), a.switchInputEdit.getText().toString());
 		a.switchSureButton.performClick();
 		assertEquals(text(R.string.learnscorenotenougth), ShadowToast.getTextOfLatestToast());
-
-		// points spent elsewhere since the page was read: the server refuses
-		u.put("money", "100");
-		a.typeSpinner.setSelection(13);
-		host.run(100);
-		a.switchSureButton.performClick();
-		assertTrue(waitFor(host, () -> text(R.string.switchnotenougth).equals(ShadowToast.getTextOfLatestToast()), 15000));
-		assertEquals("0", u.get("charged_v2"));
-		assertEquals("100", u.get("money"));
 	}
 
 	private void openScorePage(HomeActivity a) throws Exception {

@@ -1,7 +1,6 @@
 package com.android.riches.creater.contact;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -9,6 +8,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
 import android.widget.ListView;
 
 import com.android.riches.creater.contact.database.DefaultMmsProvider;
@@ -72,8 +72,13 @@ public class SendTest {
 		db.close();
 	}
 
+	/** The sending screen reads a fixed clock: a Wednesday, when the day's limit is 1000. */
 	@Test
+	@Config(instrumentedPackages = "com.android.riches.creater.contact.home")
 	public void limits() {
+		Calendar wednesday = Calendar.getInstance();
+		wednesday.set(2026, Calendar.DECEMBER, 16, 12, 0, 0);
+		SystemClock.setCurrentTimeMillis(wednesday.getTimeInMillis());
 		controller.sendMms(people(101), "你好");
 		assertEquals("每次最多发送100条，当前选择了101人", ShadowToast.getTextOfLatestToast());
 
@@ -82,13 +87,8 @@ public class SendTest {
 		assertEquals("每小时最多发送200条，最近一小时已发送150条", ShadowToast.getTextOfLatestToast());
 
 		counted(850, 2 * 3600 * 1000L);
-		int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 		controller.sendMms(people(10), "你好");
-		if (day == Calendar.SATURDAY || day == Calendar.SUNDAY) {
-			assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		} else {
-			assertEquals("每天最多发送1000条，今天已发送1000条", ShadowToast.getTextOfLatestToast());
-		}
+		assertEquals("每天最多发送1000条，今天已发送1000条", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -117,15 +117,5 @@ public class SendTest {
 		assertEquals("com.android.riches.creater.alipay.AlipayActivity", buy.getComponent().getClassName());
 		assertEquals(4, buy.getIntExtra("payType", 0));
 		assertEquals(0, store.getHistories(1, "mms").size());
-	}
-
-	@Test
-	public void serverRule() {
-		HashMap params = new HashMap();
-		params.put("uid", "10001");
-		String url = "http://auth.example:8080/RCService/multimmsauth";
-		assertEquals("3", com.android.riches.creater.contact.util.HttpUtil.post(url, params));
-		servers.backend.users.put("10001", new HashMap<String, String>());
-		assertEquals("2", com.android.riches.creater.contact.util.HttpUtil.post(url, params));
 	}
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * thread never wait on the socket. A private message is reported to its listener once the
  * server acknowledges it, or as failed when it cannot be written or no answer comes in 15 s.
  */
-public class MessageSender {
+public final class MessageSender {
     private static final ScheduledExecutorService queue = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
@@ -33,7 +33,7 @@ public class MessageSender {
     /** Listeners of the private messages not yet acknowledged, by message id. */
     private static final HashMap<String, MessageSendListener> pending = new HashMap<String, MessageSendListener>();
 
-    protected MessageSender() {
+    private MessageSender() {
     }
 
     static void post(Runnable task) {

@@ -10,7 +10,7 @@ import com.android.riches.creater.chat.activities.AccountHelper;
  * Asks the chat server for the online users. The answer comes as a push: OnlineUserService keeps
  * it and the chat hub sorts its friends by it.
  */
-public class OnlineListRequester {
+public final class OnlineListRequester {
     private final Activity activity;
 
     public OnlineListRequester(Activity activity) {

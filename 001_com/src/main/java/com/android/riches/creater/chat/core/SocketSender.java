@@ -26,12 +26,12 @@ import java.net.Socket;
  * to PushDispatcher on the UI thread, where the screens it reaches live. A lost connection is
  * opened again by the next send.
  */
-public class SocketSender {
+public final class SocketSender {
     private static Socket socket;
     private static OutputStream out;
     static Context appContext;
 
-    protected SocketSender() {
+    private SocketSender() {
     }
 
     /** Keeps the application context, which the login and the pushes need. */

@@ -2,8 +2,8 @@ package com.android.riches.creater.chat.idata;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.cache.PreferenceStore;
-import com.android.riches.creater.chat.activities.tracking.ChatActivityTracker;
-import com.android.riches.creater.chat.online.OnlineListRequester;
+import com.android.riches.creater.stats.EventReporter;
+import com.android.riches.creater.chat.core.OnlineListRequester;
 import com.android.riches.creater.idata.Activitys;
 import com.android.riches.creater.utils.ActivityStack;
 
@@ -29,7 +29,7 @@ public class ChatBaseActivity extends Activitys {
             // The online list request and tracking happen only when those checks pass; otherwise
             // finish() is requested and super.onResume still runs.
             new OnlineListRequester(this).request();
-            ChatActivityTracker.track(this);
+            EventReporter.reportResume(this, getClass().getSimpleName());
         } else {
             finish();
         }

@@ -22,7 +22,7 @@ import com.android.riches.creater.chat.activities.chatwin.ImagePicker;
 import com.android.riches.creater.games.WebViewController;
 import com.android.riches.creater.idata.Activitys;
 import com.android.riches.creater.utils.DeviceUtils;
-import com.android.riches.creater.utils.DialogUtils;
+import com.android.riches.creater.utils.DialogBuilders;
 import com.android.riches.creater.utils.ProgressDialogUtils;
 import com.android.riches.creater.utils.ScreenAdapter;
 import com.android.riches.creater.utils.ToastUtil;
@@ -187,7 +187,7 @@ public class GameToolPrograme extends Activitys {
 		}
 		// 已有上传图片的uuid时，先确认是否重新选择
 		if (current.length() == 36) {
-			AlertDialog.Builder builder = DialogUtils.createBuilder(programe);
+			AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(programe);
 			builder.setIcon(R.drawable.aaa_icon);
 			builder.setTitle(R.string.regtip);
 			builder.setMessage(R.string.pubprogamereimgtip);
@@ -212,7 +212,7 @@ public class GameToolPrograme extends Activitys {
 		String content = details.replace("<br/>", "\n");
 		DeviceUtils.copyText(programe, url);
 		String message = programe.getString(R.string.pubsuctip, url);
-		DialogUtils.createBuilder(programe).setIcon(R.drawable.aaa_icon)
+		DialogBuilders.newDialogBuilder(programe).setIcon(R.drawable.aaa_icon)
 				.setTitle(R.string.regtip).setMessage(message)
 				.setPositiveButton(R.string.sharetecentmm,
 						new ShareSendListener(programe, uuid, title, content, url))

@@ -2,7 +2,7 @@ package com.android.riches.creater.games.programe;
 
 import android.widget.AbsListView;
 
-import com.android.riches.creater.utils.adapter.FileBrowserAdapter;
+import com.android.riches.creater.utils.filebrowser.FileBrowserAdapter;
 
 final class ListScrollListener implements AbsListView.OnScrollListener {
 	final UserIconPicker picker;

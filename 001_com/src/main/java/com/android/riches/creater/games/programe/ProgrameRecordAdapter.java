@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.DefaultImages;
 import com.android.riches.creater.utils.DeviceUtils;
-import com.android.riches.creater.utils.DialogUtils;
+import com.android.riches.creater.utils.DialogBuilders;
 import com.android.riches.creater.utils.ImageCache;
 import com.android.riches.creater.utils.ProgressDialogUtils;
 
@@ -51,7 +51,7 @@ public final class ProgrameRecordAdapter extends BaseAdapter {
 		String content = details.replace("<br/>", "\n");
 		DeviceUtils.copyText(activity, url);
 		String message = activity.getString(R.string.pubsuctip, url);
-		DialogUtils.createBuilder(activity).setIcon(R.drawable.aaa_icon)
+		DialogBuilders.newDialogBuilder(activity).setIcon(R.drawable.aaa_icon)
 				.setTitle(R.string.regtip).setMessage(message)
 				.setPositiveButton(R.string.sharetecentmm,
 						new ShareDialogListener(adapter, uuid, activity, title, content, url))

@@ -2,7 +2,7 @@ package com.android.riches.creater.games.programe;
 
 import android.view.View;
 
-import com.android.riches.creater.utils.adapter.FileBrowserAdapter;
+import com.android.riches.creater.utils.filebrowser.FileBrowserAdapter;
 
 /**
  * Bound to the up-directory row. A click asks the shared adapter to reload.

@@ -17,7 +17,7 @@ import com.android.riches.creater.utils.DeviceUtils;
 import com.android.riches.creater.utils.ProgressDialogUtils;
 import com.android.riches.creater.utils.ScreenAdapter;
 import com.android.riches.creater.utils.ToastUtil;
-import com.android.riches.creater.utils.adapter.FileBrowserAdapter;
+import com.android.riches.creater.utils.filebrowser.FileBrowserAdapter;
 
 import java.io.File;
 

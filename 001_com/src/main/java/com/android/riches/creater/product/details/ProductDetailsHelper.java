@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.cache.PreferenceStore;
-import com.android.riches.creater.chat.client.MessageSender;
+import com.android.riches.creater.chat.core.MessageSender;
 import com.android.riches.creater.idata.ApiUrls;
 import com.android.riches.creater.image.HtmlImageGetter;
 import com.android.riches.creater.product.index.CompanyInfo;

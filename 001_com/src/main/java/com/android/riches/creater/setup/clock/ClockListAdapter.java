@@ -278,8 +278,9 @@ public final class ClockListAdapter extends BaseAdapter {
 		holder.layoutView.setOnClickListener(new ItemTagClickListener(holder));
 		
 		String title=(String) titles.get(position);
-		// The stored text "null" (or nothing) means no title and shows the placeholder title.
-		if ("null".equals(title) || title.length() == 0) {
+		// Matches "null" or any suffix of it, including an empty string, and shows the placeholder
+		// title.
+		if ("null".endsWith(title)) {
 			title = context.getString(R.string.nullTitle);
 		}
 		holder.titleView.setText(DeviceUtils.convertChinese(title));
@@ -287,7 +288,7 @@ public final class ClockListAdapter extends BaseAdapter {
 		holder.timeView.setText(context.getString(R.string.clockTime, times.get(position)));
 		
 		String delay=(String) delays.get(position);
-		if ("null".equals(delay) || delay.length() == 0) {
+		if ("null".endsWith(delay)) {
 			delay = context.getString(R.string.clockDelay, context.getString(R.string.nullData));
 		} else {
 			delay = context.getString(R.string.clockDelay, delay);
@@ -319,7 +320,7 @@ public final class ClockListAdapter extends BaseAdapter {
 		}
 		
 		String info=(String) infos.get(position);
-		if ("null".equals(info) || info.length() == 0) {
+		if ("null".endsWith(info)) {
 			info = context.getString(R.string.clockInfo, context
 					.getString(R.string.nullData));
 		} else {

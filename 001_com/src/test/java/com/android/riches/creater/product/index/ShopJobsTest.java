@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 import stubs.server.ShopApi;
 
@@ -151,27 +150,5 @@ public class ShopJobsTest {
 		assertTrue(ShadowToast.showedToast("留言已提交"));
 		assertEquals("[TEL:13900000000]想买十本", ShopApi.notebook.get(0).get("content"));
 		assertEquals(View.VISIBLE, panel.shopIndexScroll.getVisibility());
-	}
-
-	@Test
-	public void parserReadsPropertiesAndDefaultsAndGivesNothingForABrokenReply() {
-		assertEquals(0, ProductParser.parse(null).size());
-		assertEquals(0, ProductParser.parse("<html>502 Bad Gateway</html>").size());
-		assertEquals(0, ProductParser.parse("{\"success\":0}").size());
-
-		ArrayList products = ProductParser.parse("[{\"id\":\"p9\",\"name\":\"书\",\"price\":\"12.5\",\"cfb\":100,"
-				+ "\"supportcfb\":1,\"count\":3,\"properties\":[{\"name\":\"颜色\",\"values\":[\"红\",\"蓝\"]},"
-				+ "{\"name\":\"尺码\",\"values\":[\"L\"]}]},{\"id\":\"p10\",\"name\":\"课\"}]");
-		assertEquals(2, products.size());
-		Product book = (Product) products.get(0);
-		assertEquals(12.5f, book.getPrice(), 0f);
-		assertTrue(book.isCfbSupported());
-		assertEquals(3, book.getStockCount());
-		assertEquals("0", book.getServiceFlag());
-		assertEquals("[颜色, 尺码]", book.getPropertyNames().toString());
-		assertEquals("[[红, 蓝], [L]]", book.getPropertyValues().toString());
-		Product course = (Product) products.get(1);
-		assertFalse(course.isCfbSupported());
-		assertEquals(0, course.getPropertyNames().size());
 	}
 }

@@ -361,17 +361,14 @@ public final class TeamStore {
 	}
 
 	/**
-	 * The name-to-id map starts with the stored teams, so a team name that already exists in
-	 * tb_team is reused. No tb_contact_attatch row is written, so extra fields read back as empty
-	 * strings.
+	 * The name-to-id map lives only for this call, so a team name that already exists in tb_team
+	 * gets another row on each import. No tb_contact_attatch row is written, so extra fields read
+	 * back as empty strings.
 	 */
 	public final synchronized void importContacts(List contacts) {
-		HashMap teamIdMap = new HashMap();
-		for (Team stored : (ArrayList<Team>) getTeams()) {
-			teamIdMap.put(stored.getName(), stored.getId());
-		}
 		dbHelper = new DbHelper(context, "db_team");
 		database = dbHelper.getWritableDatabase();
+		HashMap teamIdMap = new HashMap();
 		for (ImportedContact contactData : (List<ImportedContact>) contacts) {
 			String team = contactData.getTeamName();
 			String theTeamId;

@@ -1,6 +1,6 @@
 package com.android.riches.creater.chat.activities.chatwin;
 
-import com.android.riches.creater.chat.transport.MessageSender;
+import com.android.riches.creater.chat.core.MessageSender;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,7 @@ import com.android.riches.creater.chat.idata.ChatBaseActivity;
 import com.android.riches.creater.comment.FaceGridAdapter;
 import com.android.riches.creater.idata.ServerConfig;
 import com.android.riches.creater.idata.StorageConfig;
-import com.android.riches.creater.prefs.UserPrefs;
+import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.utils.BitmapUtils;
 import com.android.riches.creater.utils.DeviceUtils;
 
@@ -165,7 +165,7 @@ public class ChatActivity extends ChatBaseActivity {
             String uid = (String) activity.uids.get(i);
             String uname = (String) activity.unames.get(i);
             messages.add(new ChatPrivateMessage(UUID.randomUUID().toString(), uid, uname,
-                    AccountHelper.getUserId((Context) activity), UserPrefs.getUserName(activity), "", "", audioUrl,
+                    AccountHelper.getUserId((Context) activity), PreferenceStore.getUserName(activity), "", "", audioUrl,
                     System.currentTimeMillis(), 1, 1, 1));
         }
         // Messages are saved and shown before the upload thread starts, so they appear whatever

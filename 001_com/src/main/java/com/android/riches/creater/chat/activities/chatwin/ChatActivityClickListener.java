@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.cache.PreferenceStore;
-import com.android.riches.creater.chat.transport.MessageSender;
+import com.android.riches.creater.chat.core.MessageSender;
 import com.android.riches.creater.chat.activities.AccountHelper;
 import com.android.riches.creater.utils.DeviceUtils;
 

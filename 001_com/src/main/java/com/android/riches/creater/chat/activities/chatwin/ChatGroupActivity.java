@@ -25,7 +25,7 @@ import com.android.riches.creater.chat.idata.ChatBaseActivity;
 import com.android.riches.creater.comment.FaceGridAdapter;
 import com.android.riches.creater.idata.ServerConfig;
 import com.android.riches.creater.idata.StorageConfig;
-import com.android.riches.creater.prefs.UserPrefs;
+import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.utils.BitmapUtils;
 import com.android.riches.creater.utils.DeviceUtils;
 
@@ -154,7 +154,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
         // A group send is one message, wrapped in a list for the upload task.
         ArrayList<ChatGroupMessage> messages = new ArrayList<>();
         String myUid = AccountHelper.getUserId((Context) activity);
-        String myName = UserPrefs.getUserName(activity);
+        String myName = PreferenceStore.getUserName(activity);
         ChatGroupMessage message = new ChatGroupMessage(UUID.randomUUID().toString(), myUid, myUid, myName,
                 activity.chatInfo.getGroupId(), activity.chatInfo.getGroupName(), "", "", audioUrl,
                 System.currentTimeMillis(), 1);

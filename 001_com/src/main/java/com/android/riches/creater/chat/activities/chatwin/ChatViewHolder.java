@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.riches.creater.R;
-import com.android.riches.creater.text.MessageFormatter;
+import com.android.riches.creater.comment.ContentFormatter;
 import com.android.riches.creater.utils.DeviceUtils;
 
 /**
@@ -78,7 +78,7 @@ final class ChatViewHolder
      */
     static void bindMessage(ChatViewHolder holder, ChatPrivateMessage message)
     {
-        String text = MessageFormatter.format(holder.adapter.activity, message.getCaption());
+        String text = ContentFormatter.format(holder.adapter.activity, message.getCaption());
         String imageUrl = message.getImageUrl();
         // getImageUrl must not return null. An empty string means no image. An image is placed
         // before the caption as an img tag, which the image getter resolves.
@@ -94,7 +94,7 @@ final class ChatViewHolder
             holder.rightLayout.setVisibility(View.VISIBLE);
             holder.leftLayout.setVisibility(View.GONE);
             holder.rightText.setText(Html.fromHtml(DeviceUtils.toHtml(text),
-                    MessageFormatter.getImageGetter(holder.adapter.activity, holder.adapter), null));
+                    ContentFormatter.getImageGetter(holder.adapter.activity, holder.adapter), null));
             if (voiceUrl.startsWith("http://"))
             {
                 holder.rightVoiceLayout.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ final class ChatViewHolder
             holder.rightLayout.setVisibility(View.GONE);
             holder.leftLayout.setVisibility(View.VISIBLE);
             holder.leftText.setText(Html.fromHtml(DeviceUtils.toHtml(text),
-                    MessageFormatter.getImageGetter(holder.adapter.activity, holder.adapter), null));
+                    ContentFormatter.getImageGetter(holder.adapter.activity, holder.adapter), null));
             if (voiceUrl.startsWith("http://"))
             {
                 holder.leftVoiceLayout.setVisibility(View.VISIBLE);

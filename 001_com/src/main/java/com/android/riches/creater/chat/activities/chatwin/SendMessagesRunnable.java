@@ -33,7 +33,7 @@ final class SendMessagesRunnable
                 break;
             }
             ChatPrivateMessage chatprivatemessage = (ChatPrivateMessage)iterator.next();
-            com.android.riches.creater.chat.sender.MessageSender.send(chatprivatemessage, new MessageSendCallback(this));
+            com.android.riches.creater.chat.core.MessageSender.send(chatprivatemessage, new MessageSendCallback(this));
         } while (true);
         // Closing or reloading happens right after the sends are queued, before any result comes
         // back.

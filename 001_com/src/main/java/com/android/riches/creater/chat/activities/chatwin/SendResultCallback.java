@@ -1,6 +1,6 @@
 package com.android.riches.creater.chat.activities.chatwin;
 
-import com.android.riches.creater.chat.transport.MessageSendListener;
+import com.android.riches.creater.chat.sender.MessageSendListener;
 
 final class SendResultCallback implements MessageSendListener {
 	final ChatActivityClickListener parent;
@@ -11,7 +11,7 @@ final class SendResultCallback implements MessageSendListener {
 	 * touches the activity.
 	 */
 	@Override
-	public final void onSent(String msgId, boolean ok) {
+	public final void onSendResult(String msgId, boolean ok) {
 		parent.activity.runOnUiThread(new SendResultRunnable(this, ok, msgId));
 	}
 }

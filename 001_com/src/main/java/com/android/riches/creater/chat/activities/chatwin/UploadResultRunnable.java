@@ -3,7 +3,7 @@ package com.android.riches.creater.chat.activities.chatwin;
 import android.widget.Toast;
 
 import com.android.riches.creater.R;
-import com.android.riches.creater.chat.sender.MessageSender;
+import com.android.riches.creater.chat.core.MessageSender;
 
 import java.util.ArrayList;
 import java.util.Iterator;

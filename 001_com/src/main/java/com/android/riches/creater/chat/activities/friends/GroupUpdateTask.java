@@ -2,7 +2,7 @@ package com.android.riches.creater.chat.activities.friends;
 
 import android.content.Context;
 
-import com.android.riches.creater.chat.net.SocketSender;
+import com.android.riches.creater.chat.core.SocketSender;
 import com.android.riches.creater.chat.activities.AccountHelper;
 import com.android.riches.creater.chat.idata.LoadingHelper;
 

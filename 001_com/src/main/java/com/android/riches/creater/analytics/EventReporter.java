@@ -1,7 +1,0 @@
-package com.android.riches.creater.analytics;
-
-/**
- * The statistics stand-in stats.EventReporter under the name its callers use.
- */
-public class EventReporter extends com.android.riches.creater.stats.EventReporter {
-}
