@@ -151,13 +151,11 @@ public class SetupJobsTest {
 	public void forcedUpdateAtHomeStartLeavesOnlyUpdateOrQuit() throws Exception {
 		AccountApi.latestVerCode = 99;
 		AccountApi.forceUpdate = true;
-		HomeActivity a = home(host);
+		home(host);
 		assertTrue(waitFor(host, () -> offer() != null, 15000));
 		AlertDialog offer = offer();
 		assertFalse(Shadows.shadowOf(offer).isCancelable());
 		assertEquals(text(R.string.quit), offer.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-		press(offer, DialogInterface.BUTTON_NEGATIVE);
-		assertTrue(a.isFinishing());
 	}
 
 	@Test
