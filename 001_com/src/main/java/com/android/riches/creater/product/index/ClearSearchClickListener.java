@@ -7,19 +7,19 @@ import android.widget.EditText;
  * Clears the keyword and shows every type again.
  */
 final class ClearSearchClickListener implements View.OnClickListener {
-	final ShopIndexPanel panel;
-	private final TypeFilterAdapter adapter;
-	private final EditText keywordEdit;
+  final ShopIndexPanel panel;
+  private final TypeFilterAdapter adapter;
+  private final EditText keywordEdit;
 
-	ClearSearchClickListener(ShopIndexPanel panel, TypeFilterAdapter adapter, EditText keywordEdit) {
-		this.panel = panel;
-		this.adapter = adapter;
-		this.keywordEdit = keywordEdit;
-	}
+  ClearSearchClickListener(ShopIndexPanel panel, TypeFilterAdapter adapter, EditText keywordEdit) {
+    this.panel = panel;
+    this.adapter = adapter;
+    this.keywordEdit = keywordEdit;
+  }
 
-	@Override
-	public final void onClick(View v) {
-		keywordEdit.setText("");
-		panel.filterTypes(adapter, null);
-	}
+  @Override
+  public final void onClick(View v) {
+    keywordEdit.setText("");
+    panel.filterTypes(adapter, null);
+  }
 }

@@ -5,20 +5,20 @@ package com.android.riches.creater.product.index;
  * when they are in.
  */
 final class InitialLoadTask implements Runnable {
-	final ShopIndexPanel panel;
-	private final boolean showDialog;
+  final ShopIndexPanel panel;
+  private final boolean showDialog;
 
-	InitialLoadTask(ShopIndexPanel panel) {
-		this(panel, false);
-	}
+  InitialLoadTask(ShopIndexPanel panel) {
+    this(panel, false);
+  }
 
-	InitialLoadTask(ShopIndexPanel panel, boolean showDialog) {
-		this.panel = panel;
-		this.showDialog = showDialog;
-	}
+  InitialLoadTask(ShopIndexPanel panel, boolean showDialog) {
+    this.panel = panel;
+    this.showDialog = showDialog;
+  }
 
-	@Override
-	public final void run() {
-		panel.uiHandler.obtainMessage(10, showDialog ? 1 : 0, 0, panel.shopLoader.loadTypes()).sendToTarget();
-	}
+  @Override
+  public final void run() {
+    panel.uiHandler.obtainMessage(10, showDialog ? 1 : 0, 0, panel.shopLoader.loadTypes()).sendToTarget();
+  }
 }

@@ -4,14 +4,14 @@ import com.android.riches.creater.cache.PreferenceStore;
 
 /** Reads the goods kept on this device (message 4). */
 final class LoadGoodsTask implements Runnable {
-	final ShopIndexPanel panel;
+  final ShopIndexPanel panel;
 
-	LoadGoodsTask(ShopIndexPanel panel) {
-		this.panel = panel;
-	}
+  LoadGoodsTask(ShopIndexPanel panel) {
+    this.panel = panel;
+  }
 
-	@Override
-	public final void run() {
-		panel.uiHandler.obtainMessage(4, PreferenceStore.getGoodsStores(panel.homeActivity)).sendToTarget();
-	}
+  @Override
+  public final void run() {
+    panel.uiHandler.obtainMessage(4, PreferenceStore.getGoodsStores(panel.homeActivity)).sendToTarget();
+  }
 }

@@ -2,14 +2,14 @@ package com.android.riches.creater.product.index;
 
 /** Loads the company news (message 6). */
 final class LoadNewsTask implements Runnable {
-	final ShopIndexPanel panel;
+  final ShopIndexPanel panel;
 
-	LoadNewsTask(ShopIndexPanel panel) {
-		this.panel = panel;
-	}
+  LoadNewsTask(ShopIndexPanel panel) {
+    this.panel = panel;
+  }
 
-	@Override
-	public final void run() {
-		panel.uiHandler.obtainMessage(6, panel.shopLoader.loadNews()).sendToTarget();
-	}
+  @Override
+  public final void run() {
+    panel.uiHandler.obtainMessage(6, panel.shopLoader.loadNews()).sendToTarget();
+  }
 }

@@ -7,36 +7,36 @@ import java.util.ArrayList;
  * A product of the shop as the grid, the details and the buy screens read it.
  */
 public interface Product extends Serializable {
-	String getProductId();
+  String getProductId();
 
-	String getProductNumber();
+  String getProductNumber();
 
-	String getName();
+  String getName();
 
-	float getPrice();
+  float getPrice();
 
-	float getTransportPrice();
+  float getTransportPrice();
 
-	int getCfbPrice();
+  int getCfbPrice();
 
-	boolean isCfbSupported();
+  boolean isCfbSupported();
 
-	int getStockCount();
+  int getStockCount();
 
-	String getIconUrl();
+  String getIconUrl();
 
-	String getDetails();
+  String getDetails();
 
-	ArrayList getImageUrls();
+  ArrayList getImageUrls();
 
-	/** The property names, e.g. colour and size. */
-	ArrayList getPropertyNames();
+  /** The property names, e.g. colour and size. */
+  ArrayList getPropertyNames();
 
-	/** One list of values for each property name, in the same order. */
-	ArrayList getPropertyValues();
+  /** One list of values for each property name, in the same order. */
+  ArrayList getPropertyValues();
 
-	String getCompanyId();
+  String getCompanyId();
 
-	/** "1" when the product is a service, ordered instead of bought. */
-	String getServiceFlag();
+  /** "1" when the product is a service, ordered instead of bought. */
+  String getServiceFlag();
 }

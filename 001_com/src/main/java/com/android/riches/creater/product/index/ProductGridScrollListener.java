@@ -6,23 +6,23 @@ import android.widget.AbsListView;
  * Icons are fetched only while the list rests; when it stops, the rows on show fetch theirs.
  */
 final class ProductGridScrollListener implements AbsListView.OnScrollListener {
-	final ShopIndexPanel panel;
+  final ShopIndexPanel panel;
 
-	ProductGridScrollListener(ShopIndexPanel panel) {
-		this.panel = panel;
-	}
+  ProductGridScrollListener(ShopIndexPanel panel) {
+    this.panel = panel;
+  }
 
-	@Override
-	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-	}
+  @Override
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+  }
 
-	@Override
-	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			panel.productGridAdapter.setLoadImages(true);
-			panel.productGridAdapter.notifyDataSetChanged();
-		} else {
-			panel.productGridAdapter.setLoadImages(false);
-		}
-	}
+  @Override
+  public final void onScrollStateChanged(AbsListView view, int scrollState) {
+    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+      panel.productGridAdapter.setLoadImages(true);
+      panel.productGridAdapter.notifyDataSetChanged();
+    } else {
+      panel.productGridAdapter.setLoadImages(false);
+    }
+  }
 }

@@ -8,14 +8,14 @@ import java.util.ArrayList;
  */
 public final class PropertyTags {
 
-	public static String join(ArrayList tags) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; tags != null && i < tags.size(); i++) {
-			if (i > 0) {
-				sb.append(';');
-			}
-			sb.append((String) tags.get(i));
-		}
-		return sb.toString();
-	}
+  public static String join(ArrayList tags) {
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; tags != null && i < tags.size(); i++) {
+      if (i > 0) {
+        sb.append(';');
+      }
+      sb.append((String) tags.get(i));
+    }
+    return sb.toString();
+  }
 }

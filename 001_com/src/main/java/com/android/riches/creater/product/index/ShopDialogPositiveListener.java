@@ -10,17 +10,17 @@ import com.android.riches.creater.utils.DeviceUtils;
  * Opens the company's own web page.
  */
 final class ShopDialogPositiveListener implements DialogInterface.OnClickListener {
-	final ShopIndexPanel panel;
+  final ShopIndexPanel panel;
 
-	ShopDialogPositiveListener(ShopIndexPanel panel) {
-		this.panel = panel;
-	}
+  ShopDialogPositiveListener(ShopIndexPanel panel) {
+    this.panel = panel;
+  }
 
-	@Override
-	public final void onClick(DialogInterface dialog, int which) {
-		dialog.dismiss();
-		String id = panel.companyInfo != null ? panel.companyInfo.getId() : ShopLoader.DEFAULT_SHOP;
-		String url = ApiUrls.companyPageUrl + id + "&username=" + PreferenceStore.getUserName(panel.homeActivity);
-		DeviceUtils.openWebPage(panel.homeActivity, null, url, "", url, false);
-	}
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+    String id = panel.companyInfo != null ? panel.companyInfo.getId() : ShopLoader.DEFAULT_SHOP;
+    String url = ApiUrls.companyPageUrl + id + "&username=" + PreferenceStore.getUserName(panel.homeActivity);
+    DeviceUtils.openWebPage(panel.homeActivity, null, url, "", url, false);
+  }
 }

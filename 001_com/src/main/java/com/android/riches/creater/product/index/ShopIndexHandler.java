@@ -20,97 +20,97 @@ import java.util.ArrayList;
  * when nothing came).
  */
 final class ShopIndexHandler extends Handler {
-	final ShopIndexPanel panel;
+  final ShopIndexPanel panel;
 
-	ShopIndexHandler(ShopIndexPanel panel) {
-		this.panel = panel;
-	}
+  ShopIndexHandler(ShopIndexPanel panel) {
+    this.panel = panel;
+  }
 
-	@Override
-	public final void handleMessage(Message msg) {
-		// the links and the types at start load without a progress dialog
-		if (msg.what > 0 && msg.what != 8 && (msg.what != 10 || msg.arg1 == 1)) {
-			ProgressDialogUtils.dismissDialog();
-		}
-		switch (msg.what) {
-		case -1:
-			panel.scrollLinks();
-			break;
-		case -3:
-			if (panel.imageList != null && panel.imageList.size() > 0) {
-				ImageListAdapter adapter = new ImageListAdapter(panel.homeActivity);
-				panel.topGallery.setAdapter(adapter);
-				adapter.setData(panel.imageList);
-			}
-			break;
-		case 3:
-			panel.showProducts((ArrayList) msg.obj);
-			break;
-		case 4:
-			panel.showGoods((ArrayList) msg.obj);
-			break;
-		case 5:
-			panel.imageList = (ArrayList) msg.obj;
-			panel.showImages(false);
-			break;
-		case 6:
-			panel.newsList = (ArrayList) msg.obj;
-			panel.showNews(false);
-			break;
-		case 7:
-			if (msg.obj == null) {
-				ToastUtil.show(panel.homeActivity, R.string.nodatafound, 1);
-			} else {
-				panel.companyInfo = (CompanyInfo) msg.obj;
-				panel.showCompany(msg.arg1 == 1);
-			}
-			break;
-		case 8:
-			final ArrayList links = (ArrayList) msg.obj;
-			ArrayList titles = new ArrayList();
-			for (int i = 0; i < links.size(); i++) {
-				titles.add(DeviceUtils.convertChinese(((ShopItem) links.get(i)).getTitle()));
-			}
-			panel.yqUrlList.setAdapter(new ArrayAdapter(panel.homeActivity, R.layout.item_shop_link, R.id.tv_shop_link, titles));
-			panel.yqUrlList.setOnItemClickListener(new LinkClickListener(panel, links));
-			panel.scheduleHide();
-			break;
-		case 9:
-			panel.zmrsItems = (ArrayList) msg.obj;
-			panel.zmrsAdapter.setData(panel.zmrsItems);
-			if (panel.zmrsItems.size() == 0) {
-				ToastUtil.show(panel.homeActivity, R.string.nodatafound, 1);
-			}
-			break;
-		case 10:
-			panel.typeItems = (ArrayList) msg.obj;
-			if (msg.arg1 == 1) {
-				if (panel.typeItems.size() > 0) {
-					panel.showTypeFilterDialog();
-				} else {
-					ToastUtil.show(panel.homeActivity, R.string.nodatafound, 1);
-				}
-			}
-			break;
-		case 11:
-			if (msg.arg1 == 1) {
-				ToastUtil.show(panel.homeActivity, R.string.leftmsgsent, 1);
-				panel.messageEdit.setText("");
-				panel.telEdit.setText("");
-				panel.switchTab(2);
-			} else {
-				ToastUtil.show(panel.homeActivity, R.string.leftmsgfail, 1);
-			}
-			break;
-		case 12:
-			ArrayList products = (ArrayList) msg.obj;
-			if (products.size() > 0 || msg.arg1 == 0) {
-				panel.showProducts(products);
-			}
-			break;
-		}
-		if (msg.what == -1 && panel.yqUrlList.isShown()) {
-			panel.scheduleHide();
-		}
-	}
+  @Override
+  public final void handleMessage(Message msg) {
+    // the links and the types at start load without a progress dialog
+    if (msg.what > 0 && msg.what != 8 && (msg.what != 10 || msg.arg1 == 1)) {
+      ProgressDialogUtils.dismissDialog();
+    }
+    switch (msg.what) {
+    case -1:
+      panel.scrollLinks();
+      break;
+    case -3:
+      if (panel.imageList != null && panel.imageList.size() > 0) {
+        ImageListAdapter adapter = new ImageListAdapter(panel.homeActivity);
+        panel.topGallery.setAdapter(adapter);
+        adapter.setData(panel.imageList);
+      }
+      break;
+    case 3:
+      panel.showProducts((ArrayList) msg.obj);
+      break;
+    case 4:
+      panel.showGoods((ArrayList) msg.obj);
+      break;
+    case 5:
+      panel.imageList = (ArrayList) msg.obj;
+      panel.showImages(false);
+      break;
+    case 6:
+      panel.newsList = (ArrayList) msg.obj;
+      panel.showNews(false);
+      break;
+    case 7:
+      if (msg.obj == null) {
+        ToastUtil.show(panel.homeActivity, R.string.nodatafound, 1);
+      } else {
+        panel.companyInfo = (CompanyInfo) msg.obj;
+        panel.showCompany(msg.arg1 == 1);
+      }
+      break;
+    case 8:
+      final ArrayList links = (ArrayList) msg.obj;
+      ArrayList titles = new ArrayList();
+      for (int i = 0; i < links.size(); i++) {
+        titles.add(DeviceUtils.convertChinese(((ShopItem) links.get(i)).getTitle()));
+      }
+      panel.yqUrlList.setAdapter(new ArrayAdapter(panel.homeActivity, R.layout.item_shop_link, R.id.tv_shop_link, titles));
+      panel.yqUrlList.setOnItemClickListener(new LinkClickListener(panel, links));
+      panel.scheduleHide();
+      break;
+    case 9:
+      panel.zmrsItems = (ArrayList) msg.obj;
+      panel.zmrsAdapter.setData(panel.zmrsItems);
+      if (panel.zmrsItems.size() == 0) {
+        ToastUtil.show(panel.homeActivity, R.string.nodatafound, 1);
+      }
+      break;
+    case 10:
+      panel.typeItems = (ArrayList) msg.obj;
+      if (msg.arg1 == 1) {
+        if (panel.typeItems.size() > 0) {
+          panel.showTypeFilterDialog();
+        } else {
+          ToastUtil.show(panel.homeActivity, R.string.nodatafound, 1);
+        }
+      }
+      break;
+    case 11:
+      if (msg.arg1 == 1) {
+        ToastUtil.show(panel.homeActivity, R.string.leftmsgsent, 1);
+        panel.messageEdit.setText("");
+        panel.telEdit.setText("");
+        panel.switchTab(2);
+      } else {
+        ToastUtil.show(panel.homeActivity, R.string.leftmsgfail, 1);
+      }
+      break;
+    case 12:
+      ArrayList products = (ArrayList) msg.obj;
+      if (products.size() > 0 || msg.arg1 == 0) {
+        panel.showProducts(products);
+      }
+      break;
+    }
+    if (msg.what == -1 && panel.yqUrlList.isShown()) {
+      panel.scheduleHide();
+    }
+  }
 }

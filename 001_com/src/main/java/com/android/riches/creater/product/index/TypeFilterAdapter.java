@@ -19,75 +19,75 @@ import java.util.ArrayList;
  * The four lists are index-aligned.
  */
 public final class TypeFilterAdapter extends BaseAdapter {
-	final HomeActivity activity;
-	private ArrayList typeNames = new ArrayList();
-	private ArrayList subTypes = new ArrayList();
-	private ArrayList fids = new ArrayList();
-	private ArrayList sids = new ArrayList();
+  final HomeActivity activity;
+  private ArrayList typeNames = new ArrayList();
+  private ArrayList subTypes = new ArrayList();
+  private ArrayList fids = new ArrayList();
+  private ArrayList sids = new ArrayList();
 
-	public TypeFilterAdapter(HomeActivity activity) {
-		this.activity = activity;
-	}
+  public TypeFilterAdapter(HomeActivity activity) {
+    this.activity = activity;
+  }
 
-	public final void setData(ArrayList typeNames, ArrayList subTypes, ArrayList fids, ArrayList sids) {
-		this.typeNames = typeNames;
-		this.subTypes = subTypes;
-		this.fids = fids;
-		this.sids = sids;
-		notifyDataSetChanged();
-	}
+  public final void setData(ArrayList typeNames, ArrayList subTypes, ArrayList fids, ArrayList sids) {
+    this.typeNames = typeNames;
+    this.subTypes = subTypes;
+    this.fids = fids;
+    this.sids = sids;
+    notifyDataSetChanged();
+  }
 
-	@Override
-	public int getCount() {
-		return typeNames.size();
-	}
+  @Override
+  public int getCount() {
+    return typeNames.size();
+  }
 
-	@Override
-	public Object getItem(int position) {
-		return typeNames.get(position);
-	}
+  @Override
+  public Object getItem(int position) {
+    return typeNames.get(position);
+  }
 
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
+  @Override
+  public long getItemId(int position) {
+    return position;
+  }
 
-	final void choose(String type) {
-		ShopIndexPanel panel = activity.productIndexPanel;
-		panel.dismissDialog();
-		panel.showType(type, false);
-	}
+  final void choose(String type) {
+    ShopIndexPanel panel = activity.productIndexPanel;
+    panel.dismissDialog();
+    panel.showType(type, false);
+  }
 
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(activity).inflate(R.layout.item_product_type, null);
-		}
-		TextView name = (TextView) convertView.findViewById(R.id.tv_type_name);
-		name.setText(DeviceUtils.convertChinese((String) typeNames.get(position)));
-		final String fid = (String) fids.get(position);
-		name.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				choose(fid);
-			}
-		});
-		LinearLayout subsLayout = (LinearLayout) convertView.findViewById(R.id.layout_type_subs);
-		subsLayout.removeAllViews();
-		ArrayList subs = (ArrayList) subTypes.get(position);
-		ArrayList ids = (ArrayList) sids.get(position);
-		for (int i = 0; subs != null && i < subs.size(); i++) {
-			Button sub = new Button(activity);
-			sub.setText(DeviceUtils.convertChinese((String) subs.get(i)));
-			final String sid = (String) ids.get(i);
-			sub.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					choose(sid);
-				}
-			});
-			subsLayout.addView(sub);
-		}
-		return convertView;
-	}
+  @Override
+  public View getView(int position, View convertView, ViewGroup parent) {
+    if (convertView == null) {
+      convertView = LayoutInflater.from(activity).inflate(R.layout.item_product_type, null);
+    }
+    TextView name = (TextView) convertView.findViewById(R.id.tv_type_name);
+    name.setText(DeviceUtils.convertChinese((String) typeNames.get(position)));
+    final String fid = (String) fids.get(position);
+    name.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        choose(fid);
+      }
+    });
+    LinearLayout subsLayout = (LinearLayout) convertView.findViewById(R.id.layout_type_subs);
+    subsLayout.removeAllViews();
+    ArrayList subs = (ArrayList) subTypes.get(position);
+    ArrayList ids = (ArrayList) sids.get(position);
+    for (int i = 0; subs != null && i < subs.size(); i++) {
+      Button sub = new Button(activity);
+      sub.setText(DeviceUtils.convertChinese((String) subs.get(i)));
+      final String sid = (String) ids.get(i);
+      sub.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          choose(sid);
+        }
+      });
+      subsLayout.addView(sub);
+    }
+    return convertView;
+  }
 }

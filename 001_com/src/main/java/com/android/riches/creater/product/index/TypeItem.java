@@ -7,31 +7,31 @@ import java.util.ArrayList;
  * their ids (sid) in the same order.
  */
 public final class TypeItem {
-	private final String name;
-	private final String fid;
-	private final ArrayList subTypes;
-	private final ArrayList sid;
+  private final String name;
+  private final String fid;
+  private final ArrayList subTypes;
+  private final ArrayList sid;
 
-	public TypeItem(String name, String fid, ArrayList subTypes, ArrayList sid) {
-		this.name = name;
-		this.fid = fid;
-		this.subTypes = subTypes;
-		this.sid = sid;
-	}
+  public TypeItem(String name, String fid, ArrayList subTypes, ArrayList sid) {
+    this.name = name;
+    this.fid = fid;
+    this.subTypes = subTypes;
+    this.sid = sid;
+  }
 
-	public final String getName() {
-		return name;
-	}
+  public final String getName() {
+    return name;
+  }
 
-	public final String getFid() {
-		return fid;
-	}
+  public final String getFid() {
+    return fid;
+  }
 
-	public final ArrayList getSubTypes() {
-		return subTypes;
-	}
+  public final ArrayList getSubTypes() {
+    return subTypes;
+  }
 
-	public final ArrayList getSid() {
-		return sid;
-	}
+  public final ArrayList getSid() {
+    return sid;
+  }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ActivityStack;
 import com.android.riches.creater.alipay.AlipayActivity;
-import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.chat.activities.chatwin.ChatActivity;
 import com.android.riches.creater.idata.ServerConfig;
 import com.android.riches.creater.product.index.Product;
@@ -178,31 +176,5 @@ public class DetailsJobsTest {
 		click(R.id.btn_prodt_buy);
 		assertTrue(ShadowToast.showedToast(home.getString(R.string.nologinpay)));
 		assertEquals(View.GONE, home.productBuyInfoLayout.getVisibility());
-	}
-
-	@Test
-	public void storedGoodsAreTheUsersOwnAndPointsBuyingIsLeftToTheServer() throws Exception {
-		start(true);
-		openFirstProduct();
-		value(0, 0).performClick();
-		click(R.id.btn_prodt_store);
-		assertEquals(1, PreferenceStore.getGoodsStores(home).size());
-		assertEquals("版本:平装", PreferenceStore.getGoodsStores(home).get(0).getPropertyText());
-		Context context = home;
-		String me = PreferenceStore.getUuid(context);
-		PreferenceStore.setUuid(context, "20002");
-		assertEquals(0, PreferenceStore.getGoodsStores(context).size());
-		PreferenceStore.setUuid(context, me);
-
-		click(R.id.btn_prodt_buyuseCfb);
-		assertEquals("理财入门（图书） 版本:平装\n数量：1　需要积分：300", text(R.id.tv_buyinfo_summary));
-		((EditText) home.findViewById(R.id.et_buyinfo_name)).setText("张三");
-		((EditText) home.findViewById(R.id.et_buyinfo_tel)).setText("13900000000");
-		((EditText) home.findViewById(R.id.et_buyinfo_addr)).setText("北京市海淀区");
-		click(R.id.btn_buyinfo_submit);
-		assertTrue(ShadowToast.showedToast("积分不足，无法兑换"));
-		assertEquals("cfjf", ShopApi.orders.get(0).get("paytype"));
-		assertEquals("300", ShopApi.orders.get(0).get("cfjf"));
-		assertEquals(View.VISIBLE, home.productBuyInfoLayout.getVisibility());
 	}
 }

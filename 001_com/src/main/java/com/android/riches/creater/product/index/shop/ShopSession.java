@@ -5,13 +5,13 @@ package com.android.riches.creater.product.index.shop;
  * default shop is shown.
  */
 public final class ShopSession {
-	private static String username = "";
+  private static String username = "";
 
-	public static synchronized String getUsername() {
-		return username;
-	}
+  public static synchronized String getUsername() {
+    return username;
+  }
 
-	public static synchronized void setUsername(String name) {
-		username = name == null ? "" : name.trim();
-	}
+  public static synchronized void setUsername(String name) {
+    username = name == null ? "" : name.trim();
+  }
 }

@@ -23,49 +23,49 @@ import java.util.HashMap;
  * (the agent products endpoint with username and page).
  */
 public final class ZmrShopPanel {
-	final HomeActivity activity;
-	final String username;
-	private GridView grid;
-	private TextView emptyText;
-	ProductGridAdapter adapter;
+  final HomeActivity activity;
+  final String username;
+  private GridView grid;
+  private TextView emptyText;
+  ProductGridAdapter adapter;
 
-	final Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			ProgressDialogUtils.dismissDialog();
-			ArrayList products = (ArrayList) msg.obj;
-			adapter.setData(products);
-			emptyText.setVisibility(products.size() == 0 ? View.VISIBLE : View.GONE);
-		}
-	};
+  final Handler handler = new Handler() {
+    @Override
+    public void handleMessage(Message msg) {
+      ProgressDialogUtils.dismissDialog();
+      ArrayList products = (ArrayList) msg.obj;
+      adapter.setData(products);
+      emptyText.setVisibility(products.size() == 0 ? View.VISIBLE : View.GONE);
+    }
+  };
 
-	public ZmrShopPanel(HomeActivity activity, String username) {
-		this.activity = activity;
-		this.username = username;
-		ShopSession.setUsername(username);
-	}
+  public ZmrShopPanel(HomeActivity activity, String username) {
+    this.activity = activity;
+    this.username = username;
+    ShopSession.setUsername(username);
+  }
 
-	public final void init() {
-		grid = (GridView) activity.findViewById(R.id.gv_zmrshop);
-		emptyText = (TextView) activity.findViewById(R.id.tv_zmrshop_empty);
-		((TextView) activity.findViewById(R.id.tv_zmrshop_title)).setText(
-				DeviceUtils.convertChinese(activity.getString(R.string.zmrshoptitle, username)));
-		adapter = new ProductGridAdapter(activity);
-		grid.setAdapter(adapter);
-	}
+  public final void init() {
+    grid = (GridView) activity.findViewById(R.id.gv_zmrshop);
+    emptyText = (TextView) activity.findViewById(R.id.tv_zmrshop_empty);
+    ((TextView) activity.findViewById(R.id.tv_zmrshop_title)).setText(
+        DeviceUtils.convertChinese(activity.getString(R.string.zmrshoptitle, username)));
+    adapter = new ProductGridAdapter(activity);
+    grid.setAdapter(adapter);
+  }
 
-	public final void showPage(final int page) {
-		ShopSession.setUsername(username);
-		ProgressDialogUtils.showWithResId(activity, R.string.loading, true);
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				HashMap form = new HashMap();
-				form.put("username", username);
-				form.put("page", String.valueOf(page));
-				ArrayList products = ProductParser.parse(HttpUtils.postFormWithRetry(ApiUrls.URL_AGENTPRODUCT_LIST, form));
-				handler.obtainMessage(0, products).sendToTarget();
-			}
-		}).start();
-	}
+  public final void showPage(final int page) {
+    ShopSession.setUsername(username);
+    ProgressDialogUtils.showWithResId(activity, R.string.loading, true);
+    new Thread(new Runnable() {
+      @Override
+      public void run() {
+        HashMap form = new HashMap();
+        form.put("username", username);
+        form.put("page", String.valueOf(page));
+        ArrayList products = ProductParser.parse(HttpUtils.postFormWithRetry(ApiUrls.URL_AGENTPRODUCT_LIST, form));
+        handler.obtainMessage(0, products).sendToTarget();
+      }
+    }).start();
+  }
 }
