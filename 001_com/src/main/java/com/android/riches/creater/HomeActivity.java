@@ -98,8 +98,6 @@ public class HomeActivity extends Activitys {
 	public static HomePageController homeController;
 	public static HomePageController navigator;
 	public static HomePageController homeState;
-	/** The class opened last (openCategory), as the video list and the readme page read it. */
-	public static ClassInfo currentClass;
 	public static ClassInfo bookInfo;
 	public static ArrayList cachedList;
 	public static ClassInfo currentCategory;
@@ -635,7 +633,7 @@ public class HomeActivity extends Activitys {
 			}
 			
 			homePage.prepareRead();
-			currentCategory = currentClass = bookInfo = cls;
+			currentCategory = bookInfo = cls;
 			
 			if(playAudio) {
 				homePage.openContent();
@@ -663,13 +661,13 @@ public class HomeActivity extends Activitys {
 					}
 				}
 				
-				currentCategory = currentClass = bookInfo = cls;
+				currentCategory = bookInfo = cls;
 				homePage.openContent();
 			} else {
 				if (audioDetailPresenter != null) {
 					audioDetailPresenter.resetPlayer();
 				}
-				currentCategory = currentClass = bookInfo = cls;
+				currentCategory = bookInfo = cls;
 				homePage.showDetail();
 			}
 			
@@ -680,7 +678,7 @@ public class HomeActivity extends Activitys {
         	if (audioDetailPresenter != null)
 				audioDetailPresenter.resetPlayer();
 			homePage.prepareVideo();
-			currentCategory = currentClass = bookInfo = cls;
+			currentCategory = bookInfo = cls;
 			
 			String url = cls.getUrl();
 			if(!playAudio && url != null && url.length() > 0) {

@@ -674,6 +674,7 @@ public final class HomePageController {
 		
 		this.showClasses(item2);//调用为了显示年级文本
 		
+		classesPanel.refresh();
 		
 		return true;
 	}

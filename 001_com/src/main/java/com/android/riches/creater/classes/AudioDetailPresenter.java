@@ -71,8 +71,6 @@ public final class AudioDetailPresenter {
     public PlayInfo audio;
     /** Whether the subtitles of the current audio could be loaded. */
     boolean subtitleLoaded;
-    /** The presenter made last; release() lets go of its player. */
-    static AudioDetailPresenter current;
     private String timeAllLabel;
     private String timeNowLabel;
     private String noRecordText;
@@ -81,28 +79,6 @@ public final class AudioDetailPresenter {
 
     public AudioDetailPresenter(HomeActivity activity) {
         this.activity = activity;
-        current = this;
-    }
-
-    /**
-     * Stops the ticks, the caching and the player of the last presenter and drops the subtitle
-     * temp file; called when the activity goes.
-     */
-    public static void release() {
-        AudioDetailPresenter presenter = current;
-        if (presenter != null) {
-            presenter.handler.removeMessages(-1);
-            presenter.handler.removeMessages(11);
-            presenter.stopPlayback();
-            if (presenter.player != null) {
-                presenter.player.saveProgress();
-            }
-            if (presenter.activity.playbackController != null) {
-                presenter.activity.playbackController.stop();
-            }
-            current = null;
-        }
-        getTempFile();
     }
 
     /**

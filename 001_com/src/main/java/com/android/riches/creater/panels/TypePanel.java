@@ -177,6 +177,16 @@ public final class TypePanel {
 	}
 
 	/**
+	 * Draws the four pages' grids again from the classes they hold, after the page in view was
+	 * chosen.
+	 */
+	public final void refresh() {
+		for (int k = 0; k < 4; k++) {
+			getAdapter(k).notifyDataSetChanged();
+		}
+	}
+
+	/**
 	 * Null before the pager exists.
 	 */
 	public final ItemAdapter getAdapter(int index) {

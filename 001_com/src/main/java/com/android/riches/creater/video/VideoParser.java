@@ -17,7 +17,7 @@ public final class VideoParser {
 		ArrayList rv = new ArrayList();
 		try {
 			JSONArray a = new JSONArray(json);
-			// Every item gets the current class's icon URL as its base, so currentClass must be
+			// Every item gets the current class's icon URL as its base, so currentCategory must be
 			// the class that was requested.
 			String bUrl = HomeActivity.currentCategory.getIconUrl();
 			for (int i = 0, len = a.length(); i < len; i++) {
