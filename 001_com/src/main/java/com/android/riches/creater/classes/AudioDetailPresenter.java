@@ -19,7 +19,6 @@ import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.base64.Base64Utils;
-import com.android.riches.creater.idata.DataConfig;
 import com.android.riches.creater.playback.PlaybackController;
 import com.android.riches.creater.playback.PlaybackPanel;
 import com.android.riches.creater.player.audioPlayer.AudioCacheLoader;
@@ -151,7 +150,7 @@ public final class AudioDetailPresenter {
      * path.
      */
     boolean loadSubtitle(String url) {
-        String Ms_subPath = DataConfig.dataDir + "/subtitle/" + audio.getClassId();
+        String Ms_subPath = com.android.riches.creater.idata.AppConfig.rootDir + "/subtitle/" + audio.getClassId();
 
         switch (DeviceUtils.getLanguageType()){
         case 1:
@@ -316,7 +315,7 @@ public final class AudioDetailPresenter {
      * created, so the caller must create it.
      */
     public static File getTempFile() {
-        File dir = new File(DataConfig.dataDir);
+        File dir = new File(com.android.riches.creater.idata.AppConfig.rootDir);
 
         if (!dir.exists()) {
             dir.mkdirs();

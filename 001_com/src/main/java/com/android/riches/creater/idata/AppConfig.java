@@ -4,7 +4,7 @@ import android.os.Environment;
 
 /**
  * The app's folders on external storage. All names but CACHE_DIR are the one app folder, which
- * StoragePaths, StorageConfig and DataConfig name too, so clearing the cache removes it all.
+ * StoragePaths names too, so clearing the cache removes it all.
  */
 public final class AppConfig {
 

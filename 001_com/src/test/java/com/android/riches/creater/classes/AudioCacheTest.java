@@ -9,7 +9,6 @@ import android.os.Environment;
 import com.android.riches.creater.R;
 import com.android.riches.creater.base64.Base64Utils;
 import com.android.riches.creater.idata.AppConfig;
-import com.android.riches.creater.idata.DataConfig;
 import com.android.riches.creater.idata.ServerConfig;
 
 import org.junit.Before;
@@ -45,7 +44,7 @@ public class AudioCacheTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		for (File f : new File[] {new File(AppConfig.CACHE_DIR, "1.txt"), new File(AppConfig.CACHE_DIR, "1.tmp_txt"),
-				new File(DataConfig.dataDir + "/subtitle/" + ACCOUNTING + "/EN/1")}) {
+				new File(AppConfig.rootDir + "/subtitle/" + ACCOUNTING + "/EN/1")}) {
 			f.delete();
 		}
 	}
@@ -85,7 +84,7 @@ public class AudioCacheTest {
 	public void subtitlesAreKeptForTheNextPlay() throws Exception {
 		Screen s = Screen.home("");
 		s.tap("理财入门读本", 1500).tap("去听课", 4000);
-		File kept = new File(DataConfig.dataDir + "/subtitle/" + ACCOUNTING + "/EN/1");
+		File kept = new File(AppConfig.rootDir + "/subtitle/" + ACCOUNTING + "/EN/1");
 		String ast = new String(Base64Utils.decode(new String(Files.readAllBytes(kept.toPath()), StandardCharsets.US_ASCII)), StandardCharsets.UTF_8);
 		assertTrue(ast, ast.startsWith("00:00:01:00 记账是理财的第一步。"));
 	}

@@ -23,7 +23,7 @@ import com.android.riches.creater.chat.db.ChatDatabase;
 import com.android.riches.creater.chat.idata.ChatBaseActivity;
 import com.android.riches.creater.comment.FaceGridAdapter;
 import com.android.riches.creater.idata.ServerConfig;
-import com.android.riches.creater.idata.StorageConfig;
+import com.android.riches.creater.idata.AppConfig;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.utils.BitmapUtils;
 import com.android.riches.creater.utils.DeviceUtils;
@@ -120,7 +120,7 @@ public class ChatActivity extends ChatBaseActivity {
         // The local copy is only made when external storage is mounted. Without it the messages
         // are still saved and the upload still starts.
         if (Environment.getExternalStorageState().equals("mounted")) {
-            String audioDir = StorageConfig.ROOT_PATH + "/chatFile/audio";
+            String audioDir = AppConfig.rootDir + "/chatFile/audio";
             File dir = new File(audioDir);
             if (!dir.exists()) {
                 dir.mkdirs();

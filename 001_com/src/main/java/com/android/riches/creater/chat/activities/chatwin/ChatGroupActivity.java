@@ -24,7 +24,7 @@ import com.android.riches.creater.chat.db.ChatDatabase;
 import com.android.riches.creater.chat.idata.ChatBaseActivity;
 import com.android.riches.creater.comment.FaceGridAdapter;
 import com.android.riches.creater.idata.ServerConfig;
-import com.android.riches.creater.idata.StorageConfig;
+import com.android.riches.creater.idata.AppConfig;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.utils.BitmapUtils;
 import com.android.riches.creater.utils.DeviceUtils;
@@ -113,7 +113,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
         // The local copy is only made when external storage is mounted. The message is still saved
         // and uploaded without it.
         if (Environment.getExternalStorageState().equals("mounted")) {
-            String audioDir = StorageConfig.ROOT_PATH + "/chatFile/audio";
+            String audioDir = AppConfig.rootDir + "/chatFile/audio";
             File dir = new File(audioDir);
             if (!dir.exists()) {
                 dir.mkdirs();
