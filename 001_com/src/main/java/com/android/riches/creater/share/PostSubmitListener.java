@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.riches.creater.R;
-
 /**
  * Shares the editor's text to QZone (the QZone app takes it).
  */
@@ -22,17 +20,6 @@ final class PostSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareManager manager = owner;
-        manager.dismissShareDialog();
-        String input = contentEditText.getText().toString().trim();
-        String content = shareTextView.getText().toString().trim() + "  " + input;
-        if (ShareManager.shareTitle != null && ShareManager.shareTitle.trim().length() > 0) {
-            String url = (String) ShareManager.getShareParams().get("URL");
-            content = ShareManager.shareTitle + " " + input + " " + manager.activity.getString(R.string.downloadtip) + url;
-        }
-        ShareManager.shareText = content;
-        if (manager.sendTextToApp("com.qzone", content)) {
-            manager.reportShare(4);
-        }
+        owner.submitEditor(shareTextView, contentEditText, "com.qzone", 4);
     }
 }

@@ -160,6 +160,22 @@ public final class ShareManager {
         return started;
     }
 
+    // The editors' send (QQ, QZone, Tencent Weibo): the share text with the user's words goes to the
+    // app, and the share is reported on the channel when the app took it.
+    void submitEditor(TextView textView, EditText editText, String packageKeyword, int channel) {
+        dismissShareDialog();
+        String input = editText.getText().toString().trim();
+        String content = textView.getText().toString().trim() + "  " + input;
+        if (shareTitle != null && shareTitle.trim().length() > 0) {
+            String url = (String) getShareParams().get("URL");
+            content = shareTitle + " " + input + " " + activity.getString(R.string.downloadtip) + url;
+        }
+        shareText = content;
+        if (sendTextToApp(packageKeyword, content)) {
+            reportShare(channel);
+        }
+    }
+
     // Sends the editor's text to the first installed app whose package name contains the keyword; true when it took it.
     boolean sendTextToApp(String packageKeyword, String text) {
         Intent intent = new Intent("android.intent.action.SEND");
