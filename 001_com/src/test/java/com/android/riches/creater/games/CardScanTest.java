@@ -2,6 +2,7 @@ package com.android.riches.creater.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,10 +13,17 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 
+import com.android.riches.creater.MCameraActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.CardScanHandler;
 
+import host.Servers;
+
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,12 +31,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M31 card scan: a recognized card becomes a contact, once. */
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+/** M31 card scan: a card picture carrying its text becomes a contact, once. */
 @RunWith(RobolectricTestRunner.class)
 public class CardScanTest {
 
+	@Rule
+	public final Servers servers = new Servers();
+
+	private final GamesTab tab = new GamesTab();
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	/** The contact app's provider, keeping what it is given. */
@@ -67,12 +88,46 @@ public class CardScanTest {
 		}
 	}
 
-	@Test
-	public void aRecognizedCardIsInsertedOnceAndAskedAboutTheSecondTime() {
+	@Before
+	public void contactAppInstalled() {
 		PackageInfo contactApp = new PackageInfo();
 		contactApp.packageName = "com.android.riches.creater.contact";
 		Shadows.shadowOf(app.getPackageManager()).installPackage(contactApp);
 		Robolectric.setupContentProvider(ContactApp.class, "com.android.riches.creater.contact.MyContentProvider");
+		ContactApp.added = null;
+	}
+
+	@Test
+	public void aCardPictureTakenFromTheGamesGridEndsInTheContactApp() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		tab.open();
+		tab.tap(9);
+		MCameraActivity camera = (MCameraActivity) tab.until(() -> tab.phone.top() instanceof MCameraActivity);
+		Intent capture = Shadows.shadowOf(camera).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+		// the camera's picture, a JPEG whose comment carries the card's text
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(90, 54, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+		byte[] text = "name: 李四\ntitle: 设计师\ncomp: 星河公司\ntel: 020-12345678".getBytes(StandardCharsets.UTF_8);
+		try (OutputStream out = new FileOutputStream(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+			out.write(jpeg.toByteArray(), 0, 2);
+			out.write(new byte[] {(byte) 0xff, (byte) 0xfe, (byte) ((text.length + 2) >> 8), (byte) (text.length + 2)});
+			out.write(text);
+			out.write(jpeg.toByteArray(), 2, jpeg.size() - 2);
+		}
+		Shadows.shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+		tab.until(() -> ContactApp.added != null);
+		assertEquals("李", ContactApp.added.getAsString("fistName"));
+		assertEquals("四", ContactApp.added.getAsString("lastName"));
+		assertEquals("设计师", ContactApp.added.getAsString("role"));
+		assertEquals("星河公司", ContactApp.added.getAsString("company"));
+		assertEquals("020-12345678", ContactApp.added.getAsString("tel"));
+		assertTrue(camera.isFinishing());
+	}
+
+	@Test
+	public void aRecognizedCardIsInsertedOnceAndAskedAboutTheSecondTime() {
 		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 		String answer = "{\"code\":\"0\",\"name\":[\"王小明\"],\"title\":[\"经理\"],\"comp\":[\"星河公司\"],"
 				+ "\"mobile\":[\"13800001234\",\"13900005678\"],\"email\":[],\"addr\":[\"广州\"]}";
