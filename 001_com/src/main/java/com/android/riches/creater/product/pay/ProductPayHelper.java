@@ -122,7 +122,8 @@ public final class ProductPayHelper {
 		serviceFlag = service;
 		productName = name;
 		float sum = price * count + tranPrice;
-		total = String.valueOf(Math.round(sum * 100) / 100f);
+		// a whole sum without decimals (155, not 155.0): WeChat pay reads whole yuan
+		total = new java.math.BigDecimal(Math.round(sum * 100)).movePointLeft(2).stripTrailingZeros().toPlainString();
 		pendingOrder = new HashMap();
 		pendingOrder.put("uid", PreferenceStore.getUuid(activity));
 		pendingOrder.put("orderNum", orderNum);

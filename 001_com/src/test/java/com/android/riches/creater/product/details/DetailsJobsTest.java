@@ -115,26 +115,34 @@ public class DetailsJobsTest {
 		assertEquals("示例文化传播有限公司", text(R.id.tv_company_name));
 
 		value(0, 1).performClick();
-		click(R.id.btn_product_details_plus);
+		for (int i = 0; i < 4; i++) {
+			click(R.id.btn_product_details_plus);
+		}
 		click(R.id.btn_prodt_store);
 		assertTrue(ShadowToast.showedToast("已收藏到我的商品"));
 
 		click(R.id.btn_prodt_buy);
-		assertEquals("理财入门（图书） 版本:精装\n数量：2　合计：￥65.6", text(R.id.tv_buyinfo_summary));
+		assertEquals("理财入门（图书） 版本:精装\n数量：5　合计：￥155", text(R.id.tv_buyinfo_summary));
 		((EditText) home.findViewById(R.id.et_buyinfo_name)).setText("张三");
 		((EditText) home.findViewById(R.id.et_buyinfo_tel)).setText("13900000000");
 		((EditText) home.findViewById(R.id.et_buyinfo_addr)).setText("北京市海淀区");
 		click(R.id.btn_buyinfo_submit);
 		Activity pay = phone.top();
 		assertTrue(pay instanceof AlipayActivity);
-		assertTrue(PhoneHost.texts(pay).contains("价格：65.6元"));
+		assertTrue(PhoneHost.texts(pay).contains("价格：155元"));
+		// WeChat pay takes the price: it reaches WeChat, which is not on this phone
+		ListView rows = (ListView) pay.findViewById(R.id.lv_alipay);
+		rows.measure(480, 800);
+		rows.layout(0, 0, 480, 800);
+		rows.getChildAt(0).findViewById(R.id.btn_toBuyByWx).performClick();
+		assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
 
 		// the stored goods: in the shop's own tab
 		pay.finish();
 		home.homePage.showProductPage(4, 0, false, null);
 		phone.run(1000);
 		String goods = PhoneHost.texts(home);
-		assertTrue(goods, goods.contains("版本:精装 数量：2 单价：￥29.8"));
+		assertTrue(goods, goods.contains("版本:精装 数量：5 单价：￥29.8"));
 	}
 
 	@Test
