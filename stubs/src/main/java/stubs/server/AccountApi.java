@@ -383,6 +383,17 @@ public final class AccountApi {
 		}
 	}
 
+	/** Adds points to the account, of the kind its text names (财富积分, 学习积分 or 游戏积分). */
+	static void credit(Map<String, Map<String, String>> users, String uid, String kind, int points) {
+		String key = kind.contains("财富积分") ? "buymoney" : kind.contains("学习积分") ? "money" : kind.contains("游戏积分") ? "gamescore" : null;
+		synchronized (users) {
+			Map<String, String> u = users.get(uid);
+			if (u != null && key != null) {
+				u.put(key, String.valueOf(num(u.get(key)) + points));
+			}
+		}
+	}
+
 	private static int ratio(String key) {
 		return "buymoney".equals(key) ? CF : "money".equals(key) ? XX : YX;
 	}

@@ -256,7 +256,7 @@ public final class GamesApi {
 		return Json.write(list);
 	}
 
-	/** Records a won prize; jokes are not prizes and are only acknowledged. */
+	/** Records a won prize and credits the points it names; jokes are not prizes and are only acknowledged. */
 	private Object wishTreeResult(BackendServer.Request r) {
 		for (String[] w : wishes) {
 			if (w[0].equals(r.get("id"))) {
@@ -267,6 +267,7 @@ public final class GamesApi {
 					win.put("uid", r.get("uid"));
 					win.put("time", String.valueOf(System.currentTimeMillis()));
 					wins.add(0, win);
+					AccountApi.credit(server.users, r.get("uid"), w[1], w[2].matches("\\d+") ? Integer.parseInt(w[2]) : 0);
 				}
 				return Json.array(Json.obj("result", 1));
 			}

@@ -52,7 +52,7 @@ public final class ShopApi {
 		s.route("/RCService/notebook", r -> notebook(r));
 		s.route("/RCService/productpay", r -> pay(s.users, r));
 		s.route("/RCService/shareconfig", r -> Json.write(list(data(), "shareconfigs")));
-		s.route("/RCService/sharereport", r -> shareReport(r));
+		s.route("/RCService/sharereport", r -> shareReport(s.users, r));
 		s.route("/RCService/images/shop/", r -> ClassesApi.picture(r, 240, 260,
 				r.path.substring(r.path.lastIndexOf('/') + 1).hashCode()));
 	}
@@ -196,10 +196,11 @@ public final class ShopApi {
 	}
 
 	/**
-	 * Keeps the order. Points (cfjf) pay it when the account's wealth points cover them, which are
-	 * taken off, as AccountApi does for VIP modules; no money payment is ever confirmed.
+	 * Keeps the order. Points (cfjf) pay it when the account's wealth points cover the product's
+	 * points price times the count, which are taken off, as AccountApi does for VIP modules; no
+	 * money payment is ever confirmed.
 	 */
-	static String pay(Map<String, Map<String, String>> users, BackendServer.Request r) {
+	static String pay(Map<String, Map<String, String>> users, BackendServer.Request r) throws IOException {
 		Map<String, String> order = new ConcurrentHashMap<>(r.form);
 		order.put("state", "unpaid");
 		orders.add(order);
@@ -208,7 +209,12 @@ public final class ShopApi {
 		}
 		synchronized (users) {
 			Map<String, String> u = users.get(r.get("uid"));
-			int price = AccountApi.num(r.get("cfjf"));
+			long price = 0;
+			for (Map<String, Object> p : list(data(), "products")) {
+				if (str(p, "id").equals(r.get("proId"))) {
+					price = (long) AccountApi.num(str(p, "cfb")) * AccountApi.num(r.get("count"));
+				}
+			}
 			if (u == null || price <= 0 || price > AccountApi.num(u.get("buymoney"))) {
 				return Json.array(Json.obj("success", 0, "msg", "积分不足，无法兑换"));
 			}
@@ -218,14 +224,15 @@ public final class ShopApi {
 		return Json.array(Json.obj("success", 1));
 	}
 
-	/** Keeps the report; the first share of a class or product by a user earns one point. */
-	static String shareReport(BackendServer.Request r) {
+	/** Keeps the report; the first share of a class or product by a user earns one learning point. */
+	static String shareReport(Map<String, Map<String, String>> users, BackendServer.Request r) {
 		if (r.get("uid").isEmpty()) {
 			return Json.array(Json.obj("success", 0));
 		}
 		shares.add(Map.of("uid", r.get("uid"), "classId", r.get("classId"), "productId", r.get("productId"), "type",
 				r.get("type"), "channel", r.get("channel")));
 		boolean first = scored.add(r.get("uid") + "/" + r.get("classId") + "/" + r.get("productId"));
+		AccountApi.credit(users, r.get("uid"), "学习积分", first ? 1 : 0);
 		return Json.array(Json.obj("success", 1, "score", first ? 1 : 0));
 	}
 }

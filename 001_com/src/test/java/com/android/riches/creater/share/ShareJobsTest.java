@@ -124,6 +124,11 @@ public class ShareJobsTest {
 		assertEquals(CLASS_ID, report.get("classId"));
 		assertEquals("9", report.get("channel"));
 		assertTrue(ShadowToast.showedToast("分享成功，获得积分"));
+		// the point is the user's: 学习积分 on the 我的 page
+		home.findViewById(R.id.tv_home_setup).performClick();
+		home.findViewById(R.id.layout_setup_logunlog).performClick();
+		phone.run(2000);
+		assertEquals("1", home.infoVjfEdit.getText().toString());
 	}
 
 	@Test
