@@ -127,7 +127,8 @@ public final class AccountApi {
 			state = u != null && u.get("passwd").equals(r.get("passwd")) ? 1 : 2;
 		} else {
 			for (Map<String, String> each : users.values()) {
-				if (!r.get("openId").isEmpty() && r.get("openId").equals(each.get("openid"))) {
+				if (!r.get("openId").isEmpty() && r.get("openId").equals(each.get("openid"))
+						&& r.get("type").equals(each.get("openLoginType"))) {
 					u = each;
 				}
 			}

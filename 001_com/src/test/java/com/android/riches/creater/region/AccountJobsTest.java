@@ -118,6 +118,7 @@ public class AccountJobsTest {
 		form.put("email", "wx@mail.example");
 		form.put("pwd", "secret1");
 		form.put("openid", "wx-open-9");
+		form.put("openLoginType", "2");
 		String uid = HttpUtils.postFormWithRetry(ApiUrls.registerUrl, form).split(",")[1];
 		HomeActivity a = home(host);
 		a.findViewById(R.id.tv_home_setup).performClick();
