@@ -298,7 +298,10 @@ public final class AudioDetailPresenter {
         if (PreferenceStore.getUuid(activity).trim().length() <= 0 && player.getPosition() > 600000L) {
             handler.removeMessages(-1);
             hideCaching();
-            startPlayback();
+            // startPlayback toggles: it pauses a playing player, but would resume a paused one
+            if (activity.playbackPanel.isPlaying()) {
+                startPlayback();
+            }
             AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(activity);
             builder.setIcon(R.drawable.aaa_icon);
             builder.setTitle(R.string.regtip);

@@ -104,13 +104,15 @@ public class AudioRulesTest {
 		assertEquals(s.home.getString(R.string.reg), d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 	}
 
-	/** Paused, then dragged past ten minutes: the check plays on under its dialog, the answer stops it. */
+	/** Paused, then dragged past ten minutes: the audio stays stopped under the check's dialog and after its answer. */
 	@Test
 	public void guestTrialAnswerStopsTheAudio() throws Exception {
 		Screen s = paidClass("", 30 * 60000);
 		s.tap(s.home.getString(R.string.pause), 500);
 		seek(s, 10 * 60000 + 30000);
 		s.run(6000);
+		assertEquals(s.home.getString(R.string.play), s.home.playButton.getText().toString());
+		assertTrue(s.home.audioDetailPresenter.player.isPausedState());
 		Screen.lastDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		s.run(3000);
 		assertTrue(s.home.audioDetailPresenter.player.isPausedState());
