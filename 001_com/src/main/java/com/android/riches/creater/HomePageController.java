@@ -1156,7 +1156,14 @@ public final class HomePageController {
 		return showAudio( false );
 	}
 
+	/** Back from the task list: a video class's video list, else as closePlayer. */
 	public boolean closePanel(boolean animate) {
+		if( activity.isTypeCoding() ){
+			hideAll();
+			showPlayer();
+			activity.setTypeCoding( true );
+			return true;
+		}
 		return closePlayer( animate );
 	}
 
