@@ -1424,7 +1424,7 @@ public class HomeActivity extends Activitys {
 				return homePage.showExercise(false);
 			
 			if (audioDiscussLayout != null && audioDiscussLayout.isShown())
-				return homePage.showTestMenu(true);
+				return isTypeCoding() ? homePage.closePanel(false) : homePage.showTestMenu(true);
 			
 			if (taskLayout != null && taskLayout.isShown())
 				return homePage.closePanel(false);

@@ -1156,7 +1156,7 @@ public final class HomePageController {
 		return showAudio( false );
 	}
 
-	/** Back from the task list: a video class's video list, else as closePlayer. */
+	/** Back from the task list or a video's discussion: a video class's video list, else as closePlayer. */
 	public boolean closePanel(boolean animate) {
 		if( activity.isTypeCoding() ){
 			hideAll();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
+import com.android.riches.creater.classes.PlayInfo;
 import com.android.riches.creater.share.ShareManager;
 
 /**
@@ -35,12 +36,15 @@ final class VideoItemClickListener implements View.OnClickListener {
 			VideoListAdapter.playingIndex = this.position+1;
 			HomeActivity.instance.showTask();
 			break;
-		// The discuss button only resets the coding flag on HomeActivity and leaves playingIndex
-		// unchanged.
+		// The discuss button opens the discussion of this row's video in place of the list, and
+		// leaves playingIndex unchanged.
 		case R.id.iv_video_discuss:
 			HomeActivity.instance.isTypeListening();
 			HomeActivity.instance.isTypeCoding();
 			HomeActivity.instance.setTypeCoding(false);
+			VideoItem video = adapter.getVideo(position);
+			HomeActivity.homePage.hideAll();
+			adapter.activity.audioDiscussHelper.show(new PlayInfo(HomeActivity.currentCategory.getId(), video.getId(), video.getTitle(), video.getSummary(), null, null, null));
 			break;
 		case R.id.iv_video_wchat:
 			ShareManager.openWxShareActivity();

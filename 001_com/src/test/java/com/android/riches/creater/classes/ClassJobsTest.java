@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import host.Servers;
+import stubs.server.ClassesApi;
 
 /** The classes tab as a user goes through it: the catalogue, a class, its items, the player. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +116,7 @@ public class ClassJobsTest {
 		assertEquals("每月先存下收入的一成。", ((TextView) s.home.findViewById(R.id.tv_task_content)).getText().toString());
 	}
 
-	/** M18: a member comments on the item playing; the comment comes back in its discussion. */
+	/** M18: a member comments on the item playing, then on a video; each comment comes back in its own discussion. */
 	@Test
 	public void memberCommentsOnTheItem() throws Exception {
 		Map<String, String> u = new HashMap<>();
@@ -128,6 +129,16 @@ public class ClassJobsTest {
 		ListView comments = (ListView) s.home.findViewById(R.id.lv_discuss);
 		assertEquals(1, comments.getAdapter().getCount());
 		assertTrue(String.valueOf(comments.getAdapter().getItem(0)), String.valueOf(comments.getAdapter().getItem(0)).endsWith("\n先存钱再花钱 & 记账"));
+
+		s.tap("课堂", 1500).tap("门店陈列示范", 2500);
+		ListView videos = s.home.videoController.listView;
+		videos.getAdapter().getView(1, null, videos).findViewById(R.id.iv_video_discuss).performClick();
+		s.run(1500);
+		assertEquals(s.home.getString(R.string.discuss_none), comments.getAdapter().getItem(0));
+		((EditText) s.home.findViewById(R.id.et_discuss)).setText("灯光要暖");
+		s.tap(s.home.getString(R.string.discuss_send), 1500);
+		assertEquals(1, ClassesApi.comments.get("1c9e7b5a-4ffa-5dbf-b96b-f47eb8bb3e9d/2").size());
+		assertTrue(String.valueOf(comments.getAdapter().getItem(0)), String.valueOf(comments.getAdapter().getItem(0)).endsWith("\n灯光要暖"));
 		PreferenceStore.setUuid(s.home, "");
 	}
 
