@@ -898,6 +898,7 @@ public final class HomePageController {
 	
 	public boolean showRead() {
 		initReadPanel();
+		activity.readerController.load(false, -1);
 		hideAll();
 		showLogoTileMenu();
 		activity.readCatalogLayout.setVisibility( View.VISIBLE );

@@ -21,8 +21,7 @@ public final class ReadPanel {
 	}
 
 	/**
-	 * Creates the catalog and book view layouts once, guarded by readCatalogLayout; each call
-	 * loads the chapters of the current class into the catalog.
+	 * Creates the catalog and book view layouts once, guarded by readCatalogLayout.
 	 */
 	public final void initReadPanel() {
 		if (activity.readCatalogLayout == null) {
@@ -47,7 +46,5 @@ public final class ReadPanel {
 				ScreenAdapter.setViewMargins(activity.readBookviewLayout, 0, 105, 0, 85);
 			}
 		}
-		// The catalogue follows the class opened last.
-		activity.readerController.load(false, -1);
 	}
 }
