@@ -54,10 +54,11 @@ final class BackgroundDownloader
                 downPath = downPath+File.separator+verCode+File.separator+"back.png";
                 Bitmap bitmap = BitmapFactory.decodeByteArray(aa, 0, aa.length);
                 FileOutputStream fout = null;
+                boolean saved = false;
                 try {
                     fout = new FileOutputStream(new File(downPath));
                     // Re-encoded as PNG to match the back.png name.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                    saved = bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {
@@ -66,14 +67,17 @@ final class BackgroundDownloader
                             fout.flush();
                             fout.close();
                         } catch (IOException e) {
+                            saved = false;
                             e.printStackTrace();
                         }
                     }
                     BitmapRecycler.recycleBitmap(bitmap);
                 }
-                // Stored only when bytes were downloaded. After this, loadBackground looks in the
+                // Stored only when the image was written. After this, loadBackground looks in the
                 // new version folder.
-                PreferenceStore.setBackVer(downloader.loader.context, verCode);
+                if (saved) {
+                    PreferenceStore.setBackVer(downloader.loader.context, verCode);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
