@@ -138,15 +138,16 @@ public class IndexActivity extends Activitys{
 						// If any underscore image loaded, only i1.jpg to i3.jpg are read;
 						// otherwise i1.jpg to i8.jpg.
 						int maxImages = hasZoomImage ? 3 : 8;
+						int insertAt = 0;
 						for(int idx = 0; idx < maxImages; ++idx){
 							String imgPath = dirPath + File.separator + "i" + (idx + 1) + ".jpg";
 							File imgFile = new File(imgPath);
 							if(imgFile.isFile() && imgFile.exists()){
 								try{
 									Drawable drawable = new BitmapDrawable(getResources(), imgFile.getAbsolutePath());
-									// Inserting at idx puts i1.jpg, i2.jpg and so on ahead of the
+									// Inserting at the next front slot puts i1.jpg, i2.jpg and so on ahead of the
 									// underscore images, in file order.
-									drawables.add(idx, drawable);
+									drawables.add(insertAt++, drawable);
 								}catch(Exception e){
 									e.printStackTrace();
 								}catch(OutOfMemoryError e){
