@@ -86,11 +86,12 @@ final class IndexResourceDownloader
                         if ((aa != null) && (aa.length > 0)) {
                             Bitmap bb = BitmapFactory.decodeByteArray(aa, 0, aa.length);
                             FileOutputStream fout = null;
+                            boolean saved = false;
                             try {
                                 fout = new FileOutputStream(new File(itemPath));
                                 // Always re-encoded as JPEG at quality 100, whatever the source
                                 // format was.
-                                bb.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                                saved = bb != null && bb.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } finally {
@@ -99,8 +100,12 @@ final class IndexResourceDownloader
                                         fout.flush();
                                         fout.close();
                                     } catch (IOException e) {
+                                        saved = false;
                                         e.printStackTrace();
                                     }
+                                }
+                                if (!saved) {
+                                    new File(itemPath).delete();
                                 }
                                 // Recycled right after writing, so no decoded image stays in
                                 // memory.
@@ -118,9 +123,10 @@ final class IndexResourceDownloader
                         if ((aa != null) && (aa.length > 0)) {
                             Bitmap bb = BitmapFactory.decodeByteArray(aa, 0, aa.length);
                             FileOutputStream fout = null;
+                            boolean saved = false;
                             try {
                                 fout = new FileOutputStream(new File(itemPath));
-                                bb.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                                saved = bb != null && bb.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } finally {
@@ -129,8 +135,12 @@ final class IndexResourceDownloader
                                         fout.flush();
                                         fout.close();
                                     } catch (IOException e) {
+                                        saved = false;
                                         e.printStackTrace();
                                     }
+                                }
+                                if (!saved) {
+                                    new File(itemPath).delete();
                                 }
                                 BitmapRecycler.recycleBitmap(bb);
                             }
@@ -149,17 +159,18 @@ final class IndexResourceDownloader
                     }
                 }
 
+                // An agent without an xid gets one empty parent path, which needs no file.
                 boolean allParentImageFinish = true;
                 for (int j = 0; j < resource.getParentPaths().length; j++) {
                     String itemPath = folder+File.separator+"i"+(j+1)+"_"+".jpg";
                     objFolder = new File(itemPath);
-                    if(!objFolder.exists()){
+                    if(resource.getParentPaths()[j].length() > 0 && !objFolder.exists()){
                         allParentImageFinish=false;
                         break;
                     }
                 }
-                // Remember the new version once either image set is complete
-                if (allImageFinish || allParentImageFinish){
+                // Remember the new version once both image sets are complete
+                if (allImageFinish && allParentImageFinish){
                     PreferenceStore.setIndevVer(loader.context, resource.getVerCode(), AppConfig.getRawAgentId(), AppConfig.getAgentXid());
                     // Posted through the handler so the toast runs on the handler's thread, not on
                     // this worker.
