@@ -122,8 +122,8 @@ public final class ImagePicker {
         if (requestCode == cameraRequestCode) {
             // make the media scanner index the photos in the camera folder
             File cameraPictureDir = new File(cameraDir);
-            if (cameraPictureDir.isDirectory()) {
-                File[] files = cameraPictureDir.listFiles();
+            File[] files = cameraPictureDir.isDirectory() ? cameraPictureDir.listFiles() : null;
+            if (files != null) {
                 for (int i=0;i<files.length;i++) {
                 	File file = files[i];
                     if (file.isFile() && file.getName().endsWith(".jpg")) {
