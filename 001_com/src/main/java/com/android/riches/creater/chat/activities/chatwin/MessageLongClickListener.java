@@ -38,7 +38,7 @@ final class MessageLongClickListener
      * Uses the same containment rule as VoiceManager: the canonical path must start with the
      * folder path plus a separator.
      */
-    private static boolean isInsideFolder(File folder, File file)
+    static boolean isInsideFolder(File folder, File file)
     {
         try
         {

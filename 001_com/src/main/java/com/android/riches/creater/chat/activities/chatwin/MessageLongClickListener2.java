@@ -44,7 +44,7 @@ final class MessageLongClickListener2 implements View.OnLongClickListener {
 		FileOutputStream fos = null;
 		String filename = "";
 		File file = new File(ext, name);
-		if (file.exists()) {
+		if (file.exists() && MessageLongClickListener.isInsideFolder(new File(ext), file)) {
 			try {
 				// The Download folder must already exist, because FileOutputStream does not create
 				// it.
@@ -124,7 +124,7 @@ final class MessageLongClickListener2 implements View.OnLongClickListener {
 				builder.setTitle(R.string.chose);
 				builder.setPositiveButton(R.string.delete,
 						new DeleteMessageDialogListener(this))
-						.setNegativeButton(R.string.delete, null).create()
+						.setNegativeButton(R.string.cancel, null).create()
 						.show();
 			}
 			break;
