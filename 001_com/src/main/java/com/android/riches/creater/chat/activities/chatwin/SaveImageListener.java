@@ -28,10 +28,11 @@ final class SaveImageListener
     {
         if (Environment.getExternalStorageState().equals("mounted"))
         {
-            MessageLongClickListener.copyCachedImage(longClickListener.message);
-            // The returned path is not checked, so this toast also appears when no cached image
-            // was found.
-            Toast.makeText(longClickListener.holder.adapter.activity, R.string.downloadpath, 1).show();
+            // The toast is shown only when a cached image was found and copied.
+            if (MessageLongClickListener.copyCachedImage(longClickListener.message).length() > 0)
+            {
+                Toast.makeText(longClickListener.holder.adapter.activity, R.string.downloadpath, 1).show();
+            }
         } else
         {
             Toast.makeText(longClickListener.holder.adapter.activity, R.string.nosd, 1).show();
