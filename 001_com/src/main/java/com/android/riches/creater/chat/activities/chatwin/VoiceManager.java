@@ -132,6 +132,7 @@ public final class VoiceManager
                         catch (IOException e)
                         {
                             e.printStackTrace();
+                            file.delete();
                         }
                         finally
                         {
@@ -201,8 +202,12 @@ public final class VoiceManager
                 recording = true;
             } catch (IllegalStateException illegalstateexception){
             	illegalstateexception.printStackTrace();
+            	recorder.release();
+            	recorder = null;
             } catch (IOException ioexception) {
             	ioexception.printStackTrace();
+            	recorder.release();
+            	recorder = null;
             }
             s = recordedPath;
         		}
