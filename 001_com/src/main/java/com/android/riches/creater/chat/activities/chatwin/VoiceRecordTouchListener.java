@@ -52,6 +52,11 @@ final class VoiceRecordTouchListener
             if (!activity.voiceCancelled)
                 activity.cancelVoiceIcon.setBackgroundResource(R.drawable.voice_greay);
             break;
+        case 3:
+            activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_unpressed);
+            activity.voiceRecorder.stopRecording();
+            activity.cancelVoiceLayout.setVisibility(8);
+            break;
         default:
             break;
         }
