@@ -12,7 +12,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 	}
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		// Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE.
+		// Actions 0, 1, 2 and 3 are MotionEvent DOWN, UP, MOVE and CANCEL.
 		switch (event.getAction()) {
 			// The press starts recording and stores its Y position as the reference for the
 			// slide-to-cancel check.
@@ -24,6 +24,9 @@ final class VoiceTouchListener implements View.OnTouchListener {
 				activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_pressed);
 				activity.voiceRecorder.startRecording();
 				break;
+			case 3:
+				// A cancelled gesture ends like a release, but the recording is not sent.
+				activity.voiceMode = false;
 			case 1:
 				activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_unpressed);
 				String audioPath = activity.voiceRecorder.stopRecording();
