@@ -187,8 +187,16 @@ public final class AudioDetailPresenter {
             // The stored file is decoded into the temp file, and the parser then reads the plain
             // text from it as .ast.
             InputStream is = new FileInputStream(Ms_subPath);
-            FileOutputStream fos = new FileOutputStream(tmpFile);
-            Base64Utils.decode(is, fos);
+            FileOutputStream fos = null;
+            try {
+                fos = new FileOutputStream(tmpFile);
+                Base64Utils.decode(is, fos);
+            } finally {
+                is.close();
+                if (fos != null) {
+                    fos.close();
+                }
+            }
 
             InputStream fis = new FileInputStream(tmpFile);
 
@@ -231,6 +239,9 @@ public final class AudioDetailPresenter {
             InputStream is = HttpUtils.openStreamWithRetry(activity, url);
             // Read once into memory, so the same text is both saved and parsed.
             byte[] subBytes = readFully(is);
+            if (subBytes == null) {
+                return false;
+            }
             is = new ByteArrayInputStream(subBytes);
 
             //save the sub file
@@ -267,9 +278,10 @@ public final class AudioDetailPresenter {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
-        return out.toByteArray();
+        return is != null ? out.toByteArray() : null;
     }
 
     /**
