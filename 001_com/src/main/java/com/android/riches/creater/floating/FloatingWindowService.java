@@ -56,6 +56,11 @@ public class FloatingWindowService extends Service{
 
 	@Override
 	public void onDestroy() {
+		running = false;
+		if (pollThread != null) {
+			pollThread.interrupt();
+			pollThread = null;
+		}
 		super.onDestroy();
 	}
 
