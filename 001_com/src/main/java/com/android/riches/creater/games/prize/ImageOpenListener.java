@@ -42,17 +42,24 @@ final class ImageOpenListener implements View.OnClickListener {
             // An existing copy is reused as is.
             if (!png.exists()) {
                 png.createNewFile();
-
-                FileOutputStream fos = new FileOutputStream(png);
-                FileInputStream fis = new FileInputStream(original);
-                // The whole file is read into one buffer sized by available(); an OutOfMemoryError
-                // is caught below and only logged, with no toast.
-                byte[] data = new byte[fis.available()];
-                fis.read(data, 0, data.length);
-                fos.write(data);
-                fos.flush();
-                fos.close();
-                fis.close();
+                boolean copied = false;
+                try {
+                    FileOutputStream fos = new FileOutputStream(png);
+                    FileInputStream fis = new FileInputStream(original);
+                    // The whole file is read into one buffer sized by available(); an OutOfMemoryError
+                    // is caught below and only logged, with no toast.
+                    byte[] data = new byte[fis.available()];
+                    fis.read(data, 0, data.length);
+                    fos.write(data);
+                    fos.flush();
+                    fos.close();
+                    fis.close();
+                    copied = true;
+                } finally {
+                    if (!copied) {
+                        png.delete();
+                    }
+                }
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, null);
             intent.setDataAndType(Uri.parse("file://" + png.getAbsolutePath()),
