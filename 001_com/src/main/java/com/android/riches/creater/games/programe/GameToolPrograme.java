@@ -71,6 +71,11 @@ public class GameToolPrograme extends Activitys {
 	 */
 	boolean finishOnPause;
 
+	/**
+	 * Record whose values were last put into the form, so later resumes keep the user's edits.
+	 */
+	private ProgramRecord loadedRecord;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -315,16 +320,20 @@ public class GameToolPrograme extends Activitys {
 		hashMap.put("SHAREIMGUID", preferences.getString("shareImgUid", ""));
 		hashMap.put("NAME", preferences.getString("name", ""));
 		hashMap.put("PWD", preferences.getString("pwd", ""));
-		titleEdit.setText(DeviceUtils.convertChinese(hashMap.get("TITLE")));
-		contentEdit.setText(DeviceUtils.convertChinese(hashMap.get("DETAILS")));
-		imgView.setText(hashMap.get("IMGUID"));
-		imgView2.setText(hashMap.get("IMGUIDBOTTOM"));
-		shareImgView.setText(hashMap.get("SHAREIMGUID"));
-		nameEdit.setText(DeviceUtils.convertChinese(hashMap.get("NAME")));
-		pwdEdit.setText(hashMap.get("PWD"));
+		if (ProgrameRecordActivity.currentRecord == null) {
+			titleEdit.setText(DeviceUtils.convertChinese(hashMap.get("TITLE")));
+			contentEdit.setText(DeviceUtils.convertChinese(hashMap.get("DETAILS")));
+			imgView.setText(hashMap.get("IMGUID"));
+			imgView2.setText(hashMap.get("IMGUIDBOTTOM"));
+			shareImgView.setText(hashMap.get("SHAREIMGUID"));
+			nameEdit.setText(DeviceUtils.convertChinese(hashMap.get("NAME")));
+			pwdEdit.setText(hashMap.get("PWD"));
+		}
 		// 是否有修改的的数据
-		if (ProgrameRecordActivity.currentRecord != null) {
+		if (ProgrameRecordActivity.currentRecord != null
+				&& ProgrameRecordActivity.currentRecord != loadedRecord) {
 			ProgramRecord record = ProgrameRecordActivity.currentRecord;
+			loadedRecord = record;
 			titleEdit.setText(record.getTitle());
 			contentEdit.setText(record.getContent());
 			imgView.setText(record.getImgUrl());
