@@ -65,7 +65,6 @@ final class ProgrameHandler extends Handler {
 			// Unlike case 2, this toast shows even when the activity is no longer on the stack.
 			ToastUtil.show(activity, R.string.submitsuc, 1);
 			if (ActivityStack.hasGameToolPrograme()) {
-				ToastUtil.show(activity, R.string.submitsuc, 1);
 				data = msg.getData();
 				GameToolPrograme.showPublishSuccess(activity, data.getString("shareIconUrl"),
 						data.getString("url"),
