@@ -45,12 +45,22 @@ public final class SoundPlayer {
 			this.loopPlayer.start();
 
 		} catch (IllegalArgumentException e) {
-			// Failures are only logged, and the screen carries on without music.
+			// Failures are logged, the player is released, and the screen carries on without music.
 			e.printStackTrace();
+			this.releaseLoop();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			this.releaseLoop();
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.releaseLoop();
+		}
+	}
+
+	private void releaseLoop() {
+		if (this.loopPlayer != null) {
+			this.loopPlayer.release();
+			this.loopPlayer = null;
 		}
 	}
 
@@ -86,16 +96,26 @@ public final class SoundPlayer {
 			this.effectPlayer.start();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			this.releaseEffect();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			this.releaseEffect();
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.releaseEffect();
 		}
 	}
 
 	public final boolean isEffectPlaying() {
 		// Returns false once the completion listener has released the player.
 		return this.effectPlayer != null && this.effectPlayer.isPlaying();
+	}
+
+	private void releaseEffect() {
+		if (this.effectPlayer != null) {
+			this.effectPlayer.release();
+			this.effectPlayer = null;
+		}
 	}
 
 	public final void stopEffect() {
@@ -131,10 +151,13 @@ public final class SoundPlayer {
 			this.effectPlayer.start();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			this.releaseEffect();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			this.releaseEffect();
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.releaseEffect();
 		}
 	}
 
