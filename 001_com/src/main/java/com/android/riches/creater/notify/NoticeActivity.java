@@ -31,6 +31,8 @@ public class NoticeActivity extends Activitys
     ImageView catHead;
     int frameIndex;
     Handler handler;
+    private View noticeView;
+    private WindowManager noticeWindowManager;
 
     /**
      * The handler exists before onCreate assigns catHead. Its first message is only sent at the
@@ -95,8 +97,29 @@ public class NoticeActivity extends Activitys
         // touches outside the view pass through.
         layoutparams.flags = 40;
         windowmanager.addView(view, layoutparams);
+        noticeView = view;
+        noticeWindowManager = windowmanager;
         ToastUtil.cancel(this);
         // Starts the head animation loop, which runs until NoticeClickListener removes message 0.
         handler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        handler.removeMessages(0);
+        if(noticeView != null && noticeWindowManager != null)
+        {
+            try
+            {
+                noticeWindowManager.removeView(noticeView);
+            }
+            catch(IllegalArgumentException e)
+            {
+                // The overlay was already removed by the notice button.
+            }
+            noticeView = null;
+        }
+        super.onDestroy();
     }
 }
