@@ -53,7 +53,7 @@ public class NoticeService extends Service
         Intent intent = new Intent(noticeservice, NoticeActivity.class);
         intent.putExtra("beanNotify", noticeservice.notice);
         intent.setFlags(0x10000000);
-        notification.setLatestEventInfo(noticeservice, title, content, PendingIntent.getActivity(noticeservice, 0, intent, 0));
+        notification.setLatestEventInfo(noticeservice, title, content, PendingIntent.getActivity(noticeservice, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         noticeservice.getNotificationManager().notify(88168, notification);
     }
 
@@ -93,6 +93,12 @@ public class NoticeService extends Service
     public void onDestroy()
     {
         super.onDestroy();
+        running = false;
+        if(worker != null)
+        {
+            worker.interrupt();
+            worker = null;
+        }
         // Destroying this service always starts ClockService.
         startService(new Intent(this, ClockService.class));
     }
