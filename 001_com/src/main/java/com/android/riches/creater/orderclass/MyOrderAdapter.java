@@ -50,13 +50,11 @@ public final class MyOrderAdapter extends BaseAdapter {
 
 	public final void setOrders(ArrayList orders) {
 		this.orders = orders;
-		// The cache is rebuilt only when the size changes. A new list of the same length keeps the
-		// pictures already cached at each position.
-		if (imageCache == null || imageCache.size() != orders.size()) {
-			imageCache = new ArrayList();
-			for (int i = 0; i < orders.size(); i++) {
-				imageCache.add(null);// 图片的下载前的缓存保留位置
-			}
+		// The cache is rebuilt for every new list, so no picture cached for an earlier list is
+		// shown at the same position.
+		imageCache = new ArrayList();
+		for (int i = 0; i < orders.size(); i++) {
+			imageCache.add(null);// 图片的下载前的缓存保留位置
 		}
 		notifyDataSetChanged();
 	}
@@ -150,6 +148,7 @@ public final class MyOrderAdapter extends BaseAdapter {
 			iv.setBackgroundDrawable((Drawable) ref.get());
 		} else {
 			// 启动新线程下载图片
+			iv.setBackgroundDrawable(null);
 			String imgUrl = ((MyOrder) orders.get(position)).getPicUrl();
 			LogUtils.logLabeled(String.valueOf(position), imgUrl);
 			// A null or blank URL stores an empty drawable, so the slot is no longer null and no
