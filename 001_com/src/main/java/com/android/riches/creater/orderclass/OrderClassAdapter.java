@@ -44,13 +44,10 @@ public final class OrderClassAdapter extends BaseAdapter {
 
 	public final void setOrders(ArrayList orders) {
 		this.orders = orders;
-		// The cache is rebuilt only on a size change. A same-length list keeps the pictures cached
-		// at each position.
-		if (imageCache == null || imageCache.size() != orders.size()) {
-			imageCache = new ArrayList();
-			for (int i = 0; i < orders.size(); i++) {
-				imageCache.add(null);// 图片的下载前的缓存保留位置
-			}
+		// The cache is rebuilt on every call, so no picture cached for the previous list is kept.
+		imageCache = new ArrayList();
+		for (int i = 0; i < orders.size(); i++) {
+			imageCache.add(null);// 图片的下载前的缓存保留位置
 		}
 		notifyDataSetChanged();
 	}
@@ -124,6 +121,7 @@ public final class OrderClassAdapter extends BaseAdapter {
 			// 如果内存中有图片的缓存，直接加载到ImageView中显示
 			iv.setBackgroundDrawable((Drawable) ref.get());
 		} else {
+			iv.setBackgroundDrawable(null);
 			// 启动新线程下载图片
 			String imgUrl = ((OrderClass) orders.get(position)).getPicUrl();
 			LogUtils.logLabeled(String.valueOf(position), imgUrl);
