@@ -41,7 +41,7 @@ public final class AudioPlayerManager
 
     /**
      * Saves the position of the players being replaced under the current playInfo. play() updates
-     * playInfo before this runs.
+     * playInfo after this runs.
      */
     private void createPlayers()
     {
@@ -84,9 +84,6 @@ public final class AudioPlayerManager
     public final void play(String s, PlayInfo playinfo)
     {
         LogUtils.logLabeled("audioplayer get url", s);
-        // A null playinfo keeps the previous item.
-        if(playinfo != null)
-            playInfo = playinfo;
         // use the software (Vitamio) decoder unless the hardware player is preferred
         boolean flag;
         if(!PreferenceStore.getHarderFirst(activity))
@@ -129,6 +126,9 @@ public final class AudioPlayerManager
             {
                 ProgressDialogUtils.showWithResId(activity, R.string.audionloading, true);
                 createPlayers();
+                // A null playinfo keeps the previous item.
+                if(playinfo != null)
+                    playInfo = playinfo;
                 vPlayer.setReadyToPlay();
                 vPlayer.playSources(s);
                 return;
@@ -151,6 +151,9 @@ public final class AudioPlayerManager
             ProgressDialogUtils.showWithResId(activity, R.string.audionloading, false);
             LogUtils.logObject("audionloading");
             createPlayers();
+            // A null playinfo keeps the previous item.
+            if(playinfo != null)
+                playInfo = playinfo;
             // Lets MPlayer.playUrl start at once instead of retrying every 100 ms until
             // surfaceCreated.
             mPlayer.enableSurface();
