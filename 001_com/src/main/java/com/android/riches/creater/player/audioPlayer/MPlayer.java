@@ -197,8 +197,8 @@ public class MPlayer extends SurfaceView
     }
 
     /**
-     * trim() throws on a null source, and that exception is not caught. Setup errors are only
-     * logged, leaving the player unprepared with sourceReady false.
+     * trim() throws on a null source, and that exception is not caught. Setup errors are logged
+     * and reported to the error listener, leaving the player unprepared with sourceReady false.
      */
     final void setDataSourceAndPrepare(MediaPlayer mediaplayer, String s)
     {
@@ -218,22 +218,32 @@ public class MPlayer extends SurfaceView
         catch(IllegalArgumentException illegalargumentexception)
         {
             illegalargumentexception.printStackTrace();
+            reportSetupError(mediaplayer);
             return;
         }
         catch(SecurityException securityexception)
         {
             securityexception.printStackTrace();
+            reportSetupError(mediaplayer);
             return;
         }
         catch(IllegalStateException illegalstateexception)
         {
             illegalstateexception.printStackTrace();
+            reportSetupError(mediaplayer);
             return;
         }
         catch(IOException ioexception)
         {
             ioexception.printStackTrace();
+            reportSetupError(mediaplayer);
         }
+    }
+
+    private void reportSetupError(MediaPlayer mediaplayer)
+    {
+        if(errorListener != null)
+            errorListener.onError(mediaplayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
     }
 
     /**
