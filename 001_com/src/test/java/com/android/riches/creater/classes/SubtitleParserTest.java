@@ -47,6 +47,12 @@ public class SubtitleParserTest {
 		assertEquals("First line", follow(p, 1200)[0]);
 		p.getTextAt(3100);
 		assertEquals("Second line", follow(p, 3200)[0]);
+
+		// a call that lands inside the next cue drops only the cue that has ended
+		assertTrue(p.load(text("1\n00:00:01,000 --> 00:00:02,500\nA\n\n2\n00:00:03,000 --> 00:00:04,000\nB\n\n"
+				+ "3\n00:00:05,000 --> 00:00:06,000\nC\n"), ".srt"));
+		p.getTextAt(3100);
+		assertEquals("B", follow(p, 3200)[0]);
 	}
 
 	@Test

@@ -436,10 +436,10 @@ public final class SubtitleParser {
 						if (range.length == 2) {
 							long start = parseSrtTime(range[0]);
 							long end = parseSrtTime(range[1]);
-							// Outside the first cue: cues that have already started are dropped,
+							// Outside the first cue: cues that have already ended are dropped,
 							// their text moves to passedTexts, and nothing is shown on this call.
 							if (start > time || time > end) {
-								for (int k = 0; k < this.times.size() && time > parseSrtTime(((String) this.times.get(0)).split("-->")[0]); k++) {
+								while (!this.times.isEmpty() && time > parseSrtTime(((String) this.times.get(0)).split("-->")[1])) {
 									this.times.remove(0);
 									this.passedTexts.add((String) this.texts.remove(0));
 								}
@@ -483,7 +483,7 @@ public final class SubtitleParser {
 							}
 							int count = middle + 1;
 							for (int k = 0; k < count; k++) {
-								lines[middle + k] = (String) this.texts.get(k);
+								lines[this.windowSize / 2 + k] = (String) this.texts.get(k);
 							}
 							break;
 						}
@@ -517,7 +517,7 @@ public final class SubtitleParser {
 							end = 4000L + start;
 						}
 						if (start > time || time > end) {
-							for (int k = 0; k < this.times.size() && time > parseLrcTime((String) this.times.get(0)); k++) {
+							while (this.times.size() > 1 && time + 500L > parseLrcTime((String) this.times.get(1))) {
 								this.times.remove(0);
 								this.passedTexts.add((String) this.texts.remove(0));
 							}
@@ -552,7 +552,7 @@ public final class SubtitleParser {
 							}
 							int count = middle + 1;
 							for (int k = 0; k < count; k++) {
-								lines[middle + k] = (String) this.texts.get(k);
+								lines[this.windowSize / 2 + k] = (String) this.texts.get(k);
 							}
 							break;
 						}
@@ -585,7 +585,7 @@ public final class SubtitleParser {
 							end = 4000L + start;
 						}
 						if (start > time || time > end) {
-							for (int k = 0; k < this.times.size() && time > parseAstTime((String) this.times.get(0)); k++) {
+							while (this.times.size() > 1 && time + 500L > parseAstTime((String) this.times.get(1))) {
 								this.times.remove(0);
 								this.passedTexts.add((String) this.texts.remove(0));
 							}
@@ -620,7 +620,7 @@ public final class SubtitleParser {
 							}
 							int count = middle + 1;
 							for (int k = 0; k < count; k++) {
-								lines[middle + k] = (String) this.texts.get(k);
+								lines[this.windowSize / 2 + k] = (String) this.texts.get(k);
 							}
 							break;
 						}
