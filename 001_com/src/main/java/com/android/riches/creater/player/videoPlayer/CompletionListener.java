@@ -24,6 +24,7 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
 				|| ((owner.playEndTime - owner.playStartTime < 2000) && owner.prepared)) {
 			owner.internalErrorQuitListener
 					.onErrorQuit();
+			return;
 		}
 		LogUtils
 				.logLabeled("onCompletion position[0,n-1]", Integer.valueOf(owner.playIndex));
