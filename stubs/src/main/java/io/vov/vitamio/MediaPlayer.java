@@ -12,6 +12,8 @@ import java.io.IOException;
 
 public class MediaPlayer {
 
+	public static final int MEDIA_ERROR_UNKNOWN = android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN;
+
 	public interface OnPreparedListener {
 		void onPrepared(MediaPlayer mp);
 	}

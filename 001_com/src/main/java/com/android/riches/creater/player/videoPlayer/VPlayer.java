@@ -129,8 +129,8 @@ public class VPlayer extends SurfaceView implements SurfaceHolder.Callback {
 
 	/**
 	 * Trims the source, clears prepared and stamps playStartTime, which CompletionListener uses to
-	 * spot a play that ends too soon. Preparation is asynchronous. Exceptions here are only
-	 * printed, so no prepared callback follows them.
+	 * spot a play that ends too soon. Preparation is asynchronous. Exceptions here are printed
+	 * and passed to the internal error listener, since no prepared callback follows them.
 	 */
 	final void setDataSourceAndPrepare(MediaPlayer player, String source) {
 		source = source.trim();
@@ -144,12 +144,16 @@ public class VPlayer extends SurfaceView implements SurfaceHolder.Callback {
 			player.prepareAsync();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			internalErrorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			internalErrorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			internalErrorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		} catch (IOException e) {
 			e.printStackTrace();
+			internalErrorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		}
 	}
 
