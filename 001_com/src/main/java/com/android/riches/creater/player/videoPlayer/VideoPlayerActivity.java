@@ -175,10 +175,12 @@ public class VideoPlayerActivity extends Activitys{
 		cancelLoading();
 		// The flag is static, so every instance of this screen shares it.
 		loading = true;
-		new Thread(new LoadingRunnable(this)).start();
+		loadThread = new Thread(new LoadingRunnable(this));
+		loadThread.start();
 		if (!LibsChecker.checkVitamioLibs(this, R.string.init_decoders, R.raw.libarm))
 		{
 			LogUtils.logObject("fail to init!");
+			cancelLoading();
 		}else
 		{
 			PreferenceStore.setDecoded(this, true);
