@@ -388,6 +388,7 @@ public final class ProductDetailsHelper {
 		companyIcon.setBackgroundDrawable(DefaultImages.getDefaultCompanyImage());
 		companyName.setText("Loading...");
 		companyType.setText("");
+		info = null;
 		// Company info loads on a separate thread. DetailsHandler message 0 fills the company row
 		// from info.
 		new Thread(new CompanyInfoLoader(this)).start();
