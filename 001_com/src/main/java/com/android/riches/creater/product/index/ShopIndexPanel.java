@@ -359,12 +359,12 @@ public final class ShopIndexPanel
         int remaining = adapter.getCount() - position;
         // Adds one item height per row between the current position and the last row. With 8 rows
         // at position 0, remaining is 8 and the loop runs 7 times, so distance is 7 item heights.
-        // At position 3, remaining is 5 and the loop runs once.
-        for (; position < remaining - 1; position++) {
+        // At position 3, remaining is 5 and the loop runs 4 times.
+        for (int i = 1; i < remaining; i++) {
           distance += itemHeight;
         }
-        // Nothing scrolls when the position is already at or past remaining - 1. The duration is
-        // 2500 ms per row: the 8-row, position-0 case gives remaining 7 and 17500 ms.
+        // Nothing scrolls when the position is already on the last row. The duration is 2500 ms
+        // per row: the 8-row, position-0 case gives remaining 7 and 17500 ms.
         if (distance > 0) {
           remaining--;
           this.yqUrlList.smoothScrollBy(distance, remaining * 2500);
