@@ -69,6 +69,7 @@ final class ScoreTextWatcher implements TextWatcher {
             page.activity.switchOutputEdit.setText(result);
         } catch (Exception e) {
             e.printStackTrace();
+            page.activity.switchOutputEdit.setText("");
         }
     }
 
