@@ -19,6 +19,7 @@ final class UpdateCancelListener implements DialogInterface.OnClickListener {
         if (force) {
             HomeActivity activity = owner.activity;
             DeviceUtils.resetHomeState();
+            activity.finish();
         }
     }
 }

@@ -151,11 +151,14 @@ public class SetupJobsTest {
 	public void forcedUpdateAtHomeStartLeavesOnlyUpdateOrQuit() throws Exception {
 		AccountApi.latestVerCode = 99;
 		AccountApi.forceUpdate = true;
-		home(host);
+		HomeActivity a = home(host);
 		assertTrue(waitFor(host, () -> offer() != null, 15000));
 		AlertDialog offer = offer();
 		assertFalse(Shadows.shadowOf(offer).isCancelable());
 		assertEquals(text(R.string.quit), offer.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+		offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		host.run(100);
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
