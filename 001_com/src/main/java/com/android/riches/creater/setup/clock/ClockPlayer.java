@@ -97,14 +97,17 @@ public final class ClockPlayer
                 catch(IllegalArgumentException illegalargumentexception)
                 {
                     illegalargumentexception.printStackTrace();
+                    recoverFromFailure(s, s1);
                 }
                 catch(IllegalStateException illegalstateexception)
                 {
                     illegalstateexception.printStackTrace();
+                    recoverFromFailure(s, s1);
                 }
                 catch(IOException ioexception)
                 {
                     ioexception.printStackTrace();
+                    recoverFromFailure(s, s1);
                 }
             }
     }
@@ -135,6 +138,21 @@ public final class ClockPlayer
             player.release();
             player = null;
         }
+    }
+
+    /**
+     * Frees the failed player without stop(), which throws before prepare, and, when a custom
+     * ring file was chosen, tries the built-in sound.
+     */
+    private static void recoverFromFailure(String s, String s1)
+    {
+        if(player != null)
+        {
+            player.release();
+            player = null;
+        }
+        if(new File(s1).exists())
+            startPlayback(s, "");
     }
 
     /**
