@@ -586,7 +586,7 @@ public final class ShareManager {
     }
 
     void sendToWxEntry(boolean toCircle, String title, String content, String bmpUrl, int resBmpId, String url) {
-        if (resBmpId == -1 && (bmpUrl == null || !bmpUrl.toLowerCase().startsWith("http://"))) {
+        if (resBmpId == -1 && (bmpUrl == null || !(bmpUrl.toLowerCase().startsWith("http://") || bmpUrl.toLowerCase().startsWith("https://")))) {
             bmpUrl = ApiUrls.defaultIcon;
         }
         Intent intent = new Intent(this.activity, WXEntryActivity.class);
