@@ -234,7 +234,7 @@ public final class ActivityStack {
 				if (activity instanceof ClockActivity) {
 					activity.finish();
 					activityStack.remove(i);
-					i = 0;
+					i = -1;
 				}
 			}
 		}
@@ -247,7 +247,7 @@ public final class ActivityStack {
 				if (activity instanceof IndexActivity) {
 					activity.finish();
 					activityStack.remove(i);
-					i = 0;
+					i = -1;
 				}
 			}
 		}
@@ -260,7 +260,7 @@ public final class ActivityStack {
 				if (activity instanceof WXEntryActivity) {
 					activity.finish();
 					activityStack.remove(i);
-					i = 0;
+					i = -1;
 				}
 			}
 		}
@@ -273,7 +273,7 @@ public final class ActivityStack {
 				if (activity instanceof WXPayEntryActivity) {
 					activity.finish();
 					activityStack.remove(i);
-					i = 0;
+					i = -1;
 				}
 			}
 		}
@@ -286,7 +286,7 @@ public final class ActivityStack {
 				if (activity instanceof AlipayActivity) {
 					activity.finish();
 					activityStack.remove(i);
-					i = 0;
+					i = -1;
 				}
 			}
 		}
