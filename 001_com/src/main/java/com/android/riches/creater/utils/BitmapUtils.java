@@ -96,6 +96,7 @@ public final class BitmapUtils {
         try {
             InputStream inputStream = context.getResources().getAssets().open(fileName);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         }
         catch (IOException iOException) {
             iOException.printStackTrace();
@@ -187,7 +188,7 @@ public final class BitmapUtils {
         }
         int srcWidth = bitmap.getWidth();
         int srcHeight = bitmap.getHeight();
-        if (srcHeight != width || srcHeight != height) {
+        if (srcWidth != width || srcHeight != height) {
             int targetWidth = width == 0 ? srcWidth : width;
             int targetHeight = height == 0 ? srcHeight : height;
             Matrix matrix = new Matrix();
