@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -146,9 +147,22 @@ public final class CardScanHandler {
                 }
 
                 if(scannedBefore) {
+                    final Context dialogContext = context;
+                    final String contactName = name;
+                    final String contactPhone = phone;
+                    final String contactEmail = email;
+                    final String contactTitle = title;
+                    final String contactCompany = company;
+                    final String contactAddress = address;
+                    final DialogInterface.OnClickListener continueListener = new IntentClickListener(context, insertIntent);
                     AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(context);
                     builder.setMessage(R.string.scannedtip);
-                    builder.setPositiveButton(R.string.continuetip, new IntentClickListener(context, insertIntent)).setNegativeButton(R.string.cancel, null).create().show();
+                    builder.setPositiveButton(R.string.continuetip, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            continueListener.onClick(dialog, which);
+                            insertCompanionContact(dialogContext, contactName, contactPhone, contactEmail, contactTitle, contactCompany, contactAddress);
+                        }
+                    }).setNegativeButton(R.string.cancel, null).create().show();
                 }
                 else {
                     SharedPreferences preferences = context.getSharedPreferences("cardScannedPhones", 0);
@@ -157,34 +171,7 @@ public final class CardScanHandler {
                     editor.putString("tels", scannedPhones);
                     editor.commit();
                     context.startActivity(insertIntent);
-                }
-
-                if(DeviceUtils.isAppInstalled(context, "com.android.riches.creater.contact") && (name != null && name.length() != 0 || phone.length() != 0 || email != null && email.length() != 0)) {
-                    int nameLength = name == null ? 0 : name.length();
-                    String firstName;
-                    String lastName;
-                    if(nameLength == 0) {
-                        firstName = "";
-                        lastName = "";
-                    }
-                    else if(nameLength == 1) {
-                        firstName = name;
-                        lastName = "";
-                    }
-                    else {
-                        firstName = name.substring(0, 1);
-                        lastName = name.substring(1);
-                    }
-
-                    ContentValues values = new ContentValues();
-                    values.put("fistName", firstName);
-                    values.put("lastName", lastName);
-                    values.put("tel", phone);
-                    values.put("email", email);
-                    values.put("role", title);
-                    values.put("company", company);
-                    values.put("address", address);
-                    context.getContentResolver().insert(Uri.parse("content://com.android.riches.creater.contact.MyContentProvider/add"), values);
+                    insertCompanionContact(context, name, phone, email, title, company, address);
                 }
 
                 return;
@@ -195,5 +182,35 @@ public final class CardScanHandler {
         }
 
         ToastUtil.showToast(context, R.string.imgununload, 1);
+    }
+
+    private static void insertCompanionContact(Context context, String name, String phone, String email, String title, String company, String address) {
+        if(DeviceUtils.isAppInstalled(context, "com.android.riches.creater.contact") && (name != null && name.length() != 0 || phone.length() != 0 || email != null && email.length() != 0)) {
+            int nameLength = name == null ? 0 : name.length();
+            String firstName;
+            String lastName;
+            if(nameLength == 0) {
+                firstName = "";
+                lastName = "";
+            }
+            else if(nameLength == 1) {
+                firstName = name;
+                lastName = "";
+            }
+            else {
+                firstName = name.substring(0, 1);
+                lastName = name.substring(1);
+            }
+
+            ContentValues values = new ContentValues();
+            values.put("fistName", firstName);
+            values.put("lastName", lastName);
+            values.put("tel", phone);
+            values.put("email", email);
+            values.put("role", title);
+            values.put("company", company);
+            values.put("address", address);
+            context.getContentResolver().insert(Uri.parse("content://com.android.riches.creater.contact.MyContentProvider/add"), values);
+        }
     }
 }

@@ -144,8 +144,10 @@ public class CardScanTest {
 		assertEquals("小明", ContactApp.added.getAsString("lastName"));
 		assertEquals("13800001234", ContactApp.added.getAsString("tel"));
 
+		ContactApp.added = null;
 		CardScanHandler.saveCardAsContact(home, answer);
 		assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+		assertNull(ContactApp.added);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(R.string.scannedtip), Shadows.shadowOf(ask).getMessage().toString());
 
