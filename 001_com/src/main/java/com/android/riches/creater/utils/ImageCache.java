@@ -11,7 +11,9 @@ import com.android.riches.creater.idata.AppConfig;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Keeps two static maps of soft references keyed by the full URL or path string, and disk copies
@@ -20,11 +22,11 @@ import java.util.HashMap;
  */
 public final class ImageCache
 {
-  static HashMap<String, SoftReference<BitmapDrawable>> drawableCache = new HashMap();
+  static Map<String, SoftReference<BitmapDrawable>> drawableCache = Collections.synchronizedMap(new HashMap());
   /**
    * Also filled by ImageDownloadThread from its own thread once a download finishes.
    */
-  static HashMap<String, SoftReference<Bitmap>> referenceCache = new HashMap();
+  static Map<String, SoftReference<Bitmap>> referenceCache = Collections.synchronizedMap(new HashMap());
 
   /**
    * Returns a cached or disk-loaded drawable, or the loading image. On a miss it starts a download
