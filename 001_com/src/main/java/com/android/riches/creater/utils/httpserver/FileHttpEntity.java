@@ -49,7 +49,8 @@ public final class FileHttpEntity extends AbstractHttpEntity implements
 			throw new IllegalArgumentException("Output stream may not be null");
 		}
         System.out.println("file size and skip:"+file.length()+","+offset);
-		RandomAccessFile tmp = new RandomAccessFile(file, "rw");
+		RandomAccessFile tmp = new RandomAccessFile(file, "r");
+		running = true;
         tmp.skipBytes(offset);
         FileDescriptor fd = tmp.getFD();
 		InputStream inputstream = new FileInputStream(fd);
