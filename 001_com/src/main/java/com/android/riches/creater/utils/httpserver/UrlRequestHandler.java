@@ -55,6 +55,9 @@ public final class UrlRequestHandler implements HttpRequestHandler {
                     String[] segs = params.split("&");
                     for(int i=0;i<segs.length;i++) {
                         String key = segs[i].split("=")[0];
+                        if(segs[i].split("=").length < 2) {
+                            continue;
+                        }
                         if(key.equals("id")) {
                             id = segs[i].split("=")[1];
                         } else if(key.equals("zmr")) {
