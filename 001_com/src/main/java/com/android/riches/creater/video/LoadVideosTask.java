@@ -29,18 +29,27 @@ final class LoadVideosTask implements Runnable {
 		String postUrl = ApiUrls.videoListUrl;
 		HashMap dataMap = new HashMap();
 		dataMap.put("userId", AppConfig.getRawAgentId());
-		dataMap.put("classId", HomeActivity.currentCategory.getId());
+		final String classId = HomeActivity.currentCategory.getId();
+		dataMap.put("classId", classId);
 		String result = HttpUtils.postFormWithRetry(postUrl, dataMap);
 
-		ArrayList videos = VideoParser.parseVideos(result);
+		final ArrayList videos = VideoParser.parseVideos(result);
 		// An empty result, including a failed request or parse, is not cached, so the next
 		// loadVideos tries again.
 		if (videos.size() > 0) {
-			controller.videoCache.put(HomeActivity.currentCategory.getId(), videos);
-			Message m = controller.handler.obtainMessage();
-			m.what = 2;
-			m.getData().putBoolean("playNow", playNow);
-			controller.handler.sendMessageDelayed(m, 1200);
+			controller.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (!classId.equals(HomeActivity.currentCategory.getId())) {
+						return;
+					}
+					controller.videoCache.put(classId, videos);
+					Message m = controller.handler.obtainMessage();
+					m.what = 2;
+					m.getData().putBoolean("playNow", playNow);
+					controller.handler.sendMessageDelayed(m, 1200);
+				}
+			});
 		} else {
 			controller.handler.sendEmptyMessageDelayed(1, 1200);
 		}
