@@ -182,7 +182,7 @@ public final class PageFactory {
 					break;
 				}
 			}
-			if(chnged) {
+			if(chnged && chapterName.length() > 0) {
 				// One more character is dropped to make room for the ellipsis. If that empties the
 				// name, no ellipsis is added.
 				chapterName = chapterName.substring(0, chapterName.length()-1);
