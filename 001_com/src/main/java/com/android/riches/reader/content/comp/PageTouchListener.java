@@ -75,7 +75,7 @@ final class PageTouchListener implements View.OnTouchListener {
             } // loader next page data
             widget.prepareAnimation();
             widget.handleTouch(event);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // The reverting turn is recorded too, so the saved page counter is restored.
             if (!widget.handleTouch(event)) {
                 // 翻页未完成,恢复原来的页面
