@@ -186,7 +186,7 @@ public final class TeamStore {
 			MmsEntry entry = new MmsEntry(id, teamId, "", content);
 			mmsEntries.add(entry);
 		}
-		cursor.close();
+		closeAll(cursor);
 		return mmsEntries;
 	}
 
@@ -703,7 +703,7 @@ public final class TeamStore {
 		} else {
 			for (ContactInfo contact : (ArrayList<ContactInfo>) contacts) {
 				String email = contact.getEmail();
-				String teamId = getOrCreateTeamId(email);
+				String teamId = (email == null || email.length() <= 0) ? "0" : getOrCreateTeamId(email);
 				if (!contactList.contains(contact)) {
 					// The getter-to-column mapping matches resetContacts (name, number, label,
 					// normalized number into fistName, lastName, nick, tel), so rows written
