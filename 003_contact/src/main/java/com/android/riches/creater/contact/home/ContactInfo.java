@@ -192,6 +192,10 @@ public final class ContactInfo implements Serializable {
       return false;
    }
 
+   public final int hashCode() {
+      return this.normalizedNumber.hashCode();
+   }
+
    public final String toString() {
       // Prints name number(label):normalized, e.g. "x 123(mobile):123". Null fields print as
       // "null".
