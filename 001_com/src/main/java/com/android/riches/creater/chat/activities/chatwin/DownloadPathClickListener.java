@@ -27,8 +27,11 @@ final class DownloadPathClickListener
         // no-SD message is shown.
         if (Environment.getExternalStorageState().equals("mounted"))
         {
-        	MessageLongClickListener2.saveCachedImage(owner.message);
-            Toast.makeText(owner.holder.adapter.activity, R.string.downloadpath, 1).show();
+            // The toast is shown only when a cached image was found and copied.
+            if (MessageLongClickListener2.saveCachedImage(owner.message).length() > 0)
+            {
+                Toast.makeText(owner.holder.adapter.activity, R.string.downloadpath, 1).show();
+            }
         } else
         {
             Toast.makeText(owner.holder.adapter.activity, R.string.nosd, 1).show();
