@@ -13,13 +13,13 @@ final class LeftTabClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Shows tipText from the "m_left" block, moves the highlight drawable onto womenBadge and
-	 * clears manBadge.
+	 * Shows tipText from the "m_left" block, moves the highlight drawable onto manBadge and
+	 * clears womenBadge.
 	 */
 	public final void onClick(View v) {
 		activity.loveContext.setText("\t\t"
 				+ DeviceUtils.convertChinese(activity.tipText));
-		activity.womenBadge.setBackgroundResource(R.drawable.conskind);
-		activity.manBadge.setBackgroundResource(R.color.transparent);
+		activity.manBadge.setBackgroundResource(R.drawable.conskind);
+		activity.womenBadge.setBackgroundResource(R.color.transparent);
 	}
 }

@@ -13,13 +13,13 @@ final class RightTabClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Shows noteText from the "m_right" block, moves the highlight drawable onto manBadge and
-	 * clears womenBadge.
+	 * Shows noteText from the "m_right" block, moves the highlight drawable onto womenBadge and
+	 * clears manBadge.
 	 */
 	public final void onClick(View v) {
 		activity.loveContext.setText("\t\t"
 				+ DeviceUtils.convertChinese(activity.noteText));
-		activity.manBadge.setBackgroundResource(R.drawable.conskind);
-		activity.womenBadge.setBackgroundResource(R.color.transparent);
+		activity.womenBadge.setBackgroundResource(R.drawable.conskind);
+		activity.manBadge.setBackgroundResource(R.color.transparent);
 	}
 }
