@@ -32,125 +32,125 @@ public final class ImageCache
    * Returns a cached or disk-loaded drawable, or the loading image. On a miss it starts a download
    * and returns the loading image at once; the callback hears about the result later.
    */
-  public static BitmapDrawable loadDrawable(String paramString, LoadCallback paramLoadCallback)
+  public static BitmapDrawable loadDrawable(String url, LoadCallback callback)
   {
-    SoftReference<BitmapDrawable> localSoftReference1 = null;
-    if ((paramString != null) && (paramString.trim().length() > 0))
+    SoftReference<BitmapDrawable> ref = null;
+    if ((url != null) && (url.trim().length() > 0))
     {
-      if (paramString.trim().length() == 0)
-        localSoftReference1 = null;
+      if (url.trim().length() == 0)
+        ref = null;
       else
       {
-        String str1 = AppConfig.storageDir + "/" + "imgCache";
-        // The get only runs when the key exists, so on a miss localSoftReference1 stays null. A
+        String cacheDir = AppConfig.storageDir + "/" + "imgCache";
+        // The get only runs when the key exists, so on a miss ref stays null. A
         // cleared or recycled entry is treated like a miss.
-        if ((!drawableCache.containsKey(paramString)) || (isDrawableUnusable((localSoftReference1 = drawableCache.get(paramString)))))
+        if ((!drawableCache.containsKey(url)) || (isDrawableUnusable((ref = drawableCache.get(url)))))
         {
-          boolean bool1 = false;
-          if (Environment.getExternalStorageState().equals("mounted"))
+          boolean found = false;
+          if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
           {
             // the cached file is named after the part of the url behind the last "="
-            String str2 = paramString.substring(paramString.lastIndexOf("=") + 1);
-            File localFile = new File(str1);
-            if (!localFile.exists())
-              localFile.mkdirs();
-            File[] arrayOfFile = localFile.listFiles();
+            String fileName = url.substring(url.lastIndexOf("=") + 1);
+            File dir = new File(cacheDir);
+            if (!dir.exists())
+              dir.mkdirs();
+            File[] files = dir.listFiles();
             int k;
             // Linear scan for a file whose name matches exactly; k equal to the array length means
             // no match.
-            for (k = 0; (k < arrayOfFile.length) && (!str2.equals(arrayOfFile[k].getName())); k++) {}
-            if (k < arrayOfFile.length)
+            for (k = 0; (k < files.length) && (!fileName.equals(files[k].getName())); k++) {}
+            if (k < files.length)
             {
-              BitmapDrawable localBitmapDrawable = new BitmapDrawable(BitmapFactory.decodeFile(str1 + "/" + str2));
+              BitmapDrawable drawable = new BitmapDrawable(BitmapFactory.decodeFile(cacheDir + "/" + fileName));
               // Bounds are set to the intrinsic size so the drawable can be drawn without a
               // container sizing it first.
-              localBitmapDrawable.setBounds(0, 0, localBitmapDrawable.getIntrinsicWidth(), localBitmapDrawable.getIntrinsicHeight());
-              localSoftReference1 = new SoftReference(localBitmapDrawable);
-              drawableCache.put(paramString, localSoftReference1);
-              bool1 = true;
+              drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+              ref = new SoftReference(drawable);
+              drawableCache.put(url, ref);
+              found = true;
             }
           }
           // Reached when storage is not mounted or no matching file exists.
-          if (!bool1)
+          if (!found)
           {
-            LoadHandler localLoadHandler = new LoadHandler(paramLoadCallback);
-            new ImageDownloadThread2(paramString, str1, localLoadHandler).start();
-            localSoftReference1 = null;
+            LoadHandler handler = new LoadHandler(callback);
+            new ImageDownloadThread2(url, cacheDir, handler).start();
+            ref = null;
           }
         }
       }
     }
     // Only a live, unrecycled drawable is returned; anything else falls back to the loading image.
-    if (!isDrawableUnusable(localSoftReference1))
-      return localSoftReference1.get();
+    if (!isDrawableUnusable(ref))
+      return ref.get();
     return DefaultImages.getLoadingImage();
   }
 
   /**
-   * Looks in memory, then on disk, then downloads. A false paramBoolean skips both caches and
+   * Looks in memory, then on disk, then downloads. A false useCache skips both caches and
    * always downloads. Returns null while a download runs; the ImageSetter applies the result to
    * the view later.
    */
-  private static SoftReference<Bitmap> loadReference(ImageView paramImageView, String paramString, boolean paramBoolean, ImageSetter paramImageSetter)
+  private static SoftReference<Bitmap> loadReference(ImageView view, String url, boolean useCache, ImageSetter setter)
   {
-    if ((paramString != null) && (paramString.trim().length() != 0))
+    if ((url != null) && (url.trim().length() != 0))
     {
-      String str2 = AppConfig.storageDir + "/" + "imgCache";
-      if ((paramBoolean) && (referenceCache.containsKey(paramString)))
+      String cacheDir = AppConfig.storageDir + "/" + "imgCache";
+      if ((useCache) && (referenceCache.containsKey(url)))
       {
-        SoftReference<Bitmap> localSoftReference2 = referenceCache.get(paramString);
-        if (!isBitmapRecycled(localSoftReference2))
-          return localSoftReference2;
+        SoftReference<Bitmap> cached = referenceCache.get(url);
+        if (!isBitmapRecycled(cached))
+          return cached;
       }
-      if ((paramBoolean) && (Environment.getExternalStorageState().equals("mounted")))
+      if ((useCache) && (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)))
       {
         // The disk name is the MD5 of the whole URL, the same name ImageDownloadThread writes.
-        String str3 = toFileName(paramString);
-        File localFile1 = new File(str2);
-        if (!localFile1.exists())
-          localFile1.mkdirs();
-        File[] arrayOfFile = localFile1.listFiles();
+        String fileName = toFileName(url);
+        File dir = new File(cacheDir);
+        if (!dir.exists())
+          dir.mkdirs();
+        File[] files = dir.listFiles();
         int i;
-        for (i = 0; (i < arrayOfFile.length) && (!str3.equals(arrayOfFile[i].getName())); i++) {}
-        if (i < arrayOfFile.length)
+        for (i = 0; (i < files.length) && (!fileName.equals(files[i].getName())); i++) {}
+        if (i < files.length)
         {
-          SoftReference<Bitmap> localSoftReference3 = new SoftReference(BitmapFactory.decodeFile(str2 + "/" + str3));
-          referenceCache.put(paramString, localSoftReference3);
-          return localSoftReference3;
+          SoftReference<Bitmap> ref = new SoftReference(BitmapFactory.decodeFile(cacheDir + "/" + fileName));
+          referenceCache.put(url, ref);
+          return ref;
         }
       }
       // The Handler binds to the calling thread's Looper, so this must run on a thread that has
       // one, normally the UI thread.
-      CallbackHandler localCallbackHandler = new CallbackHandler(paramImageSetter, paramImageView);
-      ImageDownloadThread localImageDownloadThread = new ImageDownloadThread(paramString, localCallbackHandler, str2);
-      localImageDownloadThread.start();
+      CallbackHandler handler = new CallbackHandler(setter, view);
+      ImageDownloadThread thread = new ImageDownloadThread(url, handler, cacheDir);
+      thread.start();
     }
     return null;
   }
 
   /**
-   * Treats paramString as a local file path and decodes it downsampled, with no network. Returns
-   * null when paramBoolean is false, storage is unmounted, or decoding fails or runs out of
+   * Treats path as a local file path and decodes it downsampled, with no network. Returns
+   * null when useCache is false, storage is unmounted, or decoding fails or runs out of
    * memory.
    */
-  private static SoftReference<Bitmap> loadBitmapReference(String paramString, boolean paramBoolean)
+  private static SoftReference<Bitmap> loadBitmapReference(String path, boolean useCache)
   {
-    if ((paramString != null) && (paramString.trim().length() != 0))
+    if ((path != null) && (path.trim().length() != 0))
     {
-      if ((paramBoolean) && (referenceCache.containsKey(paramString)))
+      if ((useCache) && (referenceCache.containsKey(path)))
       {
-        SoftReference<Bitmap> localSoftReference2 = referenceCache.get(paramString);
-        if (!isBitmapRecycled(localSoftReference2))
-          return localSoftReference2;
+        SoftReference<Bitmap> cached = referenceCache.get(path);
+        if (!isBitmapRecycled(cached))
+          return cached;
       }
-      if ((paramBoolean) && (Environment.getExternalStorageState().equals("mounted")))
+      if ((useCache) && (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)))
       {
         try
         {
           // A null decode result is still cached; isBitmapRecycled then reports it as unusable.
-          SoftReference<Bitmap> localSoftReference3 = new SoftReference(decodeSampledBitmap(paramString));
-          referenceCache.put(paramString, localSoftReference3);
-          return localSoftReference3;
+          SoftReference<Bitmap> ref = new SoftReference(decodeSampledBitmap(path));
+          referenceCache.put(path, ref);
+          return ref;
         }
         catch (Exception localException)
         {
@@ -166,74 +166,74 @@ public final class ImageCache
   }
 
   /**
-   * Shows the bitmap with corners rounded by paramInt if it is already in memory or on disk,
+   * Shows the bitmap with corners rounded by radius if it is already in memory or on disk,
    * otherwise the placeholder. ResizingCallback applies the same rounding after a download.
    */
-  public static void setBackgroundResized(ImageView paramImageView, String paramString, BitmapDrawable paramBitmapDrawable, int paramInt)
+  public static void setBackgroundResized(ImageView view, String url, BitmapDrawable placeholder, int radius)
   {
-    SoftReference<Bitmap> localSoftReference = null;
-    if ((paramString != null) && (paramString.trim().length() > 0))
-      localSoftReference = loadReference(paramImageView, paramString, true, new ResizingCallback(paramInt));
-    if (!isBitmapRecycled(localSoftReference))
-      paramImageView.setBackgroundDrawable((Drawable)new SoftReference(new BitmapDrawable(BitmapUtils.toRoundedCorners(localSoftReference.get(), paramInt))).get());
+    SoftReference<Bitmap> ref = null;
+    if ((url != null) && (url.trim().length() > 0))
+      ref = loadReference(view, url, true, new ResizingCallback(radius));
+    if (!isBitmapRecycled(ref))
+      view.setBackgroundDrawable((Drawable)new SoftReference(new BitmapDrawable(BitmapUtils.toRoundedCorners(ref.get(), radius))).get());
     else
-      paramImageView.setBackgroundDrawable(paramBitmapDrawable);
+      view.setBackgroundDrawable(placeholder);
   }
 
   /**
-   * A true paramBoolean shows the bitmap as is; false shows it in grayscale, and the placeholder
+   * A true inColor shows the bitmap as is; false shows it in grayscale, and the placeholder
    * is grayscaled too.
    */
-  public static void setBackgroundScaled(ImageView paramImageView, String paramString, BitmapDrawable paramBitmapDrawable, boolean paramBoolean)
+  public static void setBackgroundScaled(ImageView view, String url, BitmapDrawable placeholder, boolean inColor)
   {
-    SoftReference<Bitmap> localSoftReference = null;
-    if ((paramString != null) && (paramString.trim().length() > 0))
-      localSoftReference = loadReference(paramImageView, paramString, true, new ScalingCallback(paramBoolean));
-    Drawable localDrawable;
-    if (!isBitmapRecycled(localSoftReference))
-      localDrawable = (Drawable)new SoftReference(new BitmapDrawable(paramBoolean ? localSoftReference.get() : BitmapUtils.toGrayscale(localSoftReference.get()))).get();
-    else if (paramBoolean)
-      localDrawable = paramBitmapDrawable;
+    SoftReference<Bitmap> ref = null;
+    if ((url != null) && (url.trim().length() > 0))
+      ref = loadReference(view, url, true, new ScalingCallback(inColor));
+    Drawable drawable;
+    if (!isBitmapRecycled(ref))
+      drawable = (Drawable)new SoftReference(new BitmapDrawable(inColor ? ref.get() : BitmapUtils.toGrayscale(ref.get()))).get();
+    else if (inColor)
+      drawable = placeholder;
     else
-      localDrawable = (BitmapDrawable)new SoftReference(new BitmapDrawable(BitmapUtils.toGrayscale(paramBitmapDrawable.getBitmap()))).get();
-    paramImageView.setBackgroundDrawable(localDrawable);
+      drawable = (BitmapDrawable)new SoftReference(new BitmapDrawable(BitmapUtils.toGrayscale(placeholder.getBitmap()))).get();
+    view.setBackgroundDrawable(drawable);
   }
 
   /**
-   * paramBoolean2 picks a URL load that may download, or a local-path decode that never does. A
-   * false paramBoolean1 bypasses the caches; on the local-path route that always yields the
+   * fromUrl picks a URL load that may download, or a local-path decode that never does. A
+   * false useCache bypasses the caches; on the local-path route that always yields the
    * placeholder.
    */
-  public static void setBackgroundOptions(ImageView paramImageView, String paramString, BitmapDrawable paramBitmapDrawable, boolean paramBoolean1, boolean paramBoolean2)
+  public static void setBackgroundOptions(ImageView view, String source, BitmapDrawable placeholder, boolean useCache, boolean fromUrl)
   {
-    SoftReference<Bitmap> localSoftReference = null;
-    if ((paramString != null) && (paramString.trim().length() > 0))
+    SoftReference<Bitmap> ref = null;
+    if ((source != null) && (source.trim().length() > 0))
     {
-      if (paramBoolean2)
-        localSoftReference = loadReference(paramImageView, paramString, paramBoolean1, new PlainCallback());
+      if (fromUrl)
+        ref = loadReference(view, source, useCache, new PlainCallback());
       else
       {
         new DefaultCallback();
-        localSoftReference = loadBitmapReference(paramString, paramBoolean1);
+        ref = loadBitmapReference(source, useCache);
       }
     }
-    if (!isBitmapRecycled(localSoftReference))
-      paramImageView.setBackgroundDrawable((Drawable)new SoftReference(new BitmapDrawable(localSoftReference.get())).get());
+    if (!isBitmapRecycled(ref))
+      view.setBackgroundDrawable((Drawable)new SoftReference(new BitmapDrawable(ref.get())).get());
     else
-      paramImageView.setBackgroundDrawable(paramBitmapDrawable);
+      view.setBackgroundDrawable(placeholder);
   }
 
   /**
    * True only when a live bitmap is in memory. Disk copies are not checked, so a file on disk
    * still gives false.
    */
-  public static boolean isCached(String paramString)
+  public static boolean isCached(String url)
   {
-    if ((paramString != null) && (paramString.trim().length() > 0))
+    if ((url != null) && (url.trim().length() > 0))
     {
-      if ((referenceCache.containsKey(paramString)) && (!isBitmapRecycled(referenceCache.get(paramString))))
+      if ((referenceCache.containsKey(url)) && (!isBitmapRecycled(referenceCache.get(url))))
         return true;
-      if (paramString.toLowerCase().startsWith("http://"))
+      if (url.toLowerCase().startsWith("http://"))
         return false;
     }
     return false;
@@ -243,13 +243,13 @@ public final class ImageCache
    * A null reference, a cleared reference and a recycled bitmap all count as true, meaning
    * "nothing drawable".
    */
-  static boolean isBitmapRecycled(SoftReference<Bitmap> paramSoftReference)
+  static boolean isBitmapRecycled(SoftReference<Bitmap> ref)
   {
-    if (paramSoftReference != null)
+    if (ref != null)
     {
-      Bitmap localBitmap = paramSoftReference.get();
-      if (localBitmap != null)
-        return localBitmap.isRecycled();
+      Bitmap bitmap = ref.get();
+      if (bitmap != null)
+        return bitmap.isRecycled();
     }
     return true;
   }
@@ -257,45 +257,45 @@ public final class ImageCache
   /**
    * Checks memory, then disk, and never downloads; returns null when neither has the image.
    */
-  public static Bitmap getBitmap(String paramString)
+  public static Bitmap getBitmap(String url)
   {
-    if ((paramString != null) && (paramString.trim().length() != 0))
+    if ((url != null) && (url.trim().length() != 0))
     {
-      if (referenceCache.containsKey(paramString))
+      if (referenceCache.containsKey(url))
       {
-        SoftReference<Bitmap> localSoftReference = referenceCache.get(paramString);
-        if (!isBitmapRecycled(localSoftReference))
-          return localSoftReference.get();
+        SoftReference<Bitmap> cached = referenceCache.get(url);
+        if (!isBitmapRecycled(cached))
+          return cached.get();
       }
-      if (Environment.getExternalStorageState().equals("mounted"))
+      if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
       {
-        String str1 = toFileName(paramString);
-        String str2 = AppConfig.storageDir + "/" + "imgCache";
-        File localFile1 = new File(str2);
-        if (!localFile1.exists())
-          localFile1.mkdirs();
-        File[] arrayOfFile = localFile1.listFiles();
+        String fileName = toFileName(url);
+        String cacheDir = AppConfig.storageDir + "/" + "imgCache";
+        File dir = new File(cacheDir);
+        if (!dir.exists())
+          dir.mkdirs();
+        File[] files = dir.listFiles();
         int i;
-        for (i = 0; (i < arrayOfFile.length) && (!str1.equals(arrayOfFile[i].getName())); i++) {}
-        if (i < arrayOfFile.length)
+        for (i = 0; (i < files.length) && (!fileName.equals(files[i].getName())); i++) {}
+        if (i < files.length)
         {
-          SoftReference<Bitmap> localSoftReference2 = new SoftReference(BitmapFactory.decodeFile(str2 + "/" + str1));
-          referenceCache.put(paramString, localSoftReference2);
-          if (!isBitmapRecycled(localSoftReference2))
-            return localSoftReference2.get();
+          SoftReference<Bitmap> ref = new SoftReference(BitmapFactory.decodeFile(cacheDir + "/" + fileName));
+          referenceCache.put(url, ref);
+          if (!isBitmapRecycled(ref))
+            return ref.get();
         }
       }
     }
     return null;
   }
 
-  private static boolean isDrawableUnusable(SoftReference<BitmapDrawable> paramSoftReference)
+  private static boolean isDrawableUnusable(SoftReference<BitmapDrawable> ref)
   {
-    if (paramSoftReference != null)
+    if (ref != null)
     {
-      BitmapDrawable localBitmapDrawable = paramSoftReference.get();
-      if (localBitmapDrawable != null)
-        return BitmapRecycler.isDrawableRecycled(localBitmapDrawable);
+      BitmapDrawable drawable = ref.get();
+      if (drawable != null)
+        return BitmapRecycler.isDrawableRecycled(drawable);
     }
     return true;
   }
@@ -304,31 +304,31 @@ public final class ImageCache
    * Returns the disk copy's absolute path, or null when storage is unmounted or no file exists.
    * Memory is not consulted.
    */
-  public static String getCachePath(String paramString)
+  public static String getCachePath(String url)
   {
-    String str3 = null;
-    if ((paramString != null) && (paramString.trim().length() != 0))
+    String cachePath = null;
+    if ((url != null) && (url.trim().length() != 0))
     {
-      String str2 = AppConfig.storageDir + "/" + "imgCache";
-      if (Environment.getExternalStorageState().equals("mounted"))
+      String cacheDir = AppConfig.storageDir + "/" + "imgCache";
+      if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
       {
-        String str4 = toFileName(paramString);
-        File localFile = new File(str2, str4);
-        if (localFile.exists())
-          str3 = localFile.getAbsolutePath();
+        String fileName = toFileName(url);
+        File cacheFile = new File(cacheDir, fileName);
+        if (cacheFile.exists())
+          cachePath = cacheFile.getAbsolutePath();
       }
     }
-    return str3;
+    return cachePath;
   }
 
   /**
    * Every disk lookup and write uses this name; changing it makes existing cache files
    * unreachable.
    */
-  static String toFileName(String paramString)
+  static String toFileName(String url)
   {
     new Md5Util();
-    return Md5Util.md5(paramString);
+    return Md5Util.md5(url);
   }
 
   /**
@@ -337,40 +337,40 @@ public final class ImageCache
    * Heights under 80 keep a size of 1. RGB_565 uses 2 bytes per pixel instead of 4. Returns null
    * if the file is missing or memory runs out.
    */
-  private static Bitmap decodeSampledBitmap(String paramString)
+  private static Bitmap decodeSampledBitmap(String path)
   {
-    Bitmap localObject2 = null;
-    int i = 1;
-    File localFile = new File(paramString);
-    if ((localFile.exists()) && (localFile.isFile()))
+    Bitmap bitmap = null;
+    int sampleSize = 1;
+    File file = new File(path);
+    if ((file.exists()) && (file.isFile()))
     {
-      Bitmap localObject1 = null;
+      Bitmap boundsBitmap = null;
       try
       {
-        BitmapFactory.Options localOptions = new BitmapFactory.Options();
-        localOptions.inJustDecodeBounds = true;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
         // With inJustDecodeBounds set, this call allocates no pixels and only fills outWidth and
         // outHeight.
-        localObject1 = BitmapFactory.decodeFile(paramString, localOptions);
+        boundsBitmap = BitmapFactory.decodeFile(path, options);
         // sample the image down to roughly 80 pixels in height
-        if (localOptions.outHeight / 80 != 0)
-          i = localOptions.outHeight / 80;
-        localOptions.inSampleSize = i;
-        localOptions.inJustDecodeBounds = false;
-        localOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-        localOptions.inPurgeable = true;
-        localOptions.inInputShareable = true;
-        localObject2 = BitmapFactory.decodeFile(paramString, localOptions);
+        if (options.outHeight / 80 != 0)
+          sampleSize = options.outHeight / 80;
+        options.inSampleSize = sampleSize;
+        options.inJustDecodeBounds = false;
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        bitmap = BitmapFactory.decodeFile(path, options);
       }
       catch (OutOfMemoryError localOutOfMemoryError)
       {
         localOutOfMemoryError.printStackTrace();
-        if (localObject1 != null)
-          localObject1.recycle();
+        if (boundsBitmap != null)
+          boundsBitmap.recycle();
         else
-          localObject2 = localObject1;
+          bitmap = boundsBitmap;
       }
     }
-    return localObject2;
+    return bitmap;
   }
 }
