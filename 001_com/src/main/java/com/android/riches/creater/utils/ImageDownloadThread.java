@@ -24,11 +24,11 @@ final class ImageDownloadThread extends Thread
   private final Handler handler;
   private final String url;
 
-  ImageDownloadThread(String paramString1, Handler paramHandler, String paramString2)
+  ImageDownloadThread(String url, Handler handler, String cachePath)
   {
-    this.url = paramString1;
-    this.handler = paramHandler;
-    this.cachePath = paramString2;
+    this.url = url;
+    this.handler = handler;
+    this.cachePath = cachePath;
   }
 
   @Override
@@ -38,13 +38,13 @@ final class ImageDownloadThread extends Thread
     // same instance; equal but distinct strings do not share the lock.
     synchronized (this.url)
     {
-      InputStream localInputStream = null;
-      Bitmap localBitmap = null;
+      InputStream input = null;
+      Bitmap bitmap = null;
       try
       {
-        localInputStream = new URL(this.url).openStream();
-        if (localInputStream != null)
-          localBitmap = BitmapFactory.decodeStream(localInputStream);
+        input = new URL(this.url).openStream();
+        if (input != null)
+          bitmap = BitmapFactory.decodeStream(input);
       }
       catch (MalformedURLException localMalformedURLException)
       {
@@ -56,11 +56,11 @@ final class ImageDownloadThread extends Thread
       }
       finally
       {
-        if (localInputStream != null)
+        if (input != null)
         {
           try
           {
-            localInputStream.close();
+            input.close();
           }
           catch (IOException localIOException2)
           {
@@ -70,38 +70,38 @@ final class ImageDownloadThread extends Thread
       }
       // A null bitmap means the fetch or the decode failed. Nothing is cached, no message is sent,
       // and the view keeps its placeholder.
-      if ((localBitmap != null) && (!localBitmap.isRecycled()))
+      if ((bitmap != null) && (!bitmap.isRecycled()))
       {
-        SoftReference<Bitmap> localSoftReference = new SoftReference(localBitmap);
-        ImageCache.referenceCache.put(this.url, localSoftReference);
+        SoftReference<Bitmap> ref = new SoftReference(bitmap);
+        ImageCache.referenceCache.put(this.url, ref);
         // The message goes out before the disk write, so the view updates without waiting on file
         // I/O.
-        Message localMessage = this.handler.obtainMessage(0, localSoftReference);
-        this.handler.sendMessage(localMessage);
-        File localFile1 = new File(this.cachePath);
-        if (!localFile1.exists())
-          localFile1.mkdirs();
-        File localFile2 = new File(this.cachePath + "/" + ImageCache.toFileName(this.url));
+        Message message = this.handler.obtainMessage(0, ref);
+        this.handler.sendMessage(message);
+        File dir = new File(this.cachePath);
+        if (!dir.exists())
+          dir.mkdirs();
+        File cacheFile = new File(this.cachePath + "/" + ImageCache.toFileName(this.url));
         // A failure here is only logged; FileOutputStream below also creates the file if it can.
-        if (!localFile2.exists())
+        if (!cacheFile.exists())
         {
           try
           {
-            localFile2.createNewFile();
+            cacheFile.createNewFile();
           }
           catch (IOException localIOException3)
           {
             localIOException3.printStackTrace();
           }
         }
-        FileOutputStream localFileOutputStream = null;
+        FileOutputStream out = null;
         try
         {
-          localFileOutputStream = new FileOutputStream(localFile2);
+          out = new FileOutputStream(cacheFile);
           // JPEG at quality 80 has no alpha channel, so transparent source images lose
           // transparency in the disk copy.
-          localBitmap.compress(Bitmap.CompressFormat.JPEG, 80, localFileOutputStream);
-          localFileOutputStream.flush();
+          bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+          out.flush();
         }
         catch (FileNotFoundException localFileNotFoundException)
         {
@@ -113,11 +113,11 @@ final class ImageDownloadThread extends Thread
         }
         finally
         {
-          if (localFileOutputStream != null)
+          if (out != null)
           {
             try
             {
-              localFileOutputStream.close();
+              out.close();
             }
             catch (IOException localIOException5)
             {

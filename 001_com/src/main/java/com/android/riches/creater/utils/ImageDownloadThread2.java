@@ -50,25 +50,25 @@ extends Thread {
 
     @Override
     public final void run() {
-        InputStream iS = null;
+        InputStream input = null;
         BitmapDrawable bitmapDrawable = null;
         try {
-            iS = new URL(this.url).openStream();
-            if (iS != null) {
-                Bitmap bitmap = BitmapFactory.decodeStream(iS);
+            input = new URL(this.url).openStream();
+            if (input != null) {
+                Bitmap bitmap = BitmapFactory.decodeStream(input);
                 if (!BitmapRecycler.isBitmapRecycled(bitmap)) {
-                    File file = new File(this.cacheDir);
-                    if (!file.exists()) {
-                        file.mkdirs();
+                    File dir = new File(this.cacheDir);
+                    if (!dir.exists()) {
+                        dir.mkdirs();
                     }
                     // the cached file is named after the part of the url following the last '='
-                    File file2 = new File(String.valueOf(this.cacheDir) + "/" + this.url.substring(this.url.lastIndexOf("=") + 1));
+                    File cacheFile = new File(String.valueOf(this.cacheDir) + "/" + this.url.substring(this.url.lastIndexOf("=") + 1));
                     // A name that escapes cacheDir only skips the disk write; the drawable is
                     // still built and delivered.
-                    if (ImageDownloadThread2.isInsideDir(file, file2)) {
-                        if (!file2.exists()) {
+                    if (ImageDownloadThread2.isInsideDir(dir, cacheFile)) {
+                        if (!cacheFile.exists()) {
                             try {
-                                file2.createNewFile();
+                                cacheFile.createNewFile();
                             }
                             catch (IOException iOException) {
                                 iOException.printStackTrace();
@@ -76,7 +76,7 @@ extends Thread {
                         }
                         FileOutputStream fileOutputStream = null;
                         try {
-                            fileOutputStream = new FileOutputStream(file2);
+                            fileOutputStream = new FileOutputStream(cacheFile);
                             // The file is always re-encoded as JPEG at quality 100, whatever
                             // format was downloaded, so any transparency is lost in the cached
                             // copy.
@@ -100,9 +100,8 @@ extends Thread {
                             }
                         }
                     }
-                    BitmapDrawable bitmapDrawable2 = new BitmapDrawable(bitmap);
-                    bitmapDrawable = bitmapDrawable2;
-                    bitmapDrawable2.setBounds(0, 0, bitmapDrawable2.getIntrinsicWidth(), bitmapDrawable2.getIntrinsicHeight());
+                    bitmapDrawable = new BitmapDrawable(bitmap);
+                    bitmapDrawable.setBounds(0, 0, bitmapDrawable.getIntrinsicWidth(), bitmapDrawable.getIntrinsicHeight());
                 }
             }
         }
@@ -113,9 +112,9 @@ extends Thread {
             exception.printStackTrace();
         }
         finally {
-            if (iS != null) {
+            if (input != null) {
                 try {
-                    iS.close();
+                    input.close();
                 }
                 catch (IOException iOException) {
                     iOException.printStackTrace();
