@@ -15,15 +15,15 @@ final class CallbackHandler extends Handler
   private final ImageSetter callback;
   private final ImageView imageView;
 
-  CallbackHandler(ImageSetter paramImageSetter, ImageView paramImageView)
+  CallbackHandler(ImageSetter callback, ImageView imageView)
   {
-    this.callback = paramImageSetter;
-    this.imageView = paramImageView;
+    this.callback = callback;
+    this.imageView = imageView;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    this.callback.setImage(this.imageView, (SoftReference)paramMessage.obj);
+    this.callback.setImage(this.imageView, (SoftReference)msg.obj);
   }
 }

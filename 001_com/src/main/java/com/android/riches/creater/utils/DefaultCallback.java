@@ -15,12 +15,12 @@ final class DefaultCallback
   implements ImageSetter
 {
   @Override
-  public final void setImage(ImageView paramImageView, SoftReference<Bitmap> paramSoftReference)
+  public final void setImage(ImageView view, SoftReference<Bitmap> ref)
   {
-    if (!ImageCache.isBitmapRecycled(paramSoftReference))
+    if (!ImageCache.isBitmapRecycled(ref))
     {
-      BitmapDrawable localBitmapDrawable = new BitmapDrawable((Bitmap)paramSoftReference.get());
-      paramImageView.setBackgroundDrawable((Drawable)new SoftReference(localBitmapDrawable).get());
+      BitmapDrawable drawable = new BitmapDrawable(ref.get());
+      view.setBackgroundDrawable((Drawable)new SoftReference(drawable).get());
     }
   }
 }

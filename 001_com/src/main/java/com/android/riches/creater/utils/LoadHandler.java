@@ -10,13 +10,13 @@ final class LoadHandler extends Handler
 {
   private final LoadCallback listener;
 
-  LoadHandler(LoadCallback paramLoadCallback)
+  LoadHandler(LoadCallback listener)
   {
-    this.listener = paramLoadCallback;
+    this.listener = listener;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     this.listener.onComplete();
   }

@@ -16,19 +16,19 @@ final class ResizingCallback
 {
   private final int size;
 
-  ResizingCallback(int paramInt)
+  ResizingCallback(int size)
   {
-    this.size = paramInt;
+    this.size = size;
   }
 
   @Override
-  public final void setImage(ImageView paramImageView, SoftReference<Bitmap> paramSoftReference)
+  public final void setImage(ImageView view, SoftReference<Bitmap> ref)
   {
-    if (!ImageCache.isBitmapRecycled(paramSoftReference))
+    if (!ImageCache.isBitmapRecycled(ref))
     {
-      Bitmap localBitmap = BitmapUtils.toRoundedCorners((Bitmap)paramSoftReference.get(), this.size);
-      BitmapDrawable localBitmapDrawable = new BitmapDrawable((Bitmap)new SoftReference(localBitmap).get());
-      paramImageView.setBackgroundDrawable((Drawable)new SoftReference(localBitmapDrawable).get());
+      Bitmap rounded = BitmapUtils.toRoundedCorners(ref.get(), this.size);
+      BitmapDrawable drawable = new BitmapDrawable((Bitmap)new SoftReference(rounded).get());
+      view.setBackgroundDrawable((Drawable)new SoftReference(drawable).get());
     }
   }
 }

@@ -17,23 +17,23 @@ final class ScalingCallback
 {
   private final boolean scale;
 
-  ScalingCallback(boolean paramBoolean)
+  ScalingCallback(boolean scale)
   {
-    this.scale = paramBoolean;
+    this.scale = scale;
   }
 
   @Override
-  public final void setImage(ImageView paramImageView, SoftReference<Bitmap> paramSoftReference)
+  public final void setImage(ImageView view, SoftReference<Bitmap> ref)
   {
-    if (!ImageCache.isBitmapRecycled(paramSoftReference))
+    if (!ImageCache.isBitmapRecycled(ref))
     {
-      Bitmap localObject;
+      Bitmap bitmap;
       if (this.scale)
-        localObject = paramSoftReference.get();
+        bitmap = ref.get();
       else
-        localObject = BitmapUtils.toGrayscale(paramSoftReference.get());
-      BitmapDrawable localBitmapDrawable = new BitmapDrawable(localObject);
-      paramImageView.setBackgroundDrawable((Drawable)new SoftReference(localBitmapDrawable).get());
+        bitmap = BitmapUtils.toGrayscale(ref.get());
+      BitmapDrawable drawable = new BitmapDrawable(bitmap);
+      view.setBackgroundDrawable((Drawable)new SoftReference(drawable).get());
     }
   }
 }
