@@ -24,19 +24,19 @@ public final class DefaultImages {
     }
 
     public static BitmapDrawable getDefaultProductImage() {
-        BitmapDrawable v0;
+        BitmapDrawable image;
         if(DefaultImages.appContext == null) {
-            v0 = new BitmapDrawable();
+            image = new BitmapDrawable();
         }
         else {
             if(DefaultImages.productImage == null) {
                 DefaultImages.productImage = new BitmapDrawable(BitmapFactory.decodeResource(DefaultImages.appContext.getResources(), R.drawable.default_product));
             }
 
-            v0 = DefaultImages.productImage;
+            image = DefaultImages.productImage;
         }
 
-        return v0;
+        return image;
     }
 
     public static void init(Context context) {
@@ -55,57 +55,57 @@ public final class DefaultImages {
     }
 
     public static BitmapDrawable getDefaultCompanyImage() {
-        BitmapDrawable v0;
+        BitmapDrawable image;
         if(DefaultImages.appContext == null) {
-            v0 = new BitmapDrawable();
+            image = new BitmapDrawable();
         }
         else {
             if(DefaultImages.companyImage == null) {
                 DefaultImages.companyImage = new BitmapDrawable(BitmapFactory.decodeResource(DefaultImages.appContext.getResources(), R.drawable.default_company));
             }
 
-            v0 = DefaultImages.companyImage;
+            image = DefaultImages.companyImage;
         }
 
-        return v0;
+        return image;
     }
 
     public static BitmapDrawable getMeUnloginImage() {
-        BitmapDrawable v0;
+        BitmapDrawable image;
         if(DefaultImages.appContext == null) {
-            v0 = new BitmapDrawable();
+            image = new BitmapDrawable();
         }
         else {
             if(DefaultImages.meUnloginImage == null) {
                 DefaultImages.meUnloginImage = new BitmapDrawable(BitmapFactory.decodeResource(DefaultImages.appContext.getResources(), R.drawable.me_unlogin));
             }
 
-            v0 = DefaultImages.meUnloginImage;
+            image = DefaultImages.meUnloginImage;
         }
 
-        return v0;
+        return image;
     }
 
     public static BitmapDrawable getTypePictureImage() {
-        BitmapDrawable v0;
+        BitmapDrawable image;
         if(DefaultImages.appContext == null) {
-            v0 = new BitmapDrawable();
+            image = new BitmapDrawable();
         }
         else {
             if(DefaultImages.typePictureImage == null) {
                 DefaultImages.typePictureImage = new BitmapDrawable(BitmapFactory.decodeResource(DefaultImages.appContext.getResources(), R.drawable.type_picture));
             }
 
-            v0 = DefaultImages.typePictureImage;
+            image = DefaultImages.typePictureImage;
         }
 
-        return v0;
+        return image;
     }
 
     public static BitmapDrawable getDefaultChatIcon() {
-        BitmapDrawable v0;
+        BitmapDrawable image;
         if(DefaultImages.appContext == null) {
-            v0 = new BitmapDrawable();
+            image = new BitmapDrawable();
         }
         else {
             if(DefaultImages.chatIconImage == null) {
@@ -113,16 +113,16 @@ public final class DefaultImages {
                     .decodeResource(DefaultImages.appContext.getResources(), R.drawable.default_chat_icon));
             }
 
-            v0 = DefaultImages.chatIconImage;
+            image = DefaultImages.chatIconImage;
         }
 
-        return v0;
+        return image;
     }
 
     public static BitmapDrawable getDefaultChatIconAdd() {
-        BitmapDrawable v0;
+        BitmapDrawable image;
         if(DefaultImages.appContext == null) {
-            v0 = new BitmapDrawable();
+            image = new BitmapDrawable();
         }
         else {
             if(DefaultImages.chatIconAddImage == null) {
@@ -130,16 +130,16 @@ public final class DefaultImages {
                     .decodeResource(DefaultImages.appContext.getResources(), R.drawable.default_chat_icon_add));
             }
 
-            v0 = DefaultImages.chatIconAddImage;
+            image = DefaultImages.chatIconAddImage;
         }
 
-        return v0;
+        return image;
     }
 
     public static BitmapDrawable getDefaultChatGroupImage() {
-        BitmapDrawable v0;
+        BitmapDrawable image;
         if(DefaultImages.appContext == null) {
-            v0 = new BitmapDrawable();
+            image = new BitmapDrawable();
         }
         else {
             if(DefaultImages.chatGroupImage == null) {
@@ -147,16 +147,16 @@ public final class DefaultImages {
                     .decodeResource(DefaultImages.appContext.getResources(), R.drawable.default_chat_group));
             }
 
-            v0 = DefaultImages.chatGroupImage;
+            image = DefaultImages.chatGroupImage;
         }
 
-        return v0;
+        return image;
     }
 
     public static BitmapDrawable getShopTopImage() {
-        BitmapDrawable v0;
+        BitmapDrawable image;
         if(DefaultImages.appContext == null) {
-            v0 = new BitmapDrawable();
+            image = new BitmapDrawable();
         }
         else {
             if(DefaultImages.shopTopImage == null) {
@@ -164,16 +164,16 @@ public final class DefaultImages {
                     .decodeResource(DefaultImages.appContext.getResources(), R.drawable.bg_shopindex_top));
             }
 
-            v0 = DefaultImages.shopTopImage;
+            image = DefaultImages.shopTopImage;
         }
 
-        return v0;
+        return image;
     }
 
     public static BitmapDrawable getLoadingImage() {
-        BitmapDrawable v0;
+        BitmapDrawable image;
         if(DefaultImages.appContext == null) {
-            v0 = new BitmapDrawable();
+            image = new BitmapDrawable();
         }
         else {
             if(DefaultImages.loadingImage == null) {
@@ -183,10 +183,10 @@ public final class DefaultImages {
                 DefaultImages.loadingImage = new BitmapDrawable(BitmapUtils.scaleBitmapIfNeeded(bitmap, size, size, true));
             }
 
-            v0 = DefaultImages.loadingImage;
+            image = DefaultImages.loadingImage;
         }
 
-        return v0;
+        return image;
     }
 
     /**

@@ -27,54 +27,54 @@ public final class DesCipher {
         super();
         this.encryptor = null;
         this.decryptor = null;
-        Key v1 = DesCipher.toDesKey(key.getBytes());
+        Key desKey = DesCipher.toDesKey(key.getBytes());
         this.encryptor = Cipher.getInstance("DES");
-        this.encryptor.init(Cipher.ENCRYPT_MODE, v1);
+        this.encryptor.init(Cipher.ENCRYPT_MODE, desKey);
         this.decryptor = Cipher.getInstance("DES");
-        this.decryptor.init(Cipher.DECRYPT_MODE, v1);
+        this.decryptor.init(Cipher.DECRYPT_MODE, desKey);
     }
 
     // Uses the first 8 bytes of the key, zero-padded
     private static Key toDesKey(byte[] keyBytes) {
-        byte[] v0 = new byte[8];
-        int v1;
-        for(v1 = 0; v1 < keyBytes.length && v1 < v0.length; ++v1) {
-            v0[v1] = keyBytes[v1];
+        byte[] padded = new byte[8];
+        int i;
+        for(i = 0; i < keyBytes.length && i < padded.length; ++i) {
+            padded[i] = keyBytes[i];
         }
 
-        return new SecretKeySpec(v0, "DES");
+        return new SecretKeySpec(padded, "DES");
     }
 
     private static byte[] hexToBytes(String hex) {
-        byte[] v1 = hex.getBytes();
-        int v2 = v1.length;
-        byte[] v3 = new byte[v2 / 2];
-        int v0;
-        for(v0 = 0; v0 < v2; v0 += 2) {
-            v3[v0 / 2] = ((byte)Integer.parseInt(new String(v1, v0, 2), 16));
+        byte[] hexBytes = hex.getBytes();
+        int length = hexBytes.length;
+        byte[] bytes = new byte[length / 2];
+        int i;
+        for(i = 0; i < length; i += 2) {
+            bytes[i / 2] = ((byte)Integer.parseInt(new String(hexBytes, i, 2), 16));
         }
 
-        return v3;
+        return bytes;
     }
 
     public final String encrypt(String text) throws BadPaddingException, IllegalBlockSizeException {
-        byte[] v0 = this.encryptor.doFinal(text.getBytes());
-        int v2 = v0.length;
-        StringBuffer v3 = new StringBuffer(v2 * 2);
-        int v1;
-        for(v1 = 0; v1 < v2; ++v1) {
-            int v4;
-            for(v4 = v0[v1]; v4 < 0; v4 += 256) {
+        byte[] encrypted = this.encryptor.doFinal(text.getBytes());
+        int length = encrypted.length;
+        StringBuffer hexText = new StringBuffer(length * 2);
+        int i;
+        for(i = 0; i < length; ++i) {
+            int value;
+            for(value = encrypted[i]; value < 0; value += 256) {
             }
 
-            if(v4 < 16) {
-                v3.append("0");
+            if(value < 16) {
+                hexText.append("0");
             }
 
-            v3.append(Integer.toString(v4, 16));
+            hexText.append(Integer.toString(value, 16));
         }
 
-        return v3.toString();
+        return hexText.toString();
     }
 
     public final String decrypt(String hex) throws BadPaddingException, IllegalBlockSizeException {
