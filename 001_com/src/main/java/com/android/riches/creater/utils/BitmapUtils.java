@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -124,28 +125,28 @@ public final class BitmapUtils {
     }
 
     public static Bitmap toRoundedCorners(Bitmap bitmap, int radius) {
-        Bitmap bitmap2;
+        Bitmap rounded;
         try {
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
-            bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), config);
-            Canvas canvas = new Canvas(bitmap2);
+            rounded = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), config);
+            Canvas canvas = new Canvas(rounded);
             Paint paint = new Paint();
             Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            Rect rect2 = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            RectF rectF = new RectF(rect2);
+            Rect srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            RectF rectF = new RectF(srcRect);
             paint.setAntiAlias(true);
             // Clears the canvas, then paints an opaque black rounded rectangle as a mask. SRC_IN
             // then keeps bitmap pixels only where the mask was drawn.
             canvas.drawARGB(0, 0, 0, 0);
-            paint.setColor(-16777216);
+            paint.setColor(Color.BLACK);
             canvas.drawRoundRect(rectF, (float)radius, (float)radius, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            canvas.drawBitmap(bitmap, rect2, rect, paint);
+            canvas.drawBitmap(bitmap, srcRect, rect, paint);
         }
         catch (Exception exception) {
             return bitmap;
         }
-        return bitmap2;
+        return rounded;
     }
 
     /**
@@ -162,19 +163,19 @@ public final class BitmapUtils {
         int targetHeight = height == 0 ? srcHeight : height;
         Matrix matrix = new Matrix();
         matrix.postScale((float)targetWidth / srcWidth, (float)targetHeight / srcHeight);
-        Bitmap bitmap2;
+        Bitmap scaled;
         try {
-            bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, srcWidth, srcHeight, matrix, true);
+            scaled = Bitmap.createBitmap(bitmap, 0, 0, srcWidth, srcHeight, matrix, true);
         }
         catch (OutOfMemoryError outOfMemoryError) {
             outOfMemoryError.printStackTrace();
-            bitmap2 = null;
+            scaled = null;
         }
         // the source is only recycled when a new bitmap was created
-        if (bitmap2 != null && bitmap2.hashCode() != bitmap.hashCode()) {
+        if (scaled != null && scaled.hashCode() != bitmap.hashCode()) {
             BitmapRecycler.recycleBitmap(bitmap);
         }
-        return bitmap2;
+        return scaled;
     }
 
     /**
@@ -182,7 +183,7 @@ public final class BitmapUtils {
      * createBitmap is not caught here.
      */
     public static synchronized Bitmap scaleBitmapIfNeeded(Bitmap bitmap, int width, int height, boolean recycleSource) {
-        Bitmap bitmap2;
+        Bitmap scaled;
         if (BitmapRecycler.isBitmapRecycled(bitmap)) {
             return null;
         }
@@ -193,14 +194,14 @@ public final class BitmapUtils {
             int targetHeight = height == 0 ? srcHeight : height;
             Matrix matrix = new Matrix();
             matrix.postScale((float)targetWidth / srcWidth, (float)targetHeight / srcHeight);
-            bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, srcWidth, srcHeight, matrix, true);
-            if (recycleSource && bitmap2.hashCode() != bitmap.hashCode()) {
+            scaled = Bitmap.createBitmap(bitmap, 0, 0, srcWidth, srcHeight, matrix, true);
+            if (recycleSource && scaled.hashCode() != bitmap.hashCode()) {
                 BitmapRecycler.recycleBitmap(bitmap);
             }
-            return bitmap2;
+            return scaled;
         }
-        bitmap2 = bitmap;
-        return bitmap2;
+        scaled = bitmap;
+        return scaled;
     }
 
     /**
@@ -305,11 +306,11 @@ public final class BitmapUtils {
         // 640 x 480 becomes 320 x 240.
         float scaleY = (float)height / (float)width * 320.0f / (float)height;
         matrix.postScale(scaleX, scaleY);
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         // The source is recycled only when createBitmap returned a different bitmap.
-        if (!bitmap.equals(bitmap2) && bitmap.hashCode() != bitmap2.hashCode()) {
+        if (!bitmap.equals(scaled) && bitmap.hashCode() != scaled.hashCode()) {
             BitmapRecycler.recycleBitmap(bitmap);
         }
-        return bitmap2;
+        return scaled;
     }
 }
