@@ -28,38 +28,38 @@ public final class BackgroundLoader
     Handler cacheHandler = new CachedMessageHandler(this);
     Context context;
 
-    public BackgroundLoader(Context paramContext)
+    public BackgroundLoader(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
     }
 
-    public static BitmapDrawable loadBackground(Context paramContext)
+    public static BitmapDrawable loadBackground(Context context)
     {
         if (!BitmapRecycler.isDrawableRecycled(cachedBackground))
             return cachedBackground;
         // For example, stored version 3 gives rootDir + "/background/3/back.png". This is the file
         // BackgroundDownloader writes.
-        File localFile = new File(AppConfig.rootDir + "/background/" + PreferenceStore.getBackVer(paramContext) + "/back.png");
-        if (localFile.exists())
+        File file = new File(AppConfig.rootDir + "/background/" + PreferenceStore.getBackVer(context) + "/back.png");
+        if (file.exists())
         {
             // Declared outside the try so a failed decode can still recycle whatever was
             // allocated.
-            Bitmap localBitmap = null;
+            Bitmap bitmap = null;
             try
             {
-                localBitmap = BitmapFactory.decodeFile(localFile.getAbsolutePath());
-                cachedBackground = new BitmapDrawable(localBitmap);
+                bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                cachedBackground = new BitmapDrawable(bitmap);
             }
             catch (Exception localException)
             {
                 localException.printStackTrace();
-                BitmapRecycler.recycleBitmap(localBitmap);
+                BitmapRecycler.recycleBitmap(bitmap);
                 cachedBackground = null;
             }
             catch (OutOfMemoryError localOutOfMemoryError)
             {
                 localOutOfMemoryError.printStackTrace();
-                BitmapRecycler.recycleBitmap(localBitmap);
+                BitmapRecycler.recycleBitmap(bitmap);
                 cachedBackground = null;
             }
         }
@@ -70,39 +70,35 @@ public final class BackgroundLoader
      * Expects a JSON array and reads only its first element. Null or blank input, bad JSON, or a
      * missing key all return null.
      */
-    ResourceInfo parseIndexInfo(String paramString)
+    ResourceInfo parseIndexInfo(String json)
     {
-        ResourceInfo localResourceInfo;
-        if ((paramString != null) && (paramString.trim().length() != 0))
+        if ((json != null) && (json.trim().length() != 0))
         {
-            localResourceInfo = null;
             try
             {
-                JSONObject localJSONObject = new JSONArray(paramString).getJSONObject(0);
-                int i = localJSONObject.getInt("verCode");
-                String str1 = localJSONObject.getString("paths");
-                String str2 = localJSONObject.getString("parentPaths");
-                String[] arrayOfString1 = str1.split(",");
+                JSONObject item = new JSONArray(json).getJSONObject(0);
+                int verCode = item.getInt("verCode");
+                String pathList = item.getString("paths");
+                String parentPathList = item.getString("parentPaths");
+                String[] paths = pathList.split(",");
                 // parentPaths is split on its own, so its count can differ from paths.
-                String[] arrayOfString2 = str2.split(",");
-                if (arrayOfString1.length > 0)
+                String[] parentPaths = parentPathList.split(",");
+                if (paths.length > 0)
                 {
-                    ResourceInfo localResourceInfo2 = new ResourceInfo(this, (byte)0);
-                    localResourceInfo2.setVerCode(i);
-                    localResourceInfo2.setPaths(arrayOfString1);
-                    localResourceInfo2.setParentPaths(arrayOfString2);
-                    return localResourceInfo2;
+                    ResourceInfo info = new ResourceInfo(this, (byte)0);
+                    info.setVerCode(verCode);
+                    info.setPaths(paths);
+                    info.setParentPaths(parentPaths);
+                    return info;
                 }
             }
             catch (Exception localException)
             {
                 localException.printStackTrace();
-                localResourceInfo = null;
-                return localResourceInfo;
+                return null;
             }
         }
-        ResourceInfo localResourceInfo1 = null;
-        return localResourceInfo1;
+        return null;
     }
 
     public final void fetchIndexResources()
