@@ -27,17 +27,16 @@ final class IndexResourceDownloader
 {
     final BackgroundLoader loader;
 
-    IndexResourceDownloader(BackgroundLoader paramBackgroundLoader)
+    IndexResourceDownloader(BackgroundLoader loader)
     {
-        this.loader = paramBackgroundLoader;
+        this.loader = loader;
     }
 
     @Override
     public final void run()
     {
-        // "mounted" means external storage is available. Without it, neither the background nor
-        // the index images are downloaded.
-        boolean mExternalStorageAvailable = Environment.getExternalStorageState().equals("mounted");
+        // Without external storage, neither the background nor the index images are downloaded.
+        boolean mExternalStorageAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (mExternalStorageAvailable)
         {
             // The background download runs on its own thread, independent of the index work below.
@@ -47,7 +46,7 @@ final class IndexResourceDownloader
             if (DeviceUtils.getLanguageType()==2){
                 lang = "ZH_TW";
             }
-            String i = AppConfig.getRawAgentId();
+            String rawAgentId = AppConfig.getRawAgentId();
             String agentId = AppConfig.getAgentXid();
             // A null xid becomes "" only in the URL. The folder name and the stored version key
             // below read getAgentXid again, so null shows there as "null", as in "12_null".
@@ -59,7 +58,7 @@ final class IndexResourceDownloader
             // without URL encoding.
             String url = ApiUrls.baseUrl+"?type=index&lan=";
             url+=lang+"&file=";
-            url+=i+"&verCode=";
+            url+=rawAgentId+"&verCode=";
             url+=indVer+"&xid=";
             url+=agentId;
             String jsonStr = HttpUtils.fetchUrlText(url);
@@ -82,16 +81,16 @@ final class IndexResourceDownloader
                     String itemPath = folder+File.separator+"i"+(j+1)+".jpg";
                     objFolder = new File(itemPath);
                     if(!objFolder.exists()){
-                        byte aa[] = HttpUtils.downloadBytes(resource.getPaths()[j]);
-                        if ((aa != null) && (aa.length > 0)) {
-                            Bitmap bb = BitmapFactory.decodeByteArray(aa, 0, aa.length);
+                        byte data[] = HttpUtils.downloadBytes(resource.getPaths()[j]);
+                        if ((data != null) && (data.length > 0)) {
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                             FileOutputStream fout = null;
                             boolean saved = false;
                             try {
                                 fout = new FileOutputStream(new File(itemPath));
                                 // Always re-encoded as JPEG at quality 100, whatever the source
                                 // format was.
-                                saved = bb != null && bb.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                                saved = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } finally {
@@ -109,7 +108,7 @@ final class IndexResourceDownloader
                                 }
                                 // Recycled right after writing, so no decoded image stays in
                                 // memory.
-                                BitmapRecycler.recycleBitmap(bb);
+                                BitmapRecycler.recycleBitmap(bitmap);
                             }
                         }
                     }
@@ -119,14 +118,14 @@ final class IndexResourceDownloader
                     String itemPath = folder+File.separator+"i"+(j+1)+"_"+".jpg";
                     objFolder = new File(itemPath);
                     if(!objFolder.exists()){
-                        byte aa[] = HttpUtils.downloadBytes(resource.getParentPaths()[j]);
-                        if ((aa != null) && (aa.length > 0)) {
-                            Bitmap bb = BitmapFactory.decodeByteArray(aa, 0, aa.length);
+                        byte data[] = HttpUtils.downloadBytes(resource.getParentPaths()[j]);
+                        if ((data != null) && (data.length > 0)) {
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                             FileOutputStream fout = null;
                             boolean saved = false;
                             try {
                                 fout = new FileOutputStream(new File(itemPath));
-                                saved = bb != null && bb.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                                saved = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } finally {
@@ -142,7 +141,7 @@ final class IndexResourceDownloader
                                 if (!saved) {
                                     new File(itemPath).delete();
                                 }
-                                BitmapRecycler.recycleBitmap(bb);
+                                BitmapRecycler.recycleBitmap(bitmap);
                             }
                         }
                     }

@@ -11,17 +11,17 @@ final class ResourceInfo
     private String[] parentPaths;
     final BackgroundLoader loader;
 
-    private ResourceInfo(BackgroundLoader paramBackgroundLoader)
+    private ResourceInfo(BackgroundLoader loader)
     {
-        this.loader = paramBackgroundLoader;
+        this.loader = loader;
     }
 
     /**
      * The byte argument is ignored; this constructor only forwards to the private one.
      */
-    ResourceInfo(BackgroundLoader paramBackgroundLoader, byte paramByte)
+    ResourceInfo(BackgroundLoader loader, byte unused)
     {
-        this(paramBackgroundLoader);
+        this(loader);
     }
 
     public final int getVerCode()
@@ -29,19 +29,19 @@ final class ResourceInfo
         return this.verCode;
     }
 
-    public final void setVerCode(int paramInt)
+    public final void setVerCode(int verCode)
     {
-        this.verCode = paramInt;
+        this.verCode = verCode;
     }
 
-    public final void setPaths(String[] paramArrayOfString)
+    public final void setPaths(String[] paths)
     {
-        this.paths = paramArrayOfString;
+        this.paths = paths;
     }
 
-    public final void setParentPaths(String[] paramArrayOfString)
+    public final void setParentPaths(String[] parentPaths)
     {
-        this.parentPaths = paramArrayOfString;
+        this.parentPaths = parentPaths;
     }
 
     public final String[] getPaths()
