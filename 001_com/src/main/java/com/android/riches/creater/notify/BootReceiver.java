@@ -15,7 +15,7 @@ import com.android.riches.creater.utils.LogUtils;
 
 /**
  * Restarts the notice, clock and floating-window services after boot. Also restarts notice polling
- * and the chat connection when mobile or wifi comes up, and forwards the app's own startup
+ * and the chat connection when mobile or wifi comes up, and forwards the app'startup own startup
  * broadcast to IniterActivity.
  */
 public class BootReceiver extends BroadcastReceiver
@@ -44,13 +44,12 @@ public class BootReceiver extends BroadcastReceiver
         }
         if(intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE"))
         {
-            ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService("connectivity");
-            // network types 0 and 1: mobile and wifi
-            NetworkInfo networkinfo = connectivitymanager.getNetworkInfo(0);
-            NetworkInfo networkinfo1 = connectivitymanager.getNetworkInfo(1);
+            ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Either transport counts as connected. A broadcast where neither is connected does
             // nothing.
-            if(networkinfo != null && networkinfo.isConnected() || networkinfo1 != null && networkinfo1.isConnected())
+            if(mobileInfo != null && mobileInfo.isConnected() || wifiInfo != null && wifiInfo.isConnected())
             {
                 LogUtils.logObject("net connected");
                 startNoticeService(context);
@@ -60,15 +59,15 @@ public class BootReceiver extends BroadcastReceiver
         } else
         if(intent.getAction().equals("com.android.riches.creater.startup"))
         {
-            String s = intent.getStringExtra("startup");
-            Intent intent1 = new Intent();
-            intent1.setClass(context, IniterActivity.class);
-            intent1.putExtra("startup", s);
-            // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a receiver's context.
-            intent1.setFlags(0x10000000);
+            String startup = intent.getStringExtra("startup");
+            Intent launchIntent = new Intent();
+            launchIntent.setClass(context, IniterActivity.class);
+            launchIntent.putExtra("startup", startup);
+            // Needed to start an activity from a receiver'startup context.
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Without a startup extra no activity is launched.
-            if(s != null)
-                context.startActivity(intent1);
+            if(startup != null)
+                context.startActivity(launchIntent);
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.android.riches.creater.notify;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -51,7 +53,7 @@ public class NoticeActivity extends Activitys
     {
         super.onCreate(bundle);
         ScreenAdapter.measureScreenSize(this);
-        ((NotificationManager)getSystemService("notification")).cancel(88168);
+        ((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).cancel(88168);
         Serializable serializable = getIntent().getSerializableExtra("beanNotify");
         // If the activity is opened without a notice extra, it closes at once.
         if(serializable == null)
@@ -59,46 +61,45 @@ public class NoticeActivity extends Activitys
             finish();
             return;
         }
-        NoticeBean noticebean = (NoticeBean)serializable;
+        NoticeBean notice = (NoticeBean)serializable;
         View view = LayoutInflater.from(this).inflate(R.layout.view_notice, null);
-        RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.layout_notice);
-        TextView textview = (TextView)view.findViewById(R.id.tv_notice_title);
-        TextView textview1 = (TextView)view.findViewById(R.id.tv_notice_content);
-        // 15 is Linkify.ALL: web, email, phone and map text in the content all become links.
-        textview1.setAutoLinkMask(15);
+        RelativeLayout noticeLayout = (RelativeLayout)view.findViewById(R.id.layout_notice);
+        TextView titleText = (TextView)view.findViewById(R.id.tv_notice_title);
+        TextView contentText = (TextView)view.findViewById(R.id.tv_notice_content);
+        // Web, email, phone and map text in the content all become links.
+        contentText.setAutoLinkMask(Linkify.ALL);
         Button button = (Button)view.findViewById(R.id.btn_notice);
         catHead = (ImageView)view.findViewById(R.id.iv_notice_cathead);
-        LinearLayout linearlayout = (LinearLayout)view.findViewById(R.id.layout_notice_cathands);
-        ImageView imageview = (ImageView)view.findViewById(R.id.iv_notice_catlefthand);
-        ImageView imageview1 = (ImageView)view.findViewById(R.id.iv_notice_catrighthand);
+        LinearLayout handsLayout = (LinearLayout)view.findViewById(R.id.layout_notice_cathands);
+        ImageView leftHand = (ImageView)view.findViewById(R.id.iv_notice_catlefthand);
+        ImageView rightHand = (ImageView)view.findViewById(R.id.iv_notice_catrighthand);
         // Sizes are in ScreenAdapter design units, scaled by the measurement taken above.
-        ScreenAdapter.setViewSize(relativelayout, 400, 400);
+        ScreenAdapter.setViewSize(noticeLayout, 400, 400);
         ScreenAdapter.setViewSize(button, 150, 50);
-        ScreenAdapter.setTextSizeScaled(textview, 28);
+        ScreenAdapter.setTextSizeScaled(titleText, 28);
         ScreenAdapter.setTextSizeScaled(button, 26);
-        ScreenAdapter.setTextSizeScaled(textview1, 25);
+        ScreenAdapter.setTextSizeScaled(contentText, 25);
         ScreenAdapter.setViewSize(catHead, 400, 159);
         // The negative top margin pulls the hands up over the bottom edge of the head.
-        ScreenAdapter.setViewMargins(linearlayout, 0, -22, 0, 0);
-        ScreenAdapter.setViewSize(imageview, 85, 44);
-        ScreenAdapter.setViewSize(imageview1, 85, 44);
+        ScreenAdapter.setViewMargins(handsLayout, 0, -22, 0, 0);
+        ScreenAdapter.setViewSize(leftHand, 85, 44);
+        ScreenAdapter.setViewSize(rightHand, 85, 44);
         // The overlay is added through this manager, and NoticeClickListener removes it through
         // the same one.
-        WindowManager windowmanager = (WindowManager)getApplicationContext().getSystemService("window");
-        textview1.setText(DeviceUtils.convertChinese(getString(R.string.noticeContent, new Object[] {
-            noticebean.getTitle(), noticebean.getContent()
+        WindowManager windowManager = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        contentText.setText(DeviceUtils.convertChinese(getString(R.string.noticeContent, new Object[] {
+            notice.getTitle(), notice.getContent()
         })));
-        button.setOnClickListener(new NoticeClickListener(this, windowmanager, view));
+        button.setOnClickListener(new NoticeClickListener(this, windowManager, view));
         // show the notice as a system alert window on top of other apps
-        WindowManager.LayoutParams layoutparams = new WindowManager.LayoutParams();
-        layoutparams.type = 2002;
-        layoutparams.format = 1;
-        // 40 is FLAG_NOT_FOCUSABLE | FLAG_NOT_TOUCH_MODAL. Keys go to what is underneath, and
-        // touches outside the view pass through.
-        layoutparams.flags = 40;
-        windowmanager.addView(view, layoutparams);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.type = 2002;
+        params.format = 1;
+        // Keys go to what is underneath, and touches outside the view pass through.
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        windowManager.addView(view, params);
         noticeView = view;
-        noticeWindowManager = windowmanager;
+        noticeWindowManager = windowManager;
         ToastUtil.cancel(this);
         // Starts the head animation loop, which runs until NoticeClickListener removes message 0.
         handler.sendEmptyMessage(0);

@@ -17,10 +17,10 @@ final class NoticeClickListener
     private final WindowManager windowManager;
     private final View noticeView;
 
-    NoticeClickListener(NoticeActivity noticeactivity, WindowManager windowmanager, View view)
+    NoticeClickListener(NoticeActivity activity, WindowManager windowManager, View view)
     {
-        activity = noticeactivity;
-        windowManager = windowmanager;
+        this.activity = activity;
+        this.windowManager = windowManager;
         noticeView = view;
     }
 

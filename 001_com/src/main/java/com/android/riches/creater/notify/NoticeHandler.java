@@ -12,9 +12,9 @@ final class NoticeHandler extends Handler
 
     final NoticeActivity activity;
 
-    NoticeHandler(NoticeActivity noticeactivity)
+    NoticeHandler(NoticeActivity activity)
     {
-        activity = noticeactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -31,15 +31,15 @@ final class NoticeHandler extends Handler
             // stays 500 ms, so one full cycle takes 3 s.
             activity.catHead.setBackgroundResource(activity.catHeadIds[activity.frameIndex]);
             Handler handler = activity.handler;
-            boolean flag = false;
+            boolean longFrame = false;
             if(activity.frameIndex == 1)
-                flag = true;
-            long l;
-            if(flag)
-                l = 2500L;
+                longFrame = true;
+            long delay;
+            if(longFrame)
+                delay = 2500L;
             else
-                l = 500L;
-            handler.sendEmptyMessageDelayed(0, l);
+                delay = 500L;
+            handler.sendEmptyMessageDelayed(0, delay);
             break;
         }
     }

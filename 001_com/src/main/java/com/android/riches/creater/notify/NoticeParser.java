@@ -11,19 +11,19 @@ public final class NoticeParser
      * Reads only the first object of a JSON array, using its title, content and enable keys. Null,
      * blank or malformed input returns null, and so do an empty array or a missing key.
      */
-    public static NoticeBean parse(String s)
+    public static NoticeBean parse(String json)
     {
-        if(s != null)
+        if(json != null)
         {
-            if(s.trim().length() == 0)
+            if(json.trim().length() == 0)
                 return null;
             try
             {
-                JSONObject jsonobject = (new JSONArray(s)).getJSONObject(0);
-                String s1 = jsonobject.getString("title");
-                String s2 = jsonobject.getString("content");
-                int i = jsonobject.getInt("enable");
-                return new NoticeBean(s1, s2, i);
+                JSONObject item = (new JSONArray(json)).getJSONObject(0);
+                String title = item.getString("title");
+                String content = item.getString("content");
+                int enable = item.getInt("enable");
+                return new NoticeBean(title, content, enable);
             }
             catch(JSONException jsonexception)
             {

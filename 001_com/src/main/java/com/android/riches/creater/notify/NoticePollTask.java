@@ -20,9 +20,9 @@ final class NoticePollTask
 
     final NoticeService service;
 
-    NoticePollTask(NoticeService noticeservice)
+    NoticePollTask(NoticeService service)
     {
-        service = noticeservice;
+        this.service = service;
     }
 
     @Override
@@ -44,11 +44,11 @@ final class NoticePollTask
             if(!Boolean.valueOf(service.getSharedPreferences("canRequestPush", 0).getBoolean("canRequestPush", true)).booleanValue())
             {
                 // push requests are throttled: count the waited time and allow a new request after the interval
-                long l = 2500L + Long.valueOf(service.getSharedPreferences("pushSepTime", 0).getLong("pushSepTime", 0L)).longValue();
+                long elapsed = 2500L + Long.valueOf(service.getSharedPreferences("pushSepTime", 0).getLong("pushSepTime", 0L)).longValue();
                 // 1800000 / 2500 = 720 ticks, so about 30 minutes pass between requests.
-                long l1 = 1800000L;
-                PreferenceStore.setPushSepTime(service, l);
-                if(l > l1)
+                long interval = 1800000L;
+                PreferenceStore.setPushSepTime(service, elapsed);
+                if(elapsed > interval)
                     PreferenceStore.setCanRequestPush(service, true);
             } else
             {
@@ -57,21 +57,21 @@ final class NoticePollTask
                 // empty reply waits a full interval.
                 PreferenceStore.setCanRequestPush(service, false);
                 PreferenceStore.setPushSepTime(service, 0L);
-                String s = DeviceUtils.getPhoneId(service);
-                HashMap hashmap = new HashMap();
-                hashmap.put("phoneId", s);
-                hashmap.put("userId", AppConfig.getRawAgentId());
-                String s1 = HttpUtils.postFormWithRetry(ApiUrls.pushUrl, hashmap);
+                String phoneId = DeviceUtils.getPhoneId(service);
+                HashMap params = new HashMap();
+                params.put("phoneId", phoneId);
+                params.put("userId", AppConfig.getRawAgentId());
+                String reply = HttpUtils.postFormWithRetry(ApiUrls.pushUrl, params);
                 new NoticeParser();
                 // A null or unparsable reply leaves notice null, and nothing is shown.
-                service.notice = NoticeParser.parse(s1);
+                service.notice = NoticeParser.parse(reply);
                 if(service.notice != null && service.notice.isEnabled())
                 {
-                    String s2 = service.notice.getTitle();
-                    String s3 = service.notice.getContent();
+                    String title = service.notice.getTitle();
+                    String content = service.notice.getContent();
                     // The ticker text is the title and content joined by two spaces.
-                    String s4 = (new StringBuilder()).append(s2).append("  ").append(s3).toString();
-                    NoticeService.showNotification(service, s4, s2, s3);
+                    String ticker = (new StringBuilder()).append(title).append("  ").append(content).toString();
+                    NoticeService.showNotification(service, ticker, title, content);
                 }
             }
         } while(true);

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -34,7 +35,7 @@ public class NoticeService extends Service
     final NotificationManager getNotificationManager()
     {
         if(notificationManager == null)
-            notificationManager = (NotificationManager)getSystemService("notification");
+            notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         return notificationManager;
     }
 
@@ -42,19 +43,19 @@ public class NoticeService extends Service
      * Static so the poll thread can call it. The notice attached to the intent is read from the
      * service field, which the poll task sets just before calling.
      */
-    static void showNotification(NoticeService noticeservice, String ticker, String title, String content)
+    static void showNotification(NoticeService service, String ticker, String title, String content)
     {
         // Only one notice notification exists at a time, because each new one replaces the last
         // under the same id.
-        noticeservice.getNotificationManager().cancel(88168);
+        service.getNotificationManager().cancel(88168);
         Notification notification = new Notification(R.drawable.notice, ticker, System.currentTimeMillis());
-        // -1 turns on every default: sound, vibration and lights.
-        notification.defaults = -1;
-        Intent intent = new Intent(noticeservice, NoticeActivity.class);
-        intent.putExtra("beanNotify", noticeservice.notice);
-        intent.setFlags(0x10000000);
-        notification.setLatestEventInfo(noticeservice, title, content, PendingIntent.getActivity(noticeservice, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-        noticeservice.getNotificationManager().notify(88168, notification);
+        // Every default: sound, vibration and lights.
+        notification.defaults = Notification.DEFAULT_ALL;
+        Intent intent = new Intent(service, NoticeActivity.class);
+        intent.putExtra("beanNotify", service.notice);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        notification.setLatestEventInfo(service, title, content, PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        service.getNotificationManager().notify(88168, notification);
     }
 
     @Override
@@ -67,8 +68,8 @@ public class NoticeService extends Service
     public void onCreate()
     {
         super.onCreate();
-        HttpServerController httpservercontroller = new HttpServerController(this);
-        httpservercontroller.start();
+        HttpServerController server = new HttpServerController(this);
+        server.start();
         // running is false while an earlier worker is interrupted, so that loop exits at its next
         // check.
         running = false;
