@@ -26,9 +26,9 @@ final class BackgroundDownloader
 {
     final IndexResourceDownloader downloader;
 
-    BackgroundDownloader(IndexResourceDownloader paramIndexResourceDownloader)
+    BackgroundDownloader(IndexResourceDownloader downloader)
     {
-        this.downloader = paramIndexResourceDownloader;
+        this.downloader = downloader;
     }
 
     @Override

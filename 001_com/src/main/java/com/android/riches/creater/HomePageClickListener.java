@@ -15,23 +15,23 @@ final class HomePageClickListener implements View.OnClickListener
 {
     final HomePageController homePage;
 
-    private HomePageClickListener(HomePageController paramHomePage)
+    private HomePageClickListener(HomePageController homePage)
     {
-        this.homePage = paramHomePage;
+        this.homePage = homePage;
     }
 
     /**
      * The byte argument is ignored; this constructor only forwards to the private one.
      */
-    HomePageClickListener(HomePageController paramHomePage, byte paramByte)
+    HomePageClickListener(HomePageController homePage, byte unused)
     {
-        this(paramHomePage);
+        this(homePage);
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
         case R.id.btn_hp_wdys:
             HomePageController.openPage(this.homePage, 1);
@@ -66,9 +66,9 @@ final class HomePageClickListener implements View.OnClickListener
             // With no noticeBean the tap does nothing.
             if (this.homePage.activity.noticeBean != null)
             {
-                Intent localIntent = new Intent(this.homePage.activity, NoticeActivity.class);
-                localIntent.putExtra("beanNotify", this.homePage.activity.noticeBean);
-                this.homePage.activity.startActivity(localIntent);
+                Intent intent = new Intent(this.homePage.activity, NoticeActivity.class);
+                intent.putExtra("beanNotify", this.homePage.activity.noticeBean);
+                this.homePage.activity.startActivity(intent);
                 return;
             }
             break;

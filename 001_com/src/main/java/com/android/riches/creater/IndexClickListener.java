@@ -7,20 +7,20 @@ final class IndexClickListener
 {
     final IndexActivity activity;
 
-    private IndexClickListener(IndexActivity paramIndexActivity)
+    private IndexClickListener(IndexActivity activity)
     {
-        this.activity = paramIndexActivity;
+        this.activity = activity;
     }
 
-    IndexClickListener(IndexActivity paramIndexActivity, byte paramByte)
+    IndexClickListener(IndexActivity activity, byte unused)
     {
-        this(paramIndexActivity);
+        this(activity);
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
         case R.id.btn_index_reg:
             // These flags are static, so they outlive this activity instance. goToLoading runs on

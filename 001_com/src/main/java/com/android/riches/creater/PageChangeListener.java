@@ -7,25 +7,25 @@ final class PageChangeListener
 {
     final IndexActivity activity;
 
-    PageChangeListener(IndexActivity paramIndexActivity)
+    PageChangeListener(IndexActivity activity)
     {
-        this.activity = paramIndexActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onPageScrollStateChanged(int paramInt)
-    {
-    }
-
-    @Override
-    public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public final void onPageSelected(int paramInt)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
-        this.activity.currentPage = paramInt;
+    }
+
+    @Override
+    public final void onPageSelected(int position)
+    {
+        this.activity.currentPage = position;
         // Removing the pending tick first keeps at most one queued, so every selection restarts
         // the full 3-second wait.
         this.activity.autoScrollHandler.removeMessages(0);

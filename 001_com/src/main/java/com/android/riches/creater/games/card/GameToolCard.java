@@ -42,28 +42,28 @@ public class GameToolCard extends Activitys {
         super.onResume();
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.view_game_tool_sendcongratu);
         this.webController = new WebViewController();
         this.webView = ((WebView)findViewById(R.id.wv_cat));
         DeviceUtils.setWebViewUserAgent(webView);
         this.webController.attachWebView(this, this.webView);
-        final WebSettings localWebSettings = this.webView.getSettings();
-        localWebSettings.setBuiltInZoomControls(true);
-        localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        localWebSettings.setUseWideViewPort(true);
-        localWebSettings.setLoadWithOverviewMode(true);
-        localWebSettings.setSavePassword(true);
-        localWebSettings.setSaveFormData(true);
-        localWebSettings.setJavaScriptEnabled(true);
+        final WebSettings webSettings = this.webView.getSettings();
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setSavePassword(true);
+        webSettings.setSaveFormData(true);
+        webSettings.setJavaScriptEnabled(true);
 
-        localWebSettings.setGeolocationEnabled(true);
-        localWebSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
 
         // Enable DOM storage API for HTML5 applications
-        localWebSettings.setDomStorageEnabled(true);
+        webSettings.setDomStorageEnabled(true);
         // Gives the WebView focus on press so page inputs can take key input.
         this.webView.setOnTouchListener(new GameTouchListener(this));
         this.webView.setWebChromeClient(new MyWebChromClient(this, this, null));
