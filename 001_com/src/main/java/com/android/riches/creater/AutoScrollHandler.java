@@ -10,15 +10,15 @@ final class AutoScrollHandler extends Handler
 {
     final IndexActivity activity;
 
-    AutoScrollHandler(IndexActivity paramIndexActivity)
+    AutoScrollHandler(IndexActivity activity)
     {
-        this.activity = paramIndexActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
         default:
             return;
@@ -26,12 +26,12 @@ final class AutoScrollHandler extends Handler
         }
         // This is the last valid index. With an empty adapter it is -1, so the clamp below sets
         // currentPage to -1.
-        int i = this.activity.pagerAdapter.getCount() - 1;
+        int lastIndex = this.activity.pagerAdapter.getCount() - 1;
         this.activity.currentPage = this.activity.currentPage + 1;
         // Past the last page: stay there and move on
-        if (this.activity.currentPage > i)
+        if (this.activity.currentPage > lastIndex)
         {
-            this.activity.currentPage = i;
+            this.activity.currentPage = lastIndex;
             this.activity.goToLoading();
             return;
         }

@@ -13,15 +13,15 @@ final class CachedMessageHandler extends Handler
 {
     final BackgroundLoader loader;
 
-    CachedMessageHandler(BackgroundLoader paramBackgroundLoader)
+    CachedMessageHandler(BackgroundLoader loader)
     {
-        this.loader = paramBackgroundLoader;
+        this.loader = loader;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
         default:
             return;

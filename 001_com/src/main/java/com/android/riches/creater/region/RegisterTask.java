@@ -53,12 +53,12 @@ final class RegisterTask implements Runnable {
             params.put("openid", PreferenceStore.getOpenId(owner.activity));
             params.put("openLoginType", String.valueOf(owner.activity.loginPresenter.loginType));
         }
-        String str2 = HttpUtils.postFormIfOnline(owner.activity, ApiUrls.registerUrl, params);
-        LogUtils.logLabeled("reg result", str2);
+        String result = HttpUtils.postFormIfOnline(owner.activity, ApiUrls.registerUrl, params);
+        LogUtils.logLabeled("reg result", result);
 
         // the status code before the first comma selects the message sent to the handler
-        if (str2.contains(",")) {
-            String[] fields = str2.split(",");
+        if (result.contains(",")) {
+            String[] fields = result.split(",");
             String statecode = fields[0];
             if ("1".equals(statecode) && fields.length == 2) {
                 PreferenceStore.setUnameFile(owner.activity, email);

@@ -7,20 +7,20 @@ final class GameTouchListener implements View.OnTouchListener
 {
     final GameToolCard a;
 
-    GameTouchListener(GameToolCard paramGameToolCard)
+    GameTouchListener(GameToolCard activity)
     {
-        this.a = paramGameToolCard;
+        this.a = activity;
     }
 
     /**
      * Requests focus on a press only when the view lacks it. Returning false leaves the event to
      * the view's own handling.
      */
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         System.out.println("onTouch----");
-        if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) && (!paramView.hasFocus()))
-            paramView.requestFocus();
+        if ((event.getAction() == MotionEvent.ACTION_DOWN) && (!view.hasFocus()))
+            view.requestFocus();
         return false;
     }
 }

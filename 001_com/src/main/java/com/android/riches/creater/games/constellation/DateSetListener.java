@@ -18,18 +18,18 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 		this.activity = activity;
 	}
 
-	public final void onDateSet(DatePicker datepicker, int i, int j, int k) {
+	public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 		Calendar calendar;
-		SimpleDateFormat simpledateformat;
+		SimpleDateFormat dateFormat;
 		calendar = Calendar.getInstance();
-		calendar.set(i, j, k);
+		calendar.set(year, month, dayOfMonth);
 		// Month is zero-based, matching Calendar.set, and the year is dropped: 3 April gives
 		// "04-03".
-		simpledateformat = new SimpleDateFormat("MM-dd");
-		String s = simpledateformat.format(calendar.getTime());
-		PreferenceStore.setBirth(activity, s);
+		dateFormat = new SimpleDateFormat("MM-dd");
+		String birth = dateFormat.format(calendar.getTime());
+		PreferenceStore.setBirth(activity, birth);
 		activity.adapter = new ConstellationAdapter(activity);
 		activity.gridView.setAdapter(activity.adapter);
-		activity.updateSignInfo(s);
+		activity.updateSignInfo(birth);
 	}
 }

@@ -213,9 +213,9 @@ public class OneConsActivity extends Activitys {
         }
     }
 
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.view_game_cons_showone);
         loader = new LoadingHelper(this);//对象创建
         pageViews = new ArrayList();

@@ -95,10 +95,10 @@ final class OneConsHandler extends Handler {
 				activity.weekAdapter.notifyDataSetChanged();
 				// Every period page must contain an element of class "date"; first() returns null
 				// when none matches.
-				String s = ((Document) msg.obj).getElementsByClass("date")
+				String weekTime = ((Document) msg.obj).getElementsByClass("date")
 						.first().text();
-				activity.validityText.setText(DeviceUtils.convertChinese(s));
-				activity.loveItems.put("weektime", s);
+				activity.validityText.setText(DeviceUtils.convertChinese(weekTime));
+				activity.loveItems.put("weektime", weekTime);
 			}
 			break;
 		case 3: // 每月运势

@@ -48,8 +48,8 @@ public final class CompanyInfo {
       info.address = o.optString("address");
       JSONArray array = o.optJSONArray("services");
       for (int i = 0; array != null && i < array.length(); i++) {
-        JSONObject s = array.getJSONObject(i);
-        info.services.add(new CustomerService(s.optString("id"), s.optString("name"), s.optInt("online") == 1));
+        JSONObject service = array.getJSONObject(i);
+        info.services.add(new CustomerService(service.optString("id"), service.optString("name"), service.optInt("online") == 1));
       }
       return info;
     } catch (Exception e) {
