@@ -2,6 +2,7 @@ package com.android.riches.creater;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.riches.creater.utils.ToastUtil;
 
@@ -27,6 +28,6 @@ final class CachedMessageHandler extends Handler
             return;
         case 0:
         }
-        ToastUtil.show(this.loader.context, R.string.indexCached, 1);
+        ToastUtil.show(this.loader.context, R.string.indexCached, Toast.LENGTH_LONG);
     }
 }

@@ -2,6 +2,7 @@ package com.android.riches.creater;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.idata.Activitys;
@@ -55,7 +56,7 @@ public class DecoderActivity extends Activitys{
 		if(!LibsChecker.checkVitamioLibs(this, R.string.init_decoders, R.raw.libarm)){
 			LogUtils.logObject("fail to init!");
 		}else{
-			ToastUtil.showToast(this, R.string.decoded, 1);
+			ToastUtil.showToast(this, R.string.decoded, Toast.LENGTH_LONG);
 			PreferenceStore.setDecoded(this, true);
 			stopInitThread();
 			finish();

@@ -688,7 +688,7 @@ public class HomeActivity extends Activitys {
 			}
         } else {
 			ToastUtil.show(HomeActivity.this,
-					R.string.coding, 1);
+					R.string.coding, Toast.LENGTH_LONG);
 			isSucceed = false;
 		}
 
@@ -929,7 +929,7 @@ public class HomeActivity extends Activitys {
 			// 处理横屏
 			LogUtils.log("ORIENTATION_LANDSCAPE");
 			if(landScrollView != null && landScrollView.isShown()) {
-				ToastUtil.show(this, R.string.tip_land_cansv, 1);
+				ToastUtil.show(this, R.string.tip_land_cansv, Toast.LENGTH_LONG);
 			}
 			if (popupWindow != null && popupWindow.isShowing()) {
 				popupWindow.dismiss();
@@ -1295,7 +1295,7 @@ public class HomeActivity extends Activitys {
 		
 		if (HomeData.homeItems == null) {
 			ToastUtil.show(this,
-					R.string.nodatatip, 1);
+					R.string.nodatatip, Toast.LENGTH_LONG);
 		}
         
 		if(AppConfig.isAppTypeUnset()) {
@@ -1495,7 +1495,7 @@ public class HomeActivity extends Activitys {
 			}
 			
 			return ActivityStack.exit(this);
-		} else if (82 == keyCode && event.getAction() == 0 && readerController != null && readerController.isActive()) {
+		} else if (KeyEvent.KEYCODE_MENU == keyCode && event.getAction() == KeyEvent.ACTION_DOWN && readerController != null && readerController.isActive()) {
 			if(readerController.isMenuShown()) {
 				readerController.hideMenu();
 			} else {

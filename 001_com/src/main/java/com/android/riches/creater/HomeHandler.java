@@ -2,6 +2,7 @@ package com.android.riches.creater;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.riches.creater.notify.NoticeBean;
 import com.android.riches.creater.utils.ProgressDialogUtils;
@@ -38,7 +39,7 @@ final class HomeHandler extends Handler {
 			break;
 		case 1:
 			ProgressDialogUtils.dismissDialog();
-			ToastUtil.show(activity, R.string.readfail, 1);
+			ToastUtil.show(activity, R.string.readfail, Toast.LENGTH_LONG);
 			break;
 		case 2:
 			activity.noticeBean = (NoticeBean) msg.getData().getSerializable("data");

@@ -107,7 +107,7 @@ public class IndexActivity extends Activitys{
 	 */
 	private int loadIndexImages(){
 		int count = 0;
-		if(Environment.getExternalStorageState().equals("mounted")){
+		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			int dirVersion = PreferenceStore.getIndevVer(this, AppConfig.getRawAgentId(), AppConfig.getAgentXid());
 			String dirPath = StoragePaths.basePath + File.separator + "index" + File.separator + AppConfig.getRawAgentId() + "_" + AppConfig.getAgentXid() + File.separator + dirVersion;
 			File indexDir = new File(dirPath);

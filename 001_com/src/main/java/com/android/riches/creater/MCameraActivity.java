@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.android.riches.creater.idata.Activitys;
 import com.android.riches.creater.idata.StoragePaths;
@@ -34,7 +35,7 @@ public class MCameraActivity extends Activitys implements ResultCallback {
 			startActivityForResult(intent, TAKE_PICTURE);
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtil.show(this, R.string.nocamera, 1);
+			ToastUtil.show(this, R.string.nocamera, Toast.LENGTH_LONG);
 			finish();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.android.riches.creater;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.android.riches.creater.idata.Activitys;
 import com.android.riches.creater.region.OpenLoginCallback;
@@ -18,7 +19,7 @@ public class RequestMessageActivity extends Activitys {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ToastUtil.show(this, R.string.weibologinnone, 1);
+		ToastUtil.show(this, R.string.weibologinnone, Toast.LENGTH_LONG);
 		shareCallback = null;
 		finish();
 	}

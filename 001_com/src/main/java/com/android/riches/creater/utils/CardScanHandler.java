@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.gardanex.HWCloudManager;
@@ -177,11 +178,11 @@ public final class CardScanHandler {
                 return;
             }
 
-            ToastUtil.showToast(context, R.string.imgerror, 1);
+            ToastUtil.showToast(context, R.string.imgerror, Toast.LENGTH_LONG);
             return;
         }
 
-        ToastUtil.showToast(context, R.string.imgununload, 1);
+        ToastUtil.showToast(context, R.string.imgununload, Toast.LENGTH_LONG);
     }
 
     private static void insertCompanionContact(Context context, String name, String phone, String email, String title, String company, String address) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.idata.StoragePaths;
@@ -71,7 +72,7 @@ public final class UpdateDownloader extends Handler implements Runnable {
                 e.printStackTrace();
             }
         } else {
-            ToastUtil.show(activity, R.string.downloadfail, 1);
+            ToastUtil.show(activity, R.string.downloadfail, Toast.LENGTH_LONG);
             if (force) {
                 DeviceUtils.resetHomeState();
                 activity.finish();
