@@ -3,6 +3,7 @@ package com.android.riches.creater.games;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.games.wishtree.GameWishTree;
@@ -47,7 +48,7 @@ final class GamesMessageHandler extends Handler {
     		page.activity.startActivity(intent);
 			break;
 		case WHAT_WISHES_NO:
-			ToastUtil.show(page.activity, R.string.nodatafound, 1);
+			ToastUtil.show(page.activity, R.string.nodatafound, Toast.LENGTH_LONG);
 			break;
 		}
 		

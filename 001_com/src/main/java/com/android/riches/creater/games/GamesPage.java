@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import app.launcher.AppConfig;
 
@@ -81,12 +82,12 @@ public final class GamesPage {
 	 */
 	public void handleMenuClick(int pos){
 		if(DeviceUtils.isLandscape(activity)){
-			ToastUtil.show(activity, R.string.tip_land_game, 1);
+			ToastUtil.show(activity, R.string.tip_land_game, Toast.LENGTH_LONG);
 		}else{
 			switch(pos){
 			case 0: // wish tree
 				if(PreferenceStore.getUuid(activity).length() == 0){
-					ToastUtil.show(activity, R.string.taskneedlogin, 1);
+					ToastUtil.show(activity, R.string.taskneedlogin, Toast.LENGTH_LONG);
 					return;
 				}
 				

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import app.launcher.AppConfig;
 
@@ -40,7 +41,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 		switch(position){
 		case 0:// circle
 			if(PreferenceStore.getUuid(page.activity).length() == 0){
-				ToastUtil.show(page.activity, R.string.needlogon, 1);
+				ToastUtil.show(page.activity, R.string.needlogon, Toast.LENGTH_LONG);
 				return;
 			}
 			Intent intent = new Intent(page.activity, ChatHomeActivity.class);
@@ -48,7 +49,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 1:
 			if(PreferenceStore.getUuid(page.activity).length() == 0){
-				ToastUtil.show(page.activity, R.string.needlogon, 1);
+				ToastUtil.show(page.activity, R.string.needlogon, Toast.LENGTH_LONG);
 				return;
 			}
 			// Created on first use and kept on the activity, so both contact entries share one
@@ -60,7 +61,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 2:
 			if(PreferenceStore.getUuid(page.activity).length() == 0){
-				ToastUtil.show(page.activity, R.string.needlogon, 1);
+				ToastUtil.show(page.activity, R.string.needlogon, Toast.LENGTH_LONG);
 				return;
 			}
 			if(page.activity.aboutMenu == null){
@@ -75,7 +76,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 		case 4://program
 			// This entry shows the task-login message rather than needlogon.
 			if(PreferenceStore.getUuid(page.activity).length() == 0){
-			ToastUtil.show(page.activity, R.string.taskneedlogin, 1);
+			ToastUtil.show(page.activity, R.string.taskneedlogin, Toast.LENGTH_LONG);
 				return;
 			}
 			intent = new Intent(page.activity, GameToolPrograme.class);
@@ -96,7 +97,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 8: //cards
 			if(PreferenceStore.getUuid(page.activity).length() == 0){
-				ToastUtil.show(page.activity, R.string.needlogon, 1);
+				ToastUtil.show(page.activity, R.string.needlogon, Toast.LENGTH_LONG);
 				return;
 			}
 			
@@ -107,11 +108,11 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			// No login needed. The network is checked before the SD card, so only the first
 			// failure is reported.
 			if(!HttpUtils.isNetworkAvailable(page.activity)){
-				ToastUtil.show(page.activity, R.string.nonet, 1);
+				ToastUtil.show(page.activity, R.string.nonet, Toast.LENGTH_LONG);
 				return;
 			}
 			if(!DeviceUtils.isSdCardMounted()){
-				ToastUtil.show(page.activity, R.string.nosd, 1);
+				ToastUtil.show(page.activity, R.string.nosd, Toast.LENGTH_LONG);
 				return;
 			}
 			intent = new Intent(page.activity, MCameraActivity.class);
@@ -119,7 +120,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 10: // invite friends
 			if(PreferenceStore.getUuid(page.activity).length() == 0){
-				ToastUtil.show(page.activity, R.string.needlogon, 1);
+				ToastUtil.show(page.activity, R.string.needlogon, Toast.LENGTH_LONG);
 				return;
 			}
 			intent = new Intent(page.activity, InviteFriendsActivity.class);
@@ -135,7 +136,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 				// If the companion is missing, the user is told and the bundled Cat4Study.apk
 				// install starts. The app is not launched on this click.
 				if(!DeviceUtils.isAppInstalled(page.activity,"com.android.riches.creater.cat4study")){
-					ToastUtil.show(page.activity, R.string.needinstallcat4study, 1);
+					ToastUtil.show(page.activity, R.string.needinstallcat4study, Toast.LENGTH_LONG);
 					DeviceUtils.installApk(page.activity,"Cat4Study.apk");
 				}else{
 					intent = new Intent();  

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import app.launcher.AppConfig;
 
@@ -35,7 +36,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 		switch(position){
 		case 0: //circle
 			if(PreferenceStore.getUuid(page.activity).length() == 0){
-				ToastUtil.show(page.activity, R.string.needlogon, 1);
+				ToastUtil.show(page.activity, R.string.needlogon, Toast.LENGTH_LONG);
 				return;
 			}
 			Intent intent = new Intent(page.activity, ChatHomeActivity.class);
@@ -43,7 +44,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 1: // invite
 			if(PreferenceStore.getUuid(page.activity).length() == 0){
-				ToastUtil.show(page.activity, R.string.needlogon, 1);
+				ToastUtil.show(page.activity, R.string.needlogon, Toast.LENGTH_LONG);
 				return;
 			}
 			intent = new Intent(page.activity, InviteFriendsActivity.class);
@@ -64,7 +65,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 5: //cards
 			if(PreferenceStore.getUuid(page.activity).length() == 0){
-				ToastUtil.show(page.activity, R.string.needlogon, 1);
+				ToastUtil.show(page.activity, R.string.needlogon, Toast.LENGTH_LONG);
 				return;
 			}
 			intent = new Intent(page.activity, GameToolCard.class);
@@ -81,7 +82,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 				// If the companion is missing, a toast shows and the bundled Cat4Business.apk
 				// install starts. The app is not started on this click.
 				if(!DeviceUtils.isAppInstalled(page.activity,"com.android.riches.creater.cat4business")){
-					ToastUtil.show(page.activity, R.string.needinstallcat4business, 1);
+					ToastUtil.show(page.activity, R.string.needinstallcat4business, Toast.LENGTH_LONG);
 					DeviceUtils.installApk(page.activity,"Cat4Business.apk");
 				}else{
 					intent = new Intent();  

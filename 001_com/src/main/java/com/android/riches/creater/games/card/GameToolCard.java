@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
@@ -147,7 +148,7 @@ public class GameToolCard extends Activitys {
                         if (actualimagecursor == null || actualimagecursor.getCount() == 0) 
                         { 
                         
-                            ToastUtil.show(this, R.string.nullimg, 1);
+                            ToastUtil.show(this, R.string.nullimg, Toast.LENGTH_LONG);
                             result = null; 
                         }else{
                             int actual_image_column_index = actualimagecursor
@@ -164,7 +165,7 @@ public class GameToolCard extends Activitys {
                                          
                                      }else{
                                          
-                                         ToastUtil.show(this, R.string.nullimg, 1);
+                                         ToastUtil.show(this, R.string.nullimg, Toast.LENGTH_LONG);
                                          result = null;
                                      }
                        

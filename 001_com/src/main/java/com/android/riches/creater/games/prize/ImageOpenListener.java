@@ -3,6 +3,7 @@ package com.android.riches.creater.games.prize;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.base64.Base64Utils;
@@ -29,7 +30,7 @@ final class ImageOpenListener implements View.OnClickListener {
         String fileName = ImageCache.getCachePath(activity.prize.getImage());
         // No cache path means the image was never downloaded, so there is nothing to open.
         if (fileName == null) {
-            ToastUtil.show(activity, R.string.nocacheimg, 1);
+            ToastUtil.show(activity, R.string.nocacheimg, Toast.LENGTH_LONG);
             return;
         }
         try {
@@ -66,7 +67,7 @@ final class ImageOpenListener implements View.OnClickListener {
                     "image/*");
             activity.startActivity(intent);
         } catch (Exception e) {
-            ToastUtil.show(activity, R.string.imgerror, 1);
+            ToastUtil.show(activity, R.string.imgerror, Toast.LENGTH_LONG);
             e.printStackTrace();
         } catch (OutOfMemoryError oom) {
             oom.printStackTrace();

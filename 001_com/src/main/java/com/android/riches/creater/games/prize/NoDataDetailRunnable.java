@@ -1,5 +1,7 @@
 package com.android.riches.creater.games.prize;
 
+import android.widget.Toast;
+
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ProgressDialogUtils;
 import com.android.riches.creater.utils.ToastUtil;
@@ -22,7 +24,7 @@ final class NoDataDetailRunnable implements Runnable {
         if (ProgressDialogUtils.isDialogShowing()
                 && loadTask.activity.prizeList.isShown()) {
             ProgressDialogUtils.dismissDialog();
-            ToastUtil.show(loadTask.activity, R.string.nodatafound, 1);
+            ToastUtil.show(loadTask.activity, R.string.nodatafound, Toast.LENGTH_LONG);
         }
     }
 }

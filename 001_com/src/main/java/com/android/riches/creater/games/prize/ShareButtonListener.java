@@ -1,6 +1,7 @@
 package com.android.riches.creater.games.prize;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.cache.PreferenceStore;
@@ -29,7 +30,7 @@ final class ShareButtonListener implements View.OnClickListener {
         // This one prize id cannot be shared without login; other prizes can.
         if ("f862afea-5cc4-4325-903c-9f37ce33609a".equals(activity.prize
                 .getId()) && (uid.length() == 0)) {
-            ToastUtil.show(activity, R.string.taskneedlogin, 1);
+            ToastUtil.show(activity, R.string.taskneedlogin, Toast.LENGTH_LONG);
             return;
         }
         boolean login = uid != null && uid.length() > 0;

@@ -2,6 +2,7 @@ package com.android.riches.creater.games.prize;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ToastUtil;
@@ -55,7 +56,7 @@ final class ShareMomentsListener implements DialogInterface.OnClickListener {
         } catch (Exception e) {
         	// Any failure to start the share screen ends in a timeout toast.
         	e.printStackTrace();
-        	ToastUtil.show(activity, R.string.timeout, 1);
+        	ToastUtil.show(activity, R.string.timeout, Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.android.riches.creater.games.programe;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ToastUtil;
@@ -25,7 +26,7 @@ final class ChooseIconClickListener implements View.OnClickListener {
 		int index = picker.getSelectedPosition();
 		// -1 means nothing is selected; the dialog stays open after the toast.
 		if (index == -1) {
-			ToastUtil.showToast(owner.context, R.string.nullimg, 1);
+			ToastUtil.showToast(owner.context, R.string.nullimg, Toast.LENGTH_LONG);
 		} else {
 			String imagePath = (String) picker.getData().getPaths()
 					.get(index);

@@ -1,5 +1,7 @@
 package com.android.riches.creater.games.programe;
 
+import android.widget.Toast;
+
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ProgressDialogUtils;
 import com.android.riches.creater.utils.ToastUtil;
@@ -18,6 +20,6 @@ final class DeleteFailTask implements Runnable {
 	public final void run() {
 		ProgressDialogUtils.dismissDialog();
 		// The list is not reloaded, so it still shows the item.
-		ToastUtil.show(parent.parent.activity, R.string.failtodel, 1);
+		ToastUtil.show(parent.parent.activity, R.string.failtodel, Toast.LENGTH_LONG);
 	}
 }

@@ -1,5 +1,7 @@
 package com.android.riches.creater.games.programe;
 
+import android.widget.Toast;
+
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ProgressDialogUtils;
 import com.android.riches.creater.utils.ToastUtil;
@@ -17,7 +19,7 @@ final class DeleteSuccessTask implements Runnable {
 	@Override
 	public final void run() {
 		ProgressDialogUtils.dismissDialog();
-		ToastUtil.show(parent.parent.activity, R.string.goodsdeleted, 1);
+		ToastUtil.show(parent.parent.activity, R.string.goodsdeleted, Toast.LENGTH_LONG);
 		// Reloading makes the deleted item disappear from the list.
 		parent.parent.activity.loadRecords();
 	}

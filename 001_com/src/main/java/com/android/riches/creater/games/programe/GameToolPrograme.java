@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.riches.creater.AppState;
 import com.android.riches.creater.R;
@@ -154,7 +155,7 @@ public class GameToolPrograme extends Activitys {
 				chooseImageFromList(which);
 			}
 		} else {
-			ToastUtil.showToast(this, R.string.nosd, 1);
+			ToastUtil.showToast(this, R.string.nosd, Toast.LENGTH_LONG);
 		}
 	}
 
@@ -229,7 +230,7 @@ public class GameToolPrograme extends Activitys {
 	static void submitPrograme(GameToolPrograme programe, boolean alter) {
 		// Altering needs a record picked in ProgrameRecordActivity first.
 		if (alter && ProgrameRecordActivity.currentRecord == null) {
-			ToastUtil.showToast(programe, R.string.choserecordfirst, 1);
+			ToastUtil.showToast(programe, R.string.choserecordfirst, Toast.LENGTH_LONG);
 		} else {
 			String title = programe.titleEdit.getText().toString().trim();
 			String details = programe.contentEdit.getText().toString().trim();
@@ -245,13 +246,13 @@ public class GameToolPrograme extends Activitys {
 			// Checked in order title, content, name, password; only the first empty field is
 			// reported. Image fields may be empty.
 			if (title.length() == 0) {
-				ToastUtil.showToast(programe, R.string.pubprogametitlenulltip, 0);
+				ToastUtil.showToast(programe, R.string.pubprogametitlenulltip, Toast.LENGTH_SHORT);
 			} else if (details.length() == 0) {
-				ToastUtil.showToast(programe, R.string.pubprogamecontentnulltip, 0);
+				ToastUtil.showToast(programe, R.string.pubprogamecontentnulltip, Toast.LENGTH_SHORT);
 			} else if (name.length() == 0) {
-				ToastUtil.showToast(programe, R.string.pubprogamenamenulltip, 0);
+				ToastUtil.showToast(programe, R.string.pubprogamenamenulltip, Toast.LENGTH_SHORT);
 			} else if (pwd.length() == 0) {
-				ToastUtil.showToast(programe, R.string.pubprogamepwdnulltip, 0);
+				ToastUtil.showToast(programe, R.string.pubprogamepwdnulltip, Toast.LENGTH_SHORT);
 			} else {
 				ProgressDialogUtils.showWithResId(programe, R.string.submiting, true);
 				if (alter) {
@@ -261,7 +262,7 @@ public class GameToolPrograme extends Activitys {
 								content, imgUrl, imgUrlBottom, shareImgUrl, name,
 								pwd)).start();
 					} else {
-						ToastUtil.showToast(programe, R.string.choserecordfirst, 1);
+						ToastUtil.showToast(programe, R.string.choserecordfirst, Toast.LENGTH_LONG);
 					}
 				} else {
 					new Thread(new ProgrameSendTask(programe, title, imgUrl,
@@ -284,13 +285,13 @@ public class GameToolPrograme extends Activitys {
 		String imgUrl = programe.imgView.getText().toString().trim();
 		String imgUrlBottom = programe.imgView2.getText().toString().trim();
 		if (title.length() == 0) {
-			ToastUtil.showToast(programe, R.string.pubprogametitlenulltip, 0);
+			ToastUtil.showToast(programe, R.string.pubprogametitlenulltip, Toast.LENGTH_SHORT);
 		} else if (details.length() == 0) {
-			ToastUtil.showToast(programe, R.string.pubprogamecontentnulltip, 0);
+			ToastUtil.showToast(programe, R.string.pubprogamecontentnulltip, Toast.LENGTH_SHORT);
 		} else if (name.length() == 0) {
-			ToastUtil.showToast(programe, R.string.pubprogamenamenulltip, 0);
+			ToastUtil.showToast(programe, R.string.pubprogamenamenulltip, Toast.LENGTH_SHORT);
 		} else if (pwd.length() == 0) {
-			ToastUtil.showToast(programe, R.string.pubprogamepwdnulltip, 0);
+			ToastUtil.showToast(programe, R.string.pubprogamepwdnulltip, Toast.LENGTH_SHORT);
 		} else {
 			ProgressDialogUtils.showWithResId(programe, R.string.submiting, true);
 			new Thread(new DemoPublishTask(programe, title, imgUrl,

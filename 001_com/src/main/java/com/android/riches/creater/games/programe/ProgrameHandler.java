@@ -35,7 +35,7 @@ final class ProgrameHandler extends Handler {
 		case 2:
 			// The dialog is shown only while GameToolPrograme is still on the activity stack.
 			if (ActivityStack.hasGameToolPrograme()) {
-				ToastUtil.show(activity, R.string.submitsuc, 1);
+				ToastUtil.show(activity, R.string.submitsuc, Toast.LENGTH_LONG);
 				data = msg.getData();
 				GameToolPrograme.showPublishSuccess(activity, data.getString("shareIconUrl"),
 						data.getString("url"),
@@ -63,7 +63,7 @@ final class ProgrameHandler extends Handler {
 			break;
 		case 5:
 			// Unlike case 2, this toast shows even when the activity is no longer on the stack.
-			ToastUtil.show(activity, R.string.submitsuc, 1);
+			ToastUtil.show(activity, R.string.submitsuc, Toast.LENGTH_LONG);
 			if (ActivityStack.hasGameToolPrograme()) {
 				data = msg.getData();
 				GameToolPrograme.showPublishSuccess(activity, data.getString("shareIconUrl"),

@@ -2,6 +2,7 @@ package com.android.riches.creater.games.programe;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ProgressDialogUtils;
@@ -27,7 +28,7 @@ final class RecordMessageHandler extends Handler {
 			}
 			break;
 		case 1: // no records
-			ToastUtil.showToast(activity, R.string.noprodata, 1);
+			ToastUtil.showToast(activity, R.string.noprodata, Toast.LENGTH_LONG);
 			break;
 		case 2: // done.
 			// Null records leave the current list on screen.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.cache.PreferenceStore;
@@ -155,7 +156,7 @@ public final class WishTreeResultDialog implements OnShakeListener {
             }
             String message = amountValue == -1 ? new StringBuilder(String.valueOf(prizeName)).append("\n").append(amount).toString() : new StringBuilder(String.valueOf(prizeName)).append("\n恭喜您获得").append(amountValue).append(prizeName.replace("【", "").replace("】", "")).append("。赶快跟小伙伴们分享一下好消息吧！^-^").toString();
             if (userId.length() == 0 && !isFallback) {
-                ToastUtil.show(this.wishTree, R.string.gamescorefail, 1);
+                ToastUtil.show(this.wishTree, R.string.gamescorefail, Toast.LENGTH_LONG);
             } else {
                 new Thread(new ShareRecordTask(this, eventId, uuid, userId)).start();
             }
