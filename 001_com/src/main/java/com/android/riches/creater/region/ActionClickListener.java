@@ -1,6 +1,7 @@
 package com.android.riches.creater.region;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ToastUtil;
@@ -32,7 +33,7 @@ final class ActionClickListener implements View.OnClickListener {
                 if (page.activity.userInfo.hasScoreSelected()) {
                     UserInfoController.switchScore(page);
                 } else {
-                    ToastUtil.show(page.activity, R.string.switchnull, 1);
+                    ToastUtil.show(page.activity, R.string.switchnull, Toast.LENGTH_LONG);
                 }
                 break;
         }

@@ -3,6 +3,8 @@ package com.android.riches.creater.region;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.HomePageController;
@@ -81,26 +83,26 @@ final class LoginHandler extends Handler {
             break;
             case 2:
                 if (visible) {
-                    ToastUtil.show(presenter.activity, R.string.log2, 1);
+                    ToastUtil.show(presenter.activity, R.string.log2, Toast.LENGTH_LONG);
                 }
                 break;
             case 3:
                 if (visible) {
-                    ToastUtil.show(presenter.activity, R.string.log3, 1);
+                    ToastUtil.show(presenter.activity, R.string.log3, Toast.LENGTH_LONG);
                 }
                 break;
             case 4:
-                ToastUtil.show(presenter.activity, R.string.readfail, 1);
+                ToastUtil.show(presenter.activity, R.string.readfail, Toast.LENGTH_LONG);
                 break;
             case 5:
-                ToastUtil.show(presenter.activity, R.string.noemail, 1);
+                ToastUtil.show(presenter.activity, R.string.noemail, Toast.LENGTH_LONG);
                 break;
             case 6:
-                ToastUtil.show(presenter.activity, R.string.resetpwdsuc, 1);
+                ToastUtil.show(presenter.activity, R.string.resetpwdsuc, Toast.LENGTH_LONG);
                 break;
             case 7:
                 if (visible) {
-                    ToastUtil.show(presenter.activity, R.string.log4, 1);
+                    ToastUtil.show(presenter.activity, R.string.log4, Toast.LENGTH_LONG);
                 }
                 break;
             case 8:
@@ -109,9 +111,9 @@ final class LoginHandler extends Handler {
                 controller.resetViews();
                 controller.activity.titleText.setText(R.string.reg);
                 controller.activity.headerText.setText(R.string.reg);
-                controller.activity.registerLayout.setVisibility(0);
+                controller.activity.registerLayout.setVisibility(View.VISIBLE);
                 if (AppConfig.isSpecialAgent(AppConfig.getRawAgentId())) {
-                    controller.activity.registerExtraLayout.setVisibility(0);
+                    controller.activity.registerExtraLayout.setVisibility(View.VISIBLE);
                 }
                 controller.activity.registerLayout.startAnimation(controller.activity.showAnimation);
                 controller.activity.registerPage.init(true);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
@@ -56,11 +57,11 @@ public final class LoginPresenter {
         String uname = presenter.activity.unameEditText.getText().toString().trim().toLowerCase();
         String passwd = presenter.activity.pwdEditText.getText().toString().trim();
         if (uname.length() == 0) {
-            ToastUtil.show(presenter.activity, R.string.unamenull, 1);
+            ToastUtil.show(presenter.activity, R.string.unamenull, Toast.LENGTH_LONG);
         } else if (passwd.length() == 0) {
-            ToastUtil.show(presenter.activity, R.string.pwdtip, 1);
+            ToastUtil.show(presenter.activity, R.string.pwdtip, Toast.LENGTH_LONG);
         } else if (PreferenceStore.getUuid(presenter.activity).length() > 0) {
-            ToastUtil.show(presenter.activity, R.string.logsuc, 1);
+            ToastUtil.show(presenter.activity, R.string.logsuc, Toast.LENGTH_LONG);
             HomeActivity.pageController.onLoggedIn();
         } else {
             DeviceUtils.hideSoftInput(presenter.activity, presenter.activity.pwdEditText);
@@ -75,9 +76,9 @@ public final class LoginPresenter {
     static void requestPasswordReset(LoginPresenter presenter) {
         String uname = presenter.activity.unameEditText.getText().toString().trim().toLowerCase();
         if (uname.length() == 0) {
-            ToastUtil.show(presenter.activity, R.string.unameemail, 1);
+            ToastUtil.show(presenter.activity, R.string.unameemail, Toast.LENGTH_LONG);
         } else if (!StringUtils.isEmail(uname)) {
-            ToastUtil.show(presenter.activity, R.string.erroremail, 0);
+            ToastUtil.show(presenter.activity, R.string.erroremail, Toast.LENGTH_SHORT);
         } else {
             ProgressDialogUtils.show(presenter.activity, presenter.activity.getString(R.string.submiting));
             new Thread(new ResetPasswordTask(presenter, uname)).start();

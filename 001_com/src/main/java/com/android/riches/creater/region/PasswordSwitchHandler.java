@@ -2,6 +2,7 @@ package com.android.riches.creater.region;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
@@ -32,28 +33,28 @@ final class PasswordSwitchHandler extends Handler {
                 break;
             case 1:
                 PreferenceStore.setPasswd(page.activity, msg.getData().getString("passwd"));
-                ToastUtil.show(page.activity, R.string.altersuc, 1);
+                ToastUtil.show(page.activity, R.string.altersuc, Toast.LENGTH_LONG);
                 break;
             case 2:
-                ToastUtil.show(page.activity, R.string.alterfail, 1);
+                ToastUtil.show(page.activity, R.string.alterfail, Toast.LENGTH_LONG);
                 break;
             case 3:
                 {
-                    ToastUtil.show(page.activity, R.string.switchsuc, 1);
+                    ToastUtil.show(page.activity, R.string.switchsuc, Toast.LENGTH_LONG);
                     HomeActivity.pageController.showInfos(true, 2);
                 }
                 break;
             case 4:
-                ToastUtil.show(page.activity, R.string.switchnotenougth, 1);
+                ToastUtil.show(page.activity, R.string.switchnotenougth, Toast.LENGTH_LONG);
                 break;
             case 5:
-                ToastUtil.show(page.activity, R.string.switchsame, 1);
+                ToastUtil.show(page.activity, R.string.switchsame, Toast.LENGTH_LONG);
                 break;
             case 6:
-                ToastUtil.show(page.activity, R.string.switchnotsupcfjf, 1);
+                ToastUtil.show(page.activity, R.string.switchnotsupcfjf, Toast.LENGTH_LONG);
                 break;
             case 7:
-                ToastUtil.show(page.activity, R.string.switchfail, 1);
+                ToastUtil.show(page.activity, R.string.switchfail, Toast.LENGTH_LONG);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.android.riches.creater.region;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
@@ -27,7 +28,7 @@ final class RegisterHandler extends Handler {
                 ProgressDialogUtils.dismissDialog();
                 break;
             case 1:
-                ToastUtil.show(page.activity, R.string.regsuc, 1);
+                ToastUtil.show(page.activity, R.string.regsuc, Toast.LENGTH_LONG);
                 if (page.isOpenLogin) {
                     page.activity.loginPresenter.handler.sendEmptyMessage(9);
                 } else {
@@ -36,13 +37,13 @@ final class RegisterHandler extends Handler {
                 }
                 break;
             case 2:
-                ToastUtil.show(page.activity, R.string.reg2, 1);
+                ToastUtil.show(page.activity, R.string.reg2, Toast.LENGTH_LONG);
                 break;
             case 3:
-                ToastUtil.show(page.activity, R.string.reg3, 1);
+                ToastUtil.show(page.activity, R.string.reg3, Toast.LENGTH_LONG);
                 break;
             case 4:
-                ToastUtil.show(page.activity, R.string.reg4, 1);
+                ToastUtil.show(page.activity, R.string.reg4, Toast.LENGTH_LONG);
                 break;
         }
     }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
@@ -127,7 +128,7 @@ public final class RegisterPage {
                 return;
             }
         }
-        ToastUtil.show(activity, R.string.provincenull, 1);
+        ToastUtil.show(activity, R.string.provincenull, Toast.LENGTH_LONG);
     }
 
     /**
@@ -140,15 +141,15 @@ public final class RegisterPage {
         String pwd = pwdEdit.getText().toString().trim();
         String pwd2 = pwd2Edit.getText().toString().trim();
         if (!StringUtils.isEmail(email)) {
-            ToastUtil.show(activity, R.string.erroremail, 0);
+            ToastUtil.show(activity, R.string.erroremail, Toast.LENGTH_SHORT);
         } else if (!Pattern.compile("\\d{11,15}").matcher(tel).matches()) {
-            ToastUtil.show(activity, R.string.errortel, 0);
+            ToastUtil.show(activity, R.string.errortel, Toast.LENGTH_SHORT);
         } else if (name.length() == 0) {
-            ToastUtil.show(activity, R.string.nicknamenull, 0);
+            ToastUtil.show(activity, R.string.nicknamenull, Toast.LENGTH_SHORT);
         } else if (pwd.length() < 6) {
-            ToastUtil.show(activity, R.string.shortpwd, 0);
+            ToastUtil.show(activity, R.string.shortpwd, Toast.LENGTH_SHORT);
         } else if (!pwd.equals(pwd2)) {
-            ToastUtil.show(activity, R.string.pwdnotsame, 0);
+            ToastUtil.show(activity, R.string.pwdnotsame, Toast.LENGTH_SHORT);
         } else {
             DeviceUtils.hideSoftInput(activity, pwd2Edit);
             AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(activity);

@@ -1,6 +1,7 @@
 package com.android.riches.creater.product.details;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.chat.activities.chatwin.ChatActivity;
@@ -41,9 +42,9 @@ final class ChatResultRunnable implements Runnable {
 			intent.putExtra("chatWithUnames", names);
 			helper.activity.startActivity(intent);
 		} else if (msg != null && msg.length() > 0) {
-			ToastUtil.showToast(helper.activity, msg, 1);
+			ToastUtil.showToast(helper.activity, msg, Toast.LENGTH_LONG);
 		} else {
-			ToastUtil.show(helper.activity, R.string.timeout, 1);
+			ToastUtil.show(helper.activity, R.string.timeout, Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
@@ -194,7 +195,7 @@ public final class ProductDetailsHelper {
 	 */
 	static void contactCustomerService(ProductDetailsHelper helper){
 		if(helper.info == null){
-			ToastUtil.show(helper.activity, R.string.waitingcompinfo, 1);
+			ToastUtil.show(helper.activity, R.string.waitingcompinfo, Toast.LENGTH_LONG);
 		}else{
 			ProgressDialogUtils.showWithResId(helper.activity, R.string.creatingcustomerservice, true);
 			helper.handler.removeMessages(2);

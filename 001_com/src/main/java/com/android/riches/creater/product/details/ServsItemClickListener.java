@@ -2,6 +2,7 @@ package com.android.riches.creater.product.details;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
@@ -30,10 +31,10 @@ final class ServsItemClickListener implements AdapterView.OnItemClickListener{
 				homeAty.productDetailsHelper.createTmpChat(service.getId());
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtil.show(activity, R.string.timeout, 1);
+				ToastUtil.show(activity, R.string.timeout, Toast.LENGTH_LONG);
 			}
 		} else {
-			ToastUtil.show(activity, R.string.timeout, 1);
+			ToastUtil.show(activity, R.string.timeout, Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.DeviceUtils;
@@ -59,7 +60,7 @@ final class ShopIndexHandler extends Handler {
       break;
     case 7:
       if (msg.obj == null) {
-        ToastUtil.show(panel.homeActivity, R.string.nodatafound, 1);
+        ToastUtil.show(panel.homeActivity, R.string.nodatafound, Toast.LENGTH_LONG);
       } else {
         panel.companyInfo = (CompanyInfo) msg.obj;
         panel.showCompany(msg.arg1 == 1);
@@ -79,7 +80,7 @@ final class ShopIndexHandler extends Handler {
       panel.zmrsItems = (ArrayList) msg.obj;
       panel.zmrsAdapter.setData(panel.zmrsItems);
       if (panel.zmrsItems.size() == 0) {
-        ToastUtil.show(panel.homeActivity, R.string.nodatafound, 1);
+        ToastUtil.show(panel.homeActivity, R.string.nodatafound, Toast.LENGTH_LONG);
       }
       break;
     case 10:
@@ -88,18 +89,18 @@ final class ShopIndexHandler extends Handler {
         if (panel.typeItems.size() > 0) {
           panel.showTypeFilterDialog();
         } else {
-          ToastUtil.show(panel.homeActivity, R.string.nodatafound, 1);
+          ToastUtil.show(panel.homeActivity, R.string.nodatafound, Toast.LENGTH_LONG);
         }
       }
       break;
     case 11:
       if (msg.arg1 == 1) {
-        ToastUtil.show(panel.homeActivity, R.string.leftmsgsent, 1);
+        ToastUtil.show(panel.homeActivity, R.string.leftmsgsent, Toast.LENGTH_LONG);
         panel.messageEdit.setText("");
         panel.telEdit.setText("");
         panel.switchTab(2);
       } else {
-        ToastUtil.show(panel.homeActivity, R.string.leftmsgfail, 1);
+        ToastUtil.show(panel.homeActivity, R.string.leftmsgfail, Toast.LENGTH_LONG);
       }
       break;
     case 12:

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
@@ -182,7 +183,7 @@ public final class ShopIndexPanel
     this.goodsAdapter.setData(goods);
     // An empty list still replaces the adapter data, so old goods are cleared before the toast.
     if (goods.size() == 0) {
-      ToastUtil.show(this.homeActivity, R.string.nodatafound, 1);
+      ToastUtil.show(this.homeActivity, R.string.nodatafound, Toast.LENGTH_LONG);
     }
   }
 
@@ -199,7 +200,7 @@ public final class ShopIndexPanel
       this.imageAdapter.setData(this.imageList);
 
       if (this.imageAdapter.getCount() == 0) {
-        ToastUtil.show(this.homeActivity, R.string.noimgnow, 1);
+        ToastUtil.show(this.homeActivity, R.string.noimgnow, Toast.LENGTH_LONG);
       } else {
         // Panels are hidden only when there is something to show. On an empty list the current
         // screen stays and only a toast appears.
@@ -312,7 +313,7 @@ public final class ShopIndexPanel
     if (products != null) {
       this.productGridAdapter.setData(products);
       if (this.productGridAdapter.getCount() == 0) {
-        ToastUtil.show(this.homeActivity, R.string.nodatafound, 1);
+        ToastUtil.show(this.homeActivity, R.string.nodatafound, Toast.LENGTH_LONG);
       }
     }
   }
@@ -412,7 +413,7 @@ public final class ShopIndexPanel
     // Only the message text must be non-empty. The phone field may be blank and is still sent
     // inside the prefix. For example, tel "123" with content "hi" gives "[TEL:123]hi".
     if (content.length() == 0) {
-      ToastUtil.show(this.homeActivity, R.string.inputleftmsg, 1);
+      ToastUtil.show(this.homeActivity, R.string.inputleftmsg, Toast.LENGTH_LONG);
     } else {
       ProgressDialogUtils.showWithResId(this.homeActivity, R.string.submiting, true);
       new Thread(new SubmitNotebookTask(this, message)).start();
@@ -460,7 +461,7 @@ public final class ShopIndexPanel
       hideAllPanels(true);
       if (showIntro) {
         // 0 is View.VISIBLE.
-        compIntroScroll.setVisibility(0);
+        compIntroScroll.setVisibility(View.VISIBLE);
         // The intro is stripped of HTML and trimmed. If nothing is left, only the placeholder
         // image is shown and the logo, title, text and page button are hidden.
         String desc = Html.fromHtml(companyInfo.getIntro()).toString().trim();
@@ -487,7 +488,7 @@ public final class ShopIndexPanel
                   desc));
         }
       } else {
-        withUsScroll.setVisibility(0);
+        withUsScroll.setVisibility(View.VISIBLE);
         compNameText.setText(DeviceUtils.convertChinese(
                 this.homeActivity.getString(R.string.compnametp) +
                 companyInfo.getName()));
@@ -589,7 +590,7 @@ public final class ShopIndexPanel
       }
       else
       {
-        this.shopIndexScroll.setVisibility(0);
+        this.shopIndexScroll.setVisibility(View.VISIBLE);
 
         this.shopTopLayout.startAnimation(this.scaleAnim);
         this.topRow1.startAnimation(this.slideInAnim);
@@ -851,13 +852,13 @@ public final class ShopIndexPanel
       this.newsAdapter.setData(this.newsList);
 
       if (this.newsAdapter.getCount() == 0) {
-        ToastUtil.show(this.homeActivity, R.string.nonewsnow, 1);
+        ToastUtil.show(this.homeActivity, R.string.nonewsnow, Toast.LENGTH_LONG);
       } else {
           hideAllPanels(true);
 
         this.newsPanel.setVisibility(View.VISIBLE);
         this.newsListView.setVisibility(View.VISIBLE);
-        this.newsScroll.setVisibility(8);
+        this.newsScroll.setVisibility(View.GONE);
       }
     }
   }

@@ -3,6 +3,7 @@ package com.android.riches.creater.product.index;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ProgressDialogUtils;
@@ -81,7 +82,7 @@ final class TabClickHandler implements View.OnClickListener {
           panel.homeActivity.startActivity(new Intent(Intent.ACTION_VIEW,
               Uri.parse("geo:0,0?q=" + Uri.encode(panel.companyInfo.getAddress()))));
         } catch (Exception e) {
-          ToastUtil.show(panel.homeActivity, R.string.nomapapp, 1);
+          ToastUtil.show(panel.homeActivity, R.string.nomapapp, Toast.LENGTH_LONG);
         }
       }
       break;

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ProgressDialogUtils;
@@ -26,12 +27,12 @@ final class AvatarHandler extends Handler {
                 ProgressDialogUtils.dismissDialog();
                 break;
             case 1:
-                ToastUtil.show(picker.activity, R.string.uploaded, 1);
+                ToastUtil.show(picker.activity, R.string.uploaded, Toast.LENGTH_LONG);
                 picker.activity.userInfoController.avatar.setBackgroundDrawable(new BitmapDrawable(
                         picker.activity.getResources(), BitmapFactory.decodeFile(msg.getData().getString("path"))));
                 break;
             case 2:
-                ToastUtil.show(picker.activity, R.string.unuploaded, 1);
+                ToastUtil.show(picker.activity, R.string.unuploaded, Toast.LENGTH_LONG);
                 break;
         }
     }

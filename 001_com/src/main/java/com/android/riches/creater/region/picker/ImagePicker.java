@@ -1,6 +1,7 @@
 package com.android.riches.creater.region.picker;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
@@ -27,7 +28,7 @@ public final class ImagePicker {
      */
     public final void open() {
         if (PreferenceStore.getUuid(activity).length() == 0) {
-            ToastUtil.show(activity, R.string.needlogon, 1);
+            ToastUtil.show(activity, R.string.needlogon, Toast.LENGTH_LONG);
         } else {
             camera.takePhoto();
         }
