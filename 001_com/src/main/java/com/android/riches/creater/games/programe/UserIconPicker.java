@@ -74,18 +74,18 @@ public final class UserIconPicker {
 		// 初始化listView
 		String cameraPath = DeviceUtils.getCameraDirectory("/mnt");
 		// Browsing starts at the path DeviceUtils returns for the "/mnt" root.
-		FileBrowserAdapter filebrowseradapter = new FileBrowserAdapter(this.context, cameraPath);
-		filebrowser.setAdapter(filebrowseradapter);
+		FileBrowserAdapter adapter = new FileBrowserAdapter(this.context, cameraPath);
+		filebrowser.setAdapter(adapter);
 
 		// Every listener shares this one adapter, so scrolling, going up, picking and item clicks
 		// all act on the same state.
-		filebrowser.setOnScrollListener(new ListScrollListener(this, filebrowseradapter));
-		updir.setOnClickListener(new ReloadClickListener(this, filebrowseradapter));
+		filebrowser.setOnScrollListener(new ListScrollListener(this, adapter));
+		updir.setOnClickListener(new ReloadClickListener(this, adapter));
 
-		ok.setOnClickListener(new ChooseIconClickListener(this, filebrowseradapter, callback));
+		ok.setOnClickListener(new ChooseIconClickListener(this, adapter, callback));
 		cancel.setOnClickListener(new CloseClickListener(this));
 
-		filebrowser.setOnItemClickListener(new ImageItemClickListener(this, filebrowseradapter));
+		filebrowser.setOnItemClickListener(new ImageItemClickListener(this, adapter));
 
 		dialog.setTitle(R.string.nullimg);
 		dialog.setContentView(view);
