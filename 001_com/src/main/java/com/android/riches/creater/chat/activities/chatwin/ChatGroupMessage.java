@@ -19,34 +19,34 @@ public final class ChatGroupMessage extends ChatMessageBase
      * Argument order is id, sender, avatar, nickname, group id, group name, caption, image url,
      * thumb url, time, status. A null image or thumb url is stored as "".
      */
-    public ChatGroupMessage(String s, String s1, String s2, String s3, String s4, 
-            String s5, String s6, String s7, String s8, long l, int i)
+    public ChatGroupMessage(String messageId, String messageSender, String senderAvatar, String senderNickname, String messageGroupId, 
+            String messageGroupName, String messageCaption, String imageUrlOrNull, String thumbUrlOrNull, long sentTime, int messageStatus)
     {
         type = 1;
-        id = s;
-        sender3 = s1;
-        avatar = s2;
-        nickname = s3;
-        groupId = s4;
-        groupName = s5;
-        caption = s6;
-        String s9;
-        if (s7 == null)
-            s9 = "";
+        id = messageId;
+        sender3 = messageSender;
+        avatar = senderAvatar;
+        nickname = senderNickname;
+        groupId = messageGroupId;
+        groupName = messageGroupName;
+        caption = messageCaption;
+        String image;
+        if (imageUrlOrNull == null)
+            image = "";
         else
-            s9 = s7;
-        imageUrl = s9;
-        String s10;
-        if (s8 == null)
-            s10 = "";
+            image = imageUrlOrNull;
+        imageUrl = image;
+        String thumb;
+        if (thumbUrlOrNull == null)
+            thumb = "";
         else
-            s10 = s8;
-        thumbUrl = s10;
-        time = l;
-        status = i;
+            thumb = thumbUrlOrNull;
+        thumbUrl = thumb;
+        time = sentTime;
+        status = messageStatus;
         // The base sender holds the group id here, while getSender() still returns the sending
         // user.
-        sender = s4;
+        sender = messageGroupId;
     }
 
     public final String getAvatar()

@@ -20,36 +20,36 @@ public final class ChatPrivateMessage extends ChatMessageBase
      * Argument order is id, content, sender, avatar, nickname, caption, image url, thumb url,
      * time, kind, status, mode. A null image or thumb url is stored as "".
      */
-    public ChatPrivateMessage(String s, String s1, String s2, String s3, String s4, 
-            String s5, String s6, String s7, long l, int i, 
-            int j, int k)
+    public ChatPrivateMessage(String messageId, String messageContent, String messageSender, String senderAvatar, String senderNickname, 
+            String messageCaption, String imageUrlOrNull, String thumbUrlOrNull, long sentTime, int messageKind, 
+            int messageStatus, int messageMode)
     {
         type = 0;
-        id = s;
-        content = s1;
-        sender2 = s2;
-        avatar = s3;
-        nickname = s4;
-        caption = s5;
-        String s8;
-        if (s6 == null)
-            s8 = "";
+        id = messageId;
+        content = messageContent;
+        sender2 = messageSender;
+        avatar = senderAvatar;
+        nickname = senderNickname;
+        caption = messageCaption;
+        String image;
+        if (imageUrlOrNull == null)
+            image = "";
         else
-            s8 = s6;
-        imageUrl = s8;
-        String s9;
-        if (s7 == null)
-            s9 = "";
+            image = imageUrlOrNull;
+        imageUrl = image;
+        String thumb;
+        if (thumbUrlOrNull == null)
+            thumb = "";
         else
-            s9 = s7;
-        thumbUrl = s9;
-        time = l;
-        kind = i;
-        status = j;
-        mode = k;
+            thumb = thumbUrlOrNull;
+        thumbUrl = thumb;
+        time = sentTime;
+        kind = messageKind;
+        status = messageStatus;
+        mode = messageMode;
         // The base sender mirrors sender2, so code reading ChatMessageBase.sender gets the same
         // value as getSender().
-        sender = s2;
+        sender = messageSender;
     }
 
     public final String getAvatar()
@@ -120,20 +120,20 @@ public final class ChatPrivateMessage extends ChatMessageBase
 
     public final String toString()
     {
-        String s = "";
+        String text = "";
         // Kind 1 leads with the nickname and kind 2 with the sender. Any other kind gives "".
         // Example: kind 1, nickname "amy", time 5 and caption "hi" give "amy:5-hi".
         switch (kind)
         {
         case 1:
-            s = (new StringBuilder(String.valueOf(nickname))).append(":").append(time).append("-").append(caption).toString();
+            text = (new StringBuilder(String.valueOf(nickname))).append(":").append(time).append("-").append(caption).toString();
             break;
         case 2:
-            s = (new StringBuilder(String.valueOf(sender2))).append(":").append(time).append("-").append(caption).toString();
+            text = (new StringBuilder(String.valueOf(sender2))).append(":").append(time).append("-").append(caption).toString();
             break;
         default:
             break;
         }
-        return s;
+        return text;
     }
 }
