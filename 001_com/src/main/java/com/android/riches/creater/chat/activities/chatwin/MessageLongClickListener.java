@@ -23,15 +23,15 @@ final class MessageLongClickListener
     final ChatViewHolder holder;
     ChatPrivateMessage message;
 
-    private MessageLongClickListener(ChatViewHolder chatviewholder, ChatPrivateMessage chatprivatemessage)
+    private MessageLongClickListener(ChatViewHolder viewHolder, ChatPrivateMessage chatMessage)
     {
-        holder = chatviewholder;
-        message = chatprivatemessage;
+        holder = viewHolder;
+        message = chatMessage;
     }
 
-    MessageLongClickListener(ChatViewHolder chatviewholder, ChatPrivateMessage chatprivatemessage, byte b)
+    MessageLongClickListener(ChatViewHolder viewHolder, ChatPrivateMessage chatMessage, byte b)
     {
-        this(chatviewholder, chatprivatemessage);
+        this(viewHolder, chatMessage);
     }
 
     /**
@@ -52,35 +52,35 @@ final class MessageLongClickListener
     }
 
     // copies the cached image into the Download folder and returns the target path
-    static String copyCachedImage(ChatPrivateMessage chatprivatemessage)
+    static String copyCachedImage(ChatPrivateMessage chatMessage)
     {
-        FileOutputStream fileoutputstream = null;
-        FileInputStream fileinputstream = null;
+        FileOutputStream out = null;
+        FileInputStream in = null;
         // Returns "" when the cache holds no matching file. Once the target name is chosen, it is
         // returned even if the copy then fails.
-        String s = "";
-        String s1 = chatprivatemessage.getImageUrl();
-        String s2 = (new StringBuilder(String.valueOf(AppConfig.rootPath))).append("/imgCache").toString();
+        String targetPath = "";
+        String imageUrl = chatMessage.getImageUrl();
+        String cacheDir = (new StringBuilder(String.valueOf(AppConfig.rootPath))).append("/imgCache").toString();
         // The cache name is the text after the last "=" in the image URL, the same rule
         // downloadAudio uses.
-        String s3 = s1.substring(1 + s1.lastIndexOf("="));
-        File file = new File(s2, s3);
-        if (file.exists() && isInsideFolder(new File(s2), file))
+        String cacheName = imageUrl.substring(1 + imageUrl.lastIndexOf("="));
+        File file = new File(cacheDir, cacheName);
+        if (file.exists() && isInsideFolder(new File(cacheDir), file))
         {
             try
             {
                 // The Download folder is not created here.
-                File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download");
+                File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download");
                 // The name is the current time in milliseconds plus ".jpg", so each save makes a
                 // new file.
-                File file2 = new File(file1, (new StringBuilder(String.valueOf(System.currentTimeMillis()))).append(".jpg").toString());
-                s = file2.getAbsolutePath();
-                fileoutputstream = new FileOutputStream(file2);
-                fileinputstream = new FileInputStream(file);
-                byte abyte0[] = new byte[fileinputstream.available()];
-                fileinputstream.read(abyte0);
-                fileoutputstream.write(abyte0, 0, abyte0.length);
-                fileoutputstream.flush();
+                File targetFile = new File(downloadDir, (new StringBuilder(String.valueOf(System.currentTimeMillis()))).append(".jpg").toString());
+                targetPath = targetFile.getAbsolutePath();
+                out = new FileOutputStream(targetFile);
+                in = new FileInputStream(file);
+                byte buffer[] = new byte[in.available()];
+                in.read(buffer);
+                out.write(buffer, 0, buffer.length);
+                out.flush();
             }
             catch (Exception exception)
             {
@@ -88,22 +88,22 @@ final class MessageLongClickListener
             }
             finally
             {
-                if (fileoutputstream != null)
+                if (out != null)
                 {
                     try
                     {
-                        fileoutputstream.close();
+                        out.close();
                     }
                     catch (IOException ioexception)
                     {
                         ioexception.printStackTrace();
                     }
                 }
-                if (fileinputstream != null)
+                if (in != null)
                 {
                     try
                     {
-                        fileinputstream.close();
+                        in.close();
                     }
                     catch (IOException ioexception)
                     {
@@ -112,7 +112,7 @@ final class MessageLongClickListener
                 }
             }
         }
-        return s;
+        return targetPath;
     }
 
     @Override
@@ -126,14 +126,14 @@ final class MessageLongClickListener
             builder.setTitle(R.string.chose);
             builder.setPositiveButton(R.string.copy, new CopyTextListener(this)).setNegativeButton(R.string.delrecord, new DeleteRecordListener(this)).create().show();
         } else if(message.getImageUrl().length()>0){
-            android.app.AlertDialog.Builder builder2 = DialogBuilders.newDialogBuilder(holder.adapter.activity);
-            builder2.setTitle(R.string.chose);
-            builder2.setPositiveButton(R.string.save, new SaveImageListener(this)).setNeutralButton(R.string.open, new OpenImageListener(this)).setNegativeButton(R.string.delete, new ChatDeleteClickListener(this)).create().show();        	
+            android.app.AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(holder.adapter.activity);
+            builder.setTitle(R.string.chose);
+            builder.setPositiveButton(R.string.save, new SaveImageListener(this)).setNeutralButton(R.string.open, new OpenImageListener(this)).setNegativeButton(R.string.delete, new ChatDeleteClickListener(this)).create().show();        	
         }else{
         	
-            android.app.AlertDialog.Builder builder1 = DialogBuilders.newDialogBuilder(holder.adapter.activity);
-            builder1.setTitle(R.string.chose);
-            builder1.setPositiveButton(R.string.delete, new GroupDeleteClickListener(this)).setNegativeButton(R.string.cancel, null).create().show();        	
+            android.app.AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(holder.adapter.activity);
+            builder.setTitle(R.string.chose);
+            builder.setPositiveButton(R.string.delete, new GroupDeleteClickListener(this)).setNegativeButton(R.string.cancel, null).create().show();        	
         }
         // Returning false leaves the long press unconsumed. The click listener set in bindMessage
         // then also fires when the finger lifts.
