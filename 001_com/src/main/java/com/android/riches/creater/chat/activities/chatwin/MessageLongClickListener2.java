@@ -24,9 +24,9 @@ final class MessageLongClickListener2 implements View.OnLongClickListener {
 		this.message = message;
 	}
 
-	MessageLongClickListener2(MessageViewHolder messageviewholder,
-			ChatGroupMessage chattalkmessage, byte byte0) {
-		this(messageviewholder, chattalkmessage);
+	MessageLongClickListener2(MessageViewHolder viewHolder,
+			ChatGroupMessage chatMessage, byte byte0) {
+		this(viewHolder, chatMessage);
 	}
 
 	/**
@@ -48,16 +48,16 @@ final class MessageLongClickListener2 implements View.OnLongClickListener {
 			try {
 				// The Download folder must already exist, because FileOutputStream does not create
 				// it.
-				File file1 = new File(
+				File downloadDir = new File(
 						Environment.getExternalStorageDirectory()
 								.getAbsolutePath(), "Download");
 				// Output files are named by the current millisecond with ".jpg", whatever the
 				// source format.
-				File file2 = new File(file1, (new StringBuilder(String
+				File targetFile = new File(downloadDir, (new StringBuilder(String
 						.valueOf(System.currentTimeMillis()))).append(".jpg")
 						.toString());
-				filename = file2.getAbsolutePath();
-				fos = new FileOutputStream(file2);
+				filename = targetFile.getAbsolutePath();
+				fos = new FileOutputStream(targetFile);
 				fis = new FileInputStream(file);
 				int size = fis.available();
 				byte[] arr = new byte[size];
