@@ -49,28 +49,28 @@ public final class VoiceManager
     }
 
     /**
-     * Returns a local path for the audio at URL s, downloading it into rootPath/chatFile/audio
+     * Returns a local path for the audio at url, downloading it into rootPath/chatFile/audio
      * when it is not already there. It returns null when there is no network, storage is not
      * mounted, the name escapes the folder, the status is not 200, the length is unknown or zero,
      * the length does not match, or any exception occurs.
      */
-    public static String downloadAudio(Context context, String s)
+    public static String downloadAudio(Context context, String url)
     {
         // This locks the String object itself, so two calls wait on each other only when they pass
         // the same instance. Equal but distinct strings do not block each other.
-        synchronized (s)
+        synchronized (url)
         {
             try
             {
                 if (HttpUtils.isNetworkAvailable(context)
-                  && Environment.getExternalStorageState().equals("mounted"))
+                  && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
                 {
-                    String as = (new StringBuilder(String.valueOf(AppConfig.rootPath))).append("/chatFile/audio").toString();
+                    String audioDir = (new StringBuilder(String.valueOf(AppConfig.rootPath))).append("/chatFile/audio").toString();
                     // The file name is the text after the last "=", so "...?id=abc.amr" gives
                     // "abc.amr". With no "=" in the URL, lastIndexOf returns -1 and the whole URL
                     // becomes the name.
-                    File file = new File(as, s.substring(1 + s.lastIndexOf("=")));
-                    if (!isInsideFolder(new File(as), file))
+                    File file = new File(audioDir, url.substring(1 + url.lastIndexOf("=")));
+                    if (!isInsideFolder(new File(audioDir), file))
                     {
                         return null;
                     }
@@ -85,36 +85,36 @@ public final class VoiceManager
                     HttpConnectionParams.setConnectionTimeout(hp, 10000);
                     HttpConnectionParams.setSoTimeout(hp, 10000);
 
-                    HttpResponse response = httpclient.execute(new HttpGet(s));
+                    HttpResponse response = httpclient.execute(new HttpGet(url));
                     if (response.getStatusLine().getStatusCode() == 200)
                     {
-                        File filedir = new File(as);
+                        File filedir = new File(audioDir);
                         if (!filedir.exists())
                         {
                             filedir.mkdirs();
                         }
                         InputStream weburl = null;
-                        FileOutputStream fileoutputstream = null;
+                        FileOutputStream out = null;
                         try
                         {
                             weburl = response.getEntity().getContent();
-                            long l = response.getEntity().getContentLength();
+                            long length = response.getEntity().getContentLength();
                             // A length of -1 (unknown) or 0 writes nothing, and the method ends
                             // with null.
-                            if (l > 0L)
+                            if (length > 0L)
                             {
                                 file.createNewFile();
-                                fileoutputstream = new FileOutputStream(file);
-                                byte abyte0[] = new byte[5120];
-                                int ii;
-                                while ((ii = weburl.read(abyte0)) != -1)
+                                out = new FileOutputStream(file);
+                                byte buffer[] = new byte[5120];
+                                int count;
+                                while ((count = weburl.read(buffer)) != -1)
                                 {
-                                    fileoutputstream.write(abyte0, 0, ii);
+                                    out.write(buffer, 0, count);
                                     // The output is flushed after every chunk of up to 5120 bytes.
-                                    fileoutputstream.flush();
+                                    out.flush();
                                 }
                                 // an incomplete download is discarded
-                                if (l != file.length())
+                                if (length != file.length())
                                 {
                                     file.delete();
                                 } else
@@ -146,11 +146,11 @@ public final class VoiceManager
                                     e.printStackTrace();
                                 }
                             }
-                            if (fileoutputstream != null)
+                            if (out != null)
                             {
                                 try
                                 {
-                                    fileoutputstream.close();
+                                    out.close();
                                 } catch (IOException e)
                                 {
                                     e.printStackTrace();
@@ -171,34 +171,34 @@ public final class VoiceManager
 
     public final String startRecording()
     {
-        String s;
-        s = null;
+        String path;
+        path = null;
         recordedPath = null;
         stopRecording();
-        if (Environment.getExternalStorageState().equals("mounted"))
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
-            File file = new File(AppConfig.rootPath, "voice");
-            if (!file.exists())
+            File voiceDir = new File(AppConfig.rootPath, "voice");
+            if (!voiceDir.exists())
             {
-                file.mkdirs();
+                voiceDir.mkdirs();
             }
-            File file1 = null;
+            File tempFile = null;
             try {
-            file1 = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".amr", file);
+            tempFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".amr", voiceDir);
             } catch (IOException e) {
         	e.printStackTrace();
-        	file1=null;
+        	tempFile=null;
         	}
-        	if(file1!=null&&file1.exists()){
+        	if(tempFile!=null&&tempFile.exists()){
             recorder = new MediaRecorder();
-            recorder.setAudioSource(1);
-            recorder.setOutputFormat(3);
-            recorder.setAudioEncoder(1);
-            recorder.setOutputFile(file1.getAbsolutePath());
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.setOutputFile(tempFile.getAbsolutePath());
             try {
                 recorder.prepare();
                 recorder.start();
-                recordedPath = file1.getAbsolutePath();
+                recordedPath = tempFile.getAbsolutePath();
                 recording = true;
             } catch (IllegalStateException illegalstateexception){
             	illegalstateexception.printStackTrace();
@@ -209,10 +209,10 @@ public final class VoiceManager
             	recorder.release();
             	recorder = null;
             }
-            s = recordedPath;
+            path = recordedPath;
         		}
         	}
-        return s;
+        return path;
     }
 
     public final String stopRecording()
