@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -103,14 +104,14 @@ public class ChatActivity extends ChatBaseActivity {
     // Sends a recorded voice file to every chat partner: keeps a local copy, stores and shows the messages, then uploads.
     static void sendVoiceMessage(ChatActivity activity, String path) {
         if (path == null) {
-            Toast.makeText(activity, R.string.failaudiotalk, 1).show();
+            Toast.makeText(activity, R.string.failaudiotalk, Toast.LENGTH_LONG).show();
             return;
         }
         File file = new File(path);
         // A missing file and a zero-length file are both reported as too short a recording, and
         // nothing is sent.
         if ((file.exists() ? file.length() : 0L) == 0L) {
-            Toast.makeText(activity, R.string.notenougthaudio, 1).show();
+            Toast.makeText(activity, R.string.notenougthaudio, Toast.LENGTH_LONG).show();
             return;
         }
         // The same id goes into the download url, the local copy's name and the upload task, so
@@ -119,7 +120,7 @@ public class ChatActivity extends ChatBaseActivity {
         String audioUrl = ServerConfig.SERVER_URL + "/jsp_download?type=chatAudio&file=" + fileId + ".amr";
         // The local copy is only made when external storage is mounted. Without it the messages
         // are still saved and the upload still starts.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String audioDir = AppConfig.rootDir + "/chatFile/audio";
             File dir = new File(audioDir);
             if (!dir.exists()) {
@@ -225,12 +226,12 @@ public class ChatActivity extends ChatBaseActivity {
         if (imagePath != null) {
             // Network is checked before compressing, so nothing is encoded while offline.
             if (!DeviceUtils.isNetworkAvailable(this)) {
-                Toast.makeText(this, R.string.nonet, 1).show();
+                Toast.makeText(this, R.string.nonet, Toast.LENGTH_LONG).show();
                 return;
             }
             String base64Str = BitmapUtils.compressFileToBase64(imagePath);
             if (base64Str == null) {
-                Toast.makeText(this, R.string.imgerror, 1).show();
+                Toast.makeText(this, R.string.imgerror, Toast.LENGTH_LONG).show();
             } else {
                 // Encoding happens on the UI thread; only the sending runs on a separate thread.
                 new Thread(new SendImagesRunnable(this, base64Str)).start();
@@ -272,7 +273,7 @@ public class ChatActivity extends ChatBaseActivity {
 
         // The partner button exists only for a one-to-one chat.
         if (isSingleChat()) {
-            this.topRightText.setVisibility(0);
+            this.topRightText.setVisibility(View.VISIBLE);
             this.topRightText.setBackgroundResource(R.drawable.chat_geren);
             this.topRightText.setOnClickListener(new OpenFirstImageClickListener(this));
         }
@@ -281,7 +282,6 @@ public class ChatActivity extends ChatBaseActivity {
         this.faceGrid.setAdapter(this.faceAdapter);
         this.messageAdapter = new ChatMessageAdapter(this);
         this.chatList.setAdapter(this.messageAdapter);
-        byte b = 0;
         ChatActivityClickListener chatActivityClickListener = new ChatActivityClickListener(this);
         this.topBackView.setOnClickListener(chatActivityClickListener);
         this.attachButton.setOnClickListener(chatActivityClickListener);
@@ -310,15 +310,15 @@ public class ChatActivity extends ChatBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back closes the face grid first, then the attach panel, and
+        // Back closes the face grid first, then the attach panel, and
         // only then leaves the screen.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.faceGrid.isShown()) {
-                this.faceGrid.setVisibility(8);
+                this.faceGrid.setVisibility(View.GONE);
                 return true;
             }
             if (this.attachLayout.isShown()) {
-                this.attachLayout.setVisibility(8);
+                this.attachLayout.setVisibility(View.GONE);
                 // Plays the rotate-to-0 animation on the attach button as the panel closes.
                 this.attachButton.startAnimation(this.rotateTo0Anim);
                 return true;
