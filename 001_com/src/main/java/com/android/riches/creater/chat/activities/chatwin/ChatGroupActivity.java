@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -96,14 +97,14 @@ public class ChatGroupActivity extends ChatBaseActivity {
     // Sends a recorded voice file to the group: keeps a local copy, stores and shows the message, then uploads.
     static void sendVoiceMessage(ChatGroupActivity activity, String path) {
         if (path == null) {
-            Toast.makeText(activity, R.string.failaudiotalk, 1).show();
+            Toast.makeText(activity, R.string.failaudiotalk, Toast.LENGTH_LONG).show();
             return;
         }
         File file = new File(path);
         // A missing file and a zero-length file are both reported as too short a recording, and
         // nothing is sent.
         if ((file.exists() ? file.length() : 0L) == 0L) {
-            Toast.makeText(activity, R.string.notenougthaudio, 1).show();
+            Toast.makeText(activity, R.string.notenougthaudio, Toast.LENGTH_LONG).show();
             return;
         }
         // The same id goes into the download url, the local copy's name and the upload task, so
@@ -112,7 +113,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
         String audioUrl = ServerConfig.SERVER_URL + "/jsp_download?type=chatAudio&file=" + fileId + ".amr";
         // The local copy is only made when external storage is mounted. The message is still saved
         // and uploaded without it.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String audioDir = AppConfig.rootDir + "/chatFile/audio";
             File dir = new File(audioDir);
             if (!dir.exists()) {
@@ -191,12 +192,12 @@ public class ChatGroupActivity extends ChatBaseActivity {
         if (imagePath != null) {
             // Network is checked before compressing, so nothing is encoded while offline.
             if (!DeviceUtils.isNetworkAvailable(this)) {
-                Toast.makeText(this, R.string.nonet, 1).show();
+                Toast.makeText(this, R.string.nonet, Toast.LENGTH_LONG).show();
                 return;
             }
             String base64Str = BitmapUtils.compressFileToBase64(imagePath);
             if (base64Str == null) {
-                Toast.makeText(this, R.string.imgerror, 1).show();
+                Toast.makeText(this, R.string.imgerror, Toast.LENGTH_LONG).show();
             } else {
                 new Thread(new ImageUploadTask(this, base64Str)).start();
             }
@@ -222,7 +223,7 @@ public class ChatGroupActivity extends ChatBaseActivity {
         this.topRightText = (TextView) findViewById(R.id.tv_chatwin_top_right);
         this.sendLayout = (RelativeLayout) findViewById(R.id.layout_chatwin_bottomsend);
         // The top-right button is always shown for a group and goes to the shared click listener.
-        this.topRightText.setVisibility(0);
+        this.topRightText.setVisibility(View.VISIBLE);
         this.chatList = (ListView) findViewById(R.id.lv_chatwin);
         this.faceGrid = (GridView) findViewById(R.id.gv_chatwin_faces);
         this.attachLayout = (LinearLayout) findViewById(R.id.layout_chatwin_attatch);
@@ -239,7 +240,6 @@ public class ChatGroupActivity extends ChatBaseActivity {
         this.faceGrid.setAdapter(this.faceAdapter);
         this.messageAdapter = new GroupChatAdapter(this);
         this.chatList.setAdapter(this.messageAdapter);
-        byte b = 0;
         GroupChatClickListener groupChatClickListener = new GroupChatClickListener(this);
         this.topBackView.setOnClickListener(groupChatClickListener);
         this.topRightText.setOnClickListener(groupChatClickListener);
@@ -260,15 +260,15 @@ public class ChatGroupActivity extends ChatBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back closes the face grid, then the attach panel, and only
+        // Back closes the face grid, then the attach panel, and only
         // then leaves the screen.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.faceGrid.isShown()) {
-                this.faceGrid.setVisibility(8);
+                this.faceGrid.setVisibility(View.GONE);
                 return true;
             }
             if (this.attachLayout.isShown()) {
-                this.attachLayout.setVisibility(8);
+                this.attachLayout.setVisibility(View.GONE);
                 this.attachButton.startAnimation(this.rotateTo0Anim);
                 return true;
             }
