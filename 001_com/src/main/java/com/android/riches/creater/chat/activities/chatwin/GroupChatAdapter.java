@@ -78,9 +78,9 @@ public final class GroupChatAdapter extends BaseAdapter {
 			activity.chatList.setSelection(getCount() - 1);
 	}
 
-	public final void setMessages(ArrayList arraylist) {
+	public final void setMessages(ArrayList list) {
 		// Keeps the caller's list itself, not a copy, so the caller's later changes show up here.
-		messages = arraylist;
+		messages = list;
 		notifyDataSetChanged();
 		if (getCount() > 0)
 			activity.chatList.setSelection(getCount() - 1);
@@ -107,7 +107,7 @@ public final class GroupChatAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		MessageViewHolder viewholder;
 		// Inflate and look up the row's views only once; recycled rows get their holder back from
 		// the tag.
@@ -132,26 +132,26 @@ public final class GroupChatAdapter extends BaseAdapter {
 		} else {
 			viewholder = (MessageViewHolder) view.getTag();
 		}
-		ChatGroupMessage message = (ChatGroupMessage) messages.get(i);
+		ChatGroupMessage message = (ChatGroupMessage) messages.get(position);
 
 		viewholder.headText.setText(message.getNickname());
-		String s = ContentFormatter
+		String formatted = ContentFormatter
 				.formatText(viewholder.adapter.activity, message.getCaption());
-		String s1 = message.getImageUrl();
+		String html = message.getImageUrl();
 		// getImageUrl must not be null. With an image, an img tag is put before the caption so
 		// Html.fromHtml loads it through the image getter, e.g. "a.jpg" and "hi" give "<img
 		// src='a.jpg'/>hi".
-		if (s1.length() > 0) {
-			s1 = "<img src='" + s1 + "'/>";
-			s1 = (new StringBuilder(String.valueOf(s1))).append(s).toString();
+		if (html.length() > 0) {
+			html = "<img src='" + html + "'/>";
+			html = (new StringBuilder(String.valueOf(html))).append(formatted).toString();
 		} else {
-			s1 = s;
+			html = formatted;
 		}
 		viewholder.msgText.setText(Html.fromHtml(DeviceUtils
-				.convertChinese(s1), ContentFormatter.getImageGetter(
+				.convertChinese(html), ContentFormatter.getImageGetter(
 				viewholder.adapter.activity, viewholder.adapter), null));
 
-		if (((ChatGroupMessage) messages.get(i)).getThumbUrl().startsWith(
+		if (((ChatGroupMessage) messages.get(position)).getThumbUrl().startsWith(
 				"http://")) {
 			viewholder.voiceLayout.setVisibility(View.VISIBLE);
 			// A recycled row may still be running the previous message's animation. The exception
@@ -164,17 +164,16 @@ public final class GroupChatAdapter extends BaseAdapter {
 			viewholder.voiceIcon
 					.setBackgroundResource(R.drawable.chat_ptt_action_l_3);
 
-			String s2 = VoiceManager.downloadAudio(
+			String audioPath = VoiceManager.downloadAudio(
 					viewholder.adapter.activity, message.getThumbUrl());
 			// Null means there is no local audio file, so the duration field is left blank.
-			if (s2 != null) {
-				ChatGroupActivity chattalkactivity = viewholder.adapter.activity;
-				int j = DeviceUtils.getMediaDuration(s2);
+			if (audioPath != null) {
+				int duration = DeviceUtils.getMediaDuration(audioPath);
 				// A positive duration is shown with a trailing ″, e.g. 5 becomes "5″"; zero or
 				// less shows nothing.
-				if (j > 0) {
+				if (duration > 0) {
 					viewholder.timeText.setText((new StringBuilder(
-							String.valueOf(j))).append("″").toString());
+							String.valueOf(duration))).append("″").toString());
 				} else {
 					viewholder.timeText.setText("");
 				}
@@ -185,14 +184,14 @@ public final class GroupChatAdapter extends BaseAdapter {
 			viewholder.voiceLayout.setVisibility(View.GONE);
 		}
 		// Listeners are rebuilt on every call so a recycled row acts on the message it now shows.
-		VoiceClickListener2 voiceclicklistener = new VoiceClickListener2(
-				viewholder, (ChatGroupMessage) messages.get(i), (byte) 0);
+		VoiceClickListener2 clickListener = new VoiceClickListener2(
+				viewholder, (ChatGroupMessage) messages.get(position), (byte) 0);
 		viewholder.leftMsgLayout.setOnClickListener(
-				voiceclicklistener);
-		MessageLongClickListener2 messagelongclicklistener2 = new MessageLongClickListener2(
-				viewholder, (ChatGroupMessage) messages.get(i), (byte) 0);
+				clickListener);
+		MessageLongClickListener2 longClickListener = new MessageLongClickListener2(
+				viewholder, (ChatGroupMessage) messages.get(position), (byte) 0);
 		viewholder.leftMsgLayout
-				.setOnLongClickListener(messagelongclicklistener2);
+				.setOnLongClickListener(longClickListener);
 		ImageCache.setBackgroundOptions(viewholder.leftIcon, ApiUrls.getAvatarUrl(message
 				.getNickname()), DefaultImages.getDefaultChatIcon(), true, true);
 		return view;
