@@ -22,18 +22,18 @@ final class SendImagesRunnable
     final ChatActivity activity;
     private final String content;
 
-    SendImagesRunnable(ChatActivity chatactivity, String s)
+    SendImagesRunnable(ChatActivity chatActivity, String imageData)
     {
-        activity = chatactivity;
-        content = s;
+        activity = chatActivity;
+        content = imageData;
     }
 
     public final void run()
     {
-        String s = UUID.randomUUID().toString();
+        String fileId = UUID.randomUUID().toString();
         // The url is baseUrl followed by /jsp_download?type=chatImg&file=, then the uuid and .jpg.
-        String imageUrl = (new StringBuilder(String.valueOf(ApiUrls.baseUrl))).append("/jsp_download?type=chatImg&file=").append(s).append(".jpg").toString();
-        ArrayList arraylist = new ArrayList();
+        String imageUrl = (new StringBuilder(String.valueOf(ApiUrls.baseUrl))).append("/jsp_download?type=chatImg&file=").append(fileId).append(".jpg").toString();
+        ArrayList messages = new ArrayList();
         int i = 0;
         do
         {
@@ -41,28 +41,28 @@ final class SendImagesRunnable
             {
                 break;
             }
-            String s1 = (String)activity.uids.get(i);
+            String uid = (String)activity.uids.get(i);
             // unames is read at the same index as uids, so it must hold at least as many entries.
-            String s2 = (String)activity.unames.get(i);
+            String uname = (String)activity.unames.get(i);
             // Each message gets its own random id, with kind, status and mode all 1. The uid goes
             // in the content slot and the name in the sender slot.
-            ChatPrivateMessage chatprivatemessage = new ChatPrivateMessage(UUID.randomUUID().toString(), s1, s2, AccountHelper.getAvatar((Context)activity), PreferenceStore.getUnameFile(activity), "", imageUrl, "", System.currentTimeMillis(), 1, 1, 1);
-            arraylist.add(chatprivatemessage);
+            ChatPrivateMessage message = new ChatPrivateMessage(UUID.randomUUID().toString(), uid, uname, AccountHelper.getAvatar((Context)activity), PreferenceStore.getUnameFile(activity), "", imageUrl, "", System.currentTimeMillis(), 1, 1, 1);
+            messages.add(message);
             i++;
         } while (true);
         // Messages are stored and shown before the upload, so they appear even if the upload
         // fails.
-        activity.runOnUiThread(new AddMessagesRunnable(this, arraylist));
-        HashMap hashmap = new HashMap();
-        hashmap.put("type", "chatImg");
-        hashmap.put("uuid", s);
-        hashmap.put("data", content);
-        String response = HttpUtils.postFormWithRetry(ApiUrls.chatApiUrl, hashmap);
+        activity.runOnUiThread(new AddMessagesRunnable(this, messages));
+        HashMap params = new HashMap();
+        params.put("type", "chatImg");
+        params.put("uuid", fileId);
+        params.put("data", content);
+        String response = HttpUtils.postFormWithRetry(ApiUrls.chatApiUrl, params);
         // A null or empty response sends nothing, and the messages already shown stay in the
         // store.
         if (response != null && response.length() > 0)
         {
-            activity.runOnUiThread(new SendMessagesRunnable(this, arraylist));
+            activity.runOnUiThread(new SendMessagesRunnable(this, messages));
         }
     }
 }
