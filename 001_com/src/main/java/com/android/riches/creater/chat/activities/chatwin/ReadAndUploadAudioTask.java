@@ -23,12 +23,12 @@ final class ReadAndUploadAudioTask
     private final ArrayList messages;
     private final String uuid;
 
-    ReadAndUploadAudioTask(ChatActivity chatactivity, File file, String s, ArrayList arraylist)
+    ReadAndUploadAudioTask(ChatActivity chatActivity, File file, String fileId, ArrayList sentMessages)
     {
-        activity = chatactivity;
+        activity = chatActivity;
         audioFile = file;
-        uuid = s;
-        messages = arraylist;
+        uuid = fileId;
+        messages = sentMessages;
     }
 
     public final void run()
@@ -67,14 +67,14 @@ final class ReadAndUploadAudioTask
             // An empty file is skipped in the same way, with no upload and no callback.
             if (audioData.length > 0)
             {
-                HashMap hashmap = new HashMap();
-                hashmap.put("type", "chatAudio");
-                hashmap.put("uuid", uuid);
-                hashmap.put("data", (new String(Base64Utils.encodeBytes(audioData))));
-                String s = HttpUtils.postFormWithRetry(ApiUrls.chatApiUrl, hashmap);
+                HashMap params = new HashMap();
+                params.put("type", "chatAudio");
+                params.put("uuid", uuid);
+                params.put("data", (new String(Base64Utils.encodeBytes(audioData))));
+                String response = HttpUtils.postFormWithRetry(ApiUrls.chatApiUrl, params);
                 // The response, including null or empty, is passed to UploadResultRunnable on the
                 // UI thread.
-                activity.runOnUiThread(new UploadResultRunnable(this, s, messages));
+                activity.runOnUiThread(new UploadResultRunnable(this, response, messages));
             }
         }
     }
