@@ -20,29 +20,29 @@ final class VoiceClickListener
     ImageView playingIcon;
     ChatPrivateMessage message;
 
-    private VoiceClickListener(ChatViewHolder chatviewholder, ChatPrivateMessage chatprivatemessage)
+    private VoiceClickListener(ChatViewHolder viewHolder, ChatPrivateMessage chatMessage)
     {
-        holder = chatviewholder;
+        holder = viewHolder;
         playingIcon = null;
-        message = chatprivatemessage;
+        message = chatMessage;
     }
 
-    VoiceClickListener(ChatViewHolder chatviewholder, ChatPrivateMessage chatprivatemessage, byte b)
+    VoiceClickListener(ChatViewHolder viewHolder, ChatPrivateMessage chatMessage, byte b)
     {
-        this(chatviewholder, chatprivatemessage);
+        this(viewHolder, chatMessage);
     }
 
     @Override
     public final void onClick(View view)
     {
-        String s = message.getThumbUrl();
-        if (s != null && s.startsWith("http://"))
+        String audioUrl = message.getThumbUrl();
+        if (audioUrl != null && audioUrl.startsWith("http://"))
         {
             // When no local copy can be had, the remote URL itself is played.
-            String s1 = VoiceManager.downloadAudio(holder.adapter.activity, s);
-            if (s1 == null)
+            String audioPath = VoiceManager.downloadAudio(holder.adapter.activity, audioUrl);
+            if (audioPath == null)
             {
-                s1 = s;
+                audioPath = audioUrl;
             }
             // The player is created once per adapter. Its completion and error listeners are
             // attached only here, so they keep referring to the listener that created the player.
@@ -57,7 +57,7 @@ final class VoiceClickListener
             if (!holder.adapter.player.isPlaying())
             {
                 holder.adapter.player.enableSurface();
-                holder.adapter.player.play(s1);
+                holder.adapter.player.play(audioPath);
                 // The right side is checked first. If neither voice layout is shown, playingIcon
                 // keeps its earlier value.
                 if (holder.rightVoiceLayout.isShown())
@@ -78,9 +78,9 @@ final class VoiceClickListener
             }
         }
         // Image messages also show a hint about the long-press menu, whether or not a clip was
-        // played. A duration of 0 is Toast.LENGTH_SHORT.
+        // played.
         if(this.message.getImageUrl().length()>0){
-        	Toast.makeText(this.holder.adapter.activity, R.string.longclickimgtip, 0).show();
+        	Toast.makeText(this.holder.adapter.activity, R.string.longclickimgtip, Toast.LENGTH_SHORT).show();
         }
     }
 

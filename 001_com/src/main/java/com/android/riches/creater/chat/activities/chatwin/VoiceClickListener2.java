@@ -11,27 +11,27 @@ final class VoiceClickListener2 implements View.OnClickListener {
 	final MessageViewHolder holder;
 	private ChatGroupMessage message;
 
-	private VoiceClickListener2(MessageViewHolder messageviewholder,
-			ChatGroupMessage chattalkmessage) {
+	private VoiceClickListener2(MessageViewHolder viewHolder,
+			ChatGroupMessage chatMessage) {
 		super();
-		holder = messageviewholder;
-		message = chattalkmessage;
+		holder = viewHolder;
+		message = chatMessage;
 	}
 
-	VoiceClickListener2(MessageViewHolder messageviewholder,
-			ChatGroupMessage chattalkmessage, byte byte0) {
-		this(messageviewholder, chattalkmessage);
+	VoiceClickListener2(MessageViewHolder viewHolder,
+			ChatGroupMessage chatMessage, byte byte0) {
+		this(viewHolder, chatMessage);
 	}
 
 	@Override
 	public final void onClick(View view) {
-		String s = message.getThumbUrl();
-		if (s != null && s.startsWith("http://")) {
-			String s1 = VoiceManager.downloadAudio(
-					holder.adapter.activity, s);
+		String audioUrl = message.getThumbUrl();
+		if (audioUrl != null && audioUrl.startsWith("http://")) {
+			String audioPath = VoiceManager.downloadAudio(
+					holder.adapter.activity, audioUrl);
 			// Without a local copy, the remote URL is played directly.
-			if (s1 == null) {
-				s1 = s;
+			if (audioPath == null) {
+				audioPath = audioUrl;
 			}
 			// The player is built once, and its listeners stay bound to the row tapped first.
 			// Their icon reset therefore targets that row.
@@ -48,7 +48,7 @@ final class VoiceClickListener2 implements View.OnClickListener {
 			// A tap while audio is playing starts nothing new.
 			if (!holder.adapter.player.isPlaying()) {
 				holder.adapter.player.enableSurface();
-				holder.adapter.player.play(s1);
+				holder.adapter.player.play(audioPath);
 				if (holder.voiceLayout.isShown()) {
 					holder.voiceIcon
 							.setBackgroundResource(R.drawable.anim_voice_l);
@@ -60,7 +60,7 @@ final class VoiceClickListener2 implements View.OnClickListener {
 		}
 		// Any message with an image also shows the long-press tip, including voice messages.
 		if (message.getImageUrl().length() > 0)
-			Toast.makeText(holder.adapter.activity, R.string.longclickimgtip, 0).show();
+			Toast.makeText(holder.adapter.activity, R.string.longclickimgtip, Toast.LENGTH_SHORT).show();
 	}
 
 }
