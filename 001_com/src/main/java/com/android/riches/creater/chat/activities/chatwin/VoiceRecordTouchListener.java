@@ -15,47 +15,47 @@ final class VoiceRecordTouchListener
 
     final ChatActivity activity;
 
-    VoiceRecordTouchListener(ChatActivity chatactivity)
+    VoiceRecordTouchListener(ChatActivity chatActivity)
     {
-        activity = chatactivity;
+        activity = chatActivity;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        switch (motionevent.getAction())
+        switch (event.getAction())
         {
-        case 0:
-            activity.cancelVoiceLayout.setVisibility(0);
+        case MotionEvent.ACTION_DOWN:
+            activity.cancelVoiceLayout.setVisibility(View.VISIBLE);
             activity.cancelVoiceIcon.setBackgroundResource(R.drawable.voice_green);
             // True here means the recording will be sent, and only the move branch clears it. The
             // vertical start position is stored in touchStartX.
             activity.voiceCancelled = true;
-            activity.touchStartX = motionevent.getY();
+            activity.touchStartX = event.getY();
             activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_pressed);
             activity.voiceRecorder.startRecording();
             break;
-        case 1:
+        case MotionEvent.ACTION_UP:
             activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_unpressed);
-            String s = activity.voiceRecorder.stopRecording();
+            String audioPath = activity.voiceRecorder.stopRecording();
             // The recorder is stopped either way. Only a recording whose flag is still set gets
             // sent.
             if (activity.voiceCancelled)
-                ChatActivity.sendVoiceMessage(activity, s);
-            activity.cancelVoiceLayout.setVisibility(8);
+                ChatActivity.sendVoiceMessage(activity, audioPath);
+            activity.cancelVoiceLayout.setVisibility(View.GONE);
             break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             // moving the finger too far vertically drops the recording
-            if (Math.abs(motionevent.getY() - activity.touchStartX) > activity.cancelThreshold)
+            if (Math.abs(event.getY() - activity.touchStartX) > activity.cancelThreshold)
                 activity.voiceCancelled = false;
             // Once cleared, the flag stays cleared until the next press, even if the finger moves
             // back.
             if (!activity.voiceCancelled)
                 activity.cancelVoiceIcon.setBackgroundResource(R.drawable.voice_greay);
             break;
-        case 3:
+        case MotionEvent.ACTION_CANCEL:
             activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_unpressed);
             activity.voiceRecorder.stopRecording();
-            activity.cancelVoiceLayout.setVisibility(8);
+            activity.cancelVoiceLayout.setVisibility(View.GONE);
             break;
         default:
             break;

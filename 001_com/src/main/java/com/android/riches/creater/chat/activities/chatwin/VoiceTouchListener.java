@@ -12,11 +12,10 @@ final class VoiceTouchListener implements View.OnTouchListener {
 	}
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		// Actions 0, 1, 2 and 3 are MotionEvent DOWN, UP, MOVE and CANCEL.
 		switch (event.getAction()) {
 			// The press starts recording and stores its Y position as the reference for the
 			// slide-to-cancel check.
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				activity.cancelVoiceLayout.setVisibility(View.VISIBLE);
 				activity.cancelVoiceIcon.setBackgroundResource(R.drawable.voice_green);
 				activity.voiceMode = true;
@@ -24,10 +23,10 @@ final class VoiceTouchListener implements View.OnTouchListener {
 				activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_pressed);
 				activity.voiceRecorder.startRecording();
 				break;
-			case 3:
+			case MotionEvent.ACTION_CANCEL:
 				// A cancelled gesture ends like a release, but the recording is not sent.
 				activity.voiceMode = false;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				activity.voiceButton.setBackgroundResource(R.drawable.chat_common_btn_blue_unpressed);
 				String audioPath = activity.voiceRecorder.stopRecording();
 				// Recording is always stopped on release, but it is sent only if the finger did
@@ -37,7 +36,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 				}
 				activity.cancelVoiceLayout.setVisibility(View.GONE);
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				// moving far enough from the touch-down point cancels the recording
 				if (Math.abs(event.getY() - activity.touchStartX) > activity.cancelThreshold) {
 					activity.voiceMode = false;
