@@ -7,22 +7,21 @@ import com.android.riches.creater.R;
 import com.android.riches.creater.utils.DeviceUtils;
 
 /**
- * Copies the raw caption, not the formatted HTML, to the clipboard. The toast duration 1 means a
- * long toast.
+ * Copies the raw caption, not the formatted HTML, to the clipboard.
  */
 final class CopyTextClickListener implements DialogInterface.OnClickListener {
 	final MessageLongClickListener2 listener;
 
-	CopyTextClickListener(MessageLongClickListener2 messagelongclicklistener2) {
+	CopyTextClickListener(MessageLongClickListener2 longClickListener) {
 		super();
-		listener = messagelongclicklistener2;
+		listener = longClickListener;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		DeviceUtils.copyToClipboard(listener.holder.adapter.activity,
 				listener.message.getCaption());
-		Toast.makeText(listener.holder.adapter.activity, R.string.copied, 1)
+		Toast.makeText(listener.holder.adapter.activity, R.string.copied, Toast.LENGTH_LONG)
 				.show();
 	}
 }

@@ -15,9 +15,9 @@ final class CopyTextListener
 
     final MessageLongClickListener longClickListener;
 
-    CopyTextListener(MessageLongClickListener messagelongclicklistener)
+    CopyTextListener(MessageLongClickListener owner)
     {
-        longClickListener = messagelongclicklistener;
+        longClickListener = owner;
     }
 
     /**
@@ -25,9 +25,9 @@ final class CopyTextListener
      * does for any button.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         DeviceUtils.copyToClipboard(longClickListener.holder.adapter.activity, longClickListener.message.getCaption());
-        Toast.makeText(longClickListener.holder.adapter.activity, R.string.copied, 1).show();
+        Toast.makeText(longClickListener.holder.adapter.activity, R.string.copied, Toast.LENGTH_LONG).show();
     }
 }

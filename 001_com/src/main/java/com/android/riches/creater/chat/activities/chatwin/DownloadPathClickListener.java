@@ -16,25 +16,24 @@ final class DownloadPathClickListener
 
     final  MessageLongClickListener2 owner;
 
-    DownloadPathClickListener(MessageLongClickListener2 messagelongclicklistener2)
+    DownloadPathClickListener(MessageLongClickListener2 longClickListener)
     {
-        owner = messagelongclicklistener2;
+        owner = longClickListener;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        // "mounted" is Environment.MEDIA_MOUNTED. In any other state nothing is saved and the
-        // no-SD message is shown.
-        if (Environment.getExternalStorageState().equals("mounted"))
+        // When storage is not mounted, nothing is saved and the no-SD message is shown.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
             // The toast is shown only when a cached image was found and copied.
             if (MessageLongClickListener2.saveCachedImage(owner.message).length() > 0)
             {
-                Toast.makeText(owner.holder.adapter.activity, R.string.downloadpath, 1).show();
+                Toast.makeText(owner.holder.adapter.activity, R.string.downloadpath, Toast.LENGTH_LONG).show();
             }
         } else
         {
-            Toast.makeText(owner.holder.adapter.activity, R.string.nosd, 1).show();
+            Toast.makeText(owner.holder.adapter.activity, R.string.nosd, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -19,23 +19,23 @@ final class OpenImageClickListener
 
     final MessageLongClickListener2 owner;
 
-    OpenImageClickListener(MessageLongClickListener2 messagelongclicklistener2)
+    OpenImageClickListener(MessageLongClickListener2 longClickListener)
     {
-        owner = messagelongclicklistener2;
+        owner = longClickListener;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        if (Environment.getExternalStorageState().equals("mounted"))
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
-            String s1 = MessageLongClickListener2.saveCachedImage(owner.message);
-            File file = new File(s1);
+            String imagePath = MessageLongClickListener2.saveCachedImage(owner.message);
+            File file = new File(imagePath);
             // If the saved file is missing, nothing happens and no message is shown.
             if (file.exists())
             {
                 try
                 {
-                    Intent intent = new Intent("android.intent.action.VIEW", null);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, null);
                     Uri uri = Uri.parse((new StringBuilder("file://")).append(file.getPath()).toString());
                     intent.setDataAndType(uri, "image/*");
                     owner.holder.adapter.activity.startActivity(intent);
@@ -47,7 +47,7 @@ final class OpenImageClickListener
             }
         } else
         {
-            Toast.makeText(owner.holder.adapter.activity, R.string.nosd, 1).show();
+            Toast.makeText(owner.holder.adapter.activity, R.string.nosd, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -19,24 +19,24 @@ final class OpenImageListener
 
     final MessageLongClickListener longClickListener;
 
-    OpenImageListener(MessageLongClickListener messagelongclicklistener)
+    OpenImageListener(MessageLongClickListener owner)
     {
-        longClickListener = messagelongclicklistener;
+        longClickListener = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        if (Environment.getExternalStorageState().equals("mounted"))
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
-            String s = MessageLongClickListener.copyCachedImage(longClickListener.message);
-            File file = new File(s);
+            String imagePath = MessageLongClickListener.copyCachedImage(longClickListener.message);
+            File file = new File(imagePath);
             // Only a copy that exists on disk is opened.
             if (file.exists())
             {
                 try
                 {
-                    Intent intent = new Intent("android.intent.action.VIEW", null);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, null);
                     intent.setDataAndType(Uri.parse((new StringBuilder("file://")).append(file.getPath()).toString()), "image/*");
                     longClickListener.holder.adapter.activity.startActivity(intent);
                 }
@@ -49,7 +49,7 @@ final class OpenImageListener
             }
         } else
         {
-            Toast.makeText(longClickListener.holder.adapter.activity, R.string.nosd, 1).show();
+            Toast.makeText(longClickListener.holder.adapter.activity, R.string.nosd, Toast.LENGTH_LONG).show();
         }
     }
 }

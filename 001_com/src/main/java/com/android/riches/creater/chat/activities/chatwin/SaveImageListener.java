@@ -15,27 +15,27 @@ final class SaveImageListener
 
     final MessageLongClickListener longClickListener;
 
-    SaveImageListener(MessageLongClickListener messagelongclicklistener)
+    SaveImageListener(MessageLongClickListener owner)
     {
-        longClickListener = messagelongclicklistener;
+        longClickListener = owner;
     }
 
     /**
      * Copies the cached image to Download only when external storage is mounted.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        if (Environment.getExternalStorageState().equals("mounted"))
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
             // The toast is shown only when a cached image was found and copied.
             if (MessageLongClickListener.copyCachedImage(longClickListener.message).length() > 0)
             {
-                Toast.makeText(longClickListener.holder.adapter.activity, R.string.downloadpath, 1).show();
+                Toast.makeText(longClickListener.holder.adapter.activity, R.string.downloadpath, Toast.LENGTH_LONG).show();
             }
         } else
         {
-            Toast.makeText(longClickListener.holder.adapter.activity, R.string.nosd, 1).show();
+            Toast.makeText(longClickListener.holder.adapter.activity, R.string.nosd, Toast.LENGTH_LONG).show();
         }
     }
 }
