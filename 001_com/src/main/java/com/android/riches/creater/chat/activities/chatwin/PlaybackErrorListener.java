@@ -14,9 +14,9 @@ final class PlaybackErrorListener
 
     final VoiceClickListener clickListener;
 
-    PlaybackErrorListener(VoiceClickListener voiceclicklistener)
+    PlaybackErrorListener(VoiceClickListener owner)
     {
-        clickListener = voiceclicklistener;
+        clickListener = owner;
     }
 
     /**
@@ -24,10 +24,9 @@ final class PlaybackErrorListener
      * Returning false reports the error to MediaPlayer as unhandled.
      */
     @Override
-    public final boolean onError(MediaPlayer mediaplayer, int i, int j)
+    public final boolean onError(MediaPlayer player, int what, int extra)
     {
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(clickListener.holder.adapter.activity, R.string.voicetimeout, 1).show();
+        Toast.makeText(clickListener.holder.adapter.activity, R.string.voicetimeout, Toast.LENGTH_LONG).show();
         if (clickListener.holder.adapter.animation != null)
         {
             clickListener.holder.adapter.animation.stop();

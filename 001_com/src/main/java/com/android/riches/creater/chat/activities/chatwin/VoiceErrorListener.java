@@ -9,17 +9,16 @@ final class VoiceErrorListener implements MediaPlayer.OnErrorListener
 {
     final VoiceClickListener2 listener;
 
-    VoiceErrorListener(VoiceClickListener2 voiceclicklistener2)
+    VoiceErrorListener(VoiceClickListener2 clickListener)
     {
         super();
-        listener = voiceclicklistener2;
+        listener = clickListener;
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaplayer, int i, int j)
+    public final boolean onError(MediaPlayer player, int what, int extra)
     {
-        // The toast duration 1 means a long toast.
-        Toast.makeText(listener.holder.adapter.activity, R.string.voicetimeout, 1).show();
+        Toast.makeText(listener.holder.adapter.activity, R.string.voicetimeout, Toast.LENGTH_LONG).show();
         if(listener.holder.adapter.playingAnimation != null)
         {
             listener.holder.adapter.playingAnimation.stop();
