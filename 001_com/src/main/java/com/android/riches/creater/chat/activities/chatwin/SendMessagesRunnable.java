@@ -14,10 +14,10 @@ final class SendMessagesRunnable
     final SendImagesRunnable task;
     private final ArrayList messages;
 
-    SendMessagesRunnable(SendImagesRunnable imagesrunnable, ArrayList arraylist)
+    SendMessagesRunnable(SendImagesRunnable imagesTask, ArrayList list)
     {
-        task = imagesrunnable;
-        messages = arraylist;
+        task = imagesTask;
+        messages = list;
     }
 
     /**
@@ -32,14 +32,14 @@ final class SendMessagesRunnable
             {
                 break;
             }
-            ChatPrivateMessage chatprivatemessage = (ChatPrivateMessage)iterator.next();
-            com.android.riches.creater.chat.core.MessageSender.send(chatprivatemessage, new MessageSendCallback(this));
+            ChatPrivateMessage message = (ChatPrivateMessage)iterator.next();
+            com.android.riches.creater.chat.core.MessageSender.send(message, new MessageSendCallback(this));
         } while (true);
         // Closing or reloading happens right after the sends are queued, before any result comes
         // back.
         if(!task.activity.isSingleChat())
         {
-        	Toast.makeText(task.activity, R.string.msgsend, 1).show();
+        	Toast.makeText(task.activity, R.string.msgsend, Toast.LENGTH_LONG).show();
         	task.activity.finish();
         } else
         {

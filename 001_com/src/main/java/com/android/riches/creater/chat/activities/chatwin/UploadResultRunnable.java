@@ -19,11 +19,11 @@ final class UploadResultRunnable
     private final ArrayList messages;
     private final String response;
 
-    UploadResultRunnable(ReadAndUploadAudioTask a, String r, ArrayList m)
+    UploadResultRunnable(ReadAndUploadAudioTask uploadTask, String uploadResponse, ArrayList sentMessages)
     {
-        audioTask = a;
-        response = r;
-        messages = m;
+        audioTask = uploadTask;
+        response = uploadResponse;
+        messages = sentMessages;
     }
 
     public final void run()
@@ -35,7 +35,7 @@ final class UploadResultRunnable
             for (Iterator iterator = messages.iterator(); iterator.hasNext(); MessageSender.send((ChatPrivateMessage)iterator.next(), new AudioSendCallback(this))) { }
         }else
         {
-            for (Iterator iterator1 = messages.iterator(); iterator1.hasNext(); audioTask.activity.chatStore.removeMessage(((ChatPrivateMessage)iterator1.next()).getId())) { }
+            for (Iterator iterator = messages.iterator(); iterator.hasNext(); audioTask.activity.chatStore.removeMessage(((ChatPrivateMessage)iterator.next()).getId())) { }
             audioTask.activity.loadMessages();
         }
 
@@ -43,7 +43,7 @@ final class UploadResultRunnable
         // chat the list reloads.
         if(!audioTask.activity.isSingleChat())
         {
-        	Toast.makeText(audioTask.activity, R.string.msgsend, 1).show();
+        	Toast.makeText(audioTask.activity, R.string.msgsend, Toast.LENGTH_LONG).show();
         	audioTask.activity.finish();
         } else
         {
