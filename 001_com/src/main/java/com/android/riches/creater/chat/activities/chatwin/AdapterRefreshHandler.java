@@ -9,9 +9,9 @@ import android.os.Message;
 final class AdapterRefreshHandler extends Handler {
 	final GroupChatAdapter adapter;
 
-	AdapterRefreshHandler(GroupChatAdapter groupchatadapter) {
+	AdapterRefreshHandler(GroupChatAdapter chatAdapter) {
 		super();
-		adapter = groupchatadapter;
+		adapter = chatAdapter;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ final class AddMessagesRunnable
     final SendImagesRunnable task;
     private final ArrayList messages;
 
-    AddMessagesRunnable(SendImagesRunnable imagesrunnable, ArrayList arraylist)
+    AddMessagesRunnable(SendImagesRunnable imagesTask, ArrayList list)
     {
-        task = imagesrunnable;
-        messages = arraylist;
+        task = imagesTask;
+        messages = list;
     }
 
     /**
@@ -29,9 +29,9 @@ final class AddMessagesRunnable
             {
                 break;
             }
-            ChatPrivateMessage chatprivatemessage = (ChatPrivateMessage)iterator.next();
-            task.activity.chatStore.saveMessage(chatprivatemessage);
-            task.activity.addMessage(chatprivatemessage);
+            ChatPrivateMessage message = (ChatPrivateMessage)iterator.next();
+            task.activity.chatStore.saveMessage(message);
+            task.activity.addMessage(message);
         } while (true);
     }
 }

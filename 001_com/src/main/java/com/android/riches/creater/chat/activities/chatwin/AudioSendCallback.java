@@ -8,15 +8,15 @@ final class AudioSendCallback
 
     final UploadResultRunnable parent;
 
-    AudioSendCallback(UploadResultRunnable uploadresultrunnable)
+    AudioSendCallback(UploadResultRunnable uploadResult)
     {
-        parent = uploadresultrunnable;
+        parent = uploadResult;
     }
 
-    public final void onSendResult(String s, boolean flag)
+    public final void onSendResult(String msgId, boolean ok)
     {
         // Each send result is forwarded to the UI thread, because the result runnable changes the
         // store and reloads the list.
-        parent.audioTask.activity.runOnUiThread(new AudioSendResultRunnable(this, flag, s));
+        parent.audioTask.activity.runOnUiThread(new AudioSendResultRunnable(this, ok, msgId));
     }
 }

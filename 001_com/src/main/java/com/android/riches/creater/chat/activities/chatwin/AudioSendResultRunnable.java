@@ -10,11 +10,11 @@ final class AudioSendResultRunnable
     private final boolean success;
     private final String response;
 
-    AudioSendResultRunnable(AudioSendCallback c, boolean b, String r)
+    AudioSendResultRunnable(AudioSendCallback sendCallback, boolean ok, String msgId)
     {
-        callback = c;
-        success = b;
-        response = r;
+        callback = sendCallback;
+        success = ok;
+        response = msgId;
     }
 
     public final void run()

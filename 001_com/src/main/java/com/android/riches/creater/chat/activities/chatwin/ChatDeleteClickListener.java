@@ -11,13 +11,13 @@ import java.util.Iterator;
 final class ChatDeleteClickListener implements DialogInterface.OnClickListener {
 	final MessageLongClickListener parent;
 
-	ChatDeleteClickListener(MessageLongClickListener messagelongclicklistener) {
+	ChatDeleteClickListener(MessageLongClickListener longClickListener) {
 		super();
-		parent = messagelongclicklistener;
+		parent = longClickListener;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		parent.holder.adapter.messageStore.deletePrivateMessage(parent.message.getId());
 		Iterator<ChatPrivateMessage> it = parent.holder.adapter.messages.iterator();
 		ChatPrivateMessage privateMessage = null;

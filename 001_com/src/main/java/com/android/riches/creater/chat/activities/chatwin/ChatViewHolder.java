@@ -35,17 +35,17 @@ final class ChatViewHolder
 
 	final ChatMessageAdapter adapter;
     
-    private ChatViewHolder(ChatMessageAdapter chatmessageadapter)
+    private ChatViewHolder(ChatMessageAdapter messageAdapter)
     {
-        adapter = chatmessageadapter;
+        adapter = messageAdapter;
     }
 
     /**
      * The byte argument is ignored.
      */
-    ChatViewHolder(ChatMessageAdapter chatmessageadapter, byte b)
+    ChatViewHolder(ChatMessageAdapter messageAdapter, byte b)
     {
-        this(chatmessageadapter);
+        this(messageAdapter);
     }
 
     /**

@@ -12,9 +12,9 @@ final class CompletionIconReset
 
     final PlaybackCompletionListener completionListener;
 
-    CompletionIconReset(PlaybackCompletionListener paramPlaybackCompletionListener)
+    CompletionIconReset(PlaybackCompletionListener listener)
     {
-        completionListener = paramPlaybackCompletionListener;
+        completionListener = listener;
     }
 
     @Override

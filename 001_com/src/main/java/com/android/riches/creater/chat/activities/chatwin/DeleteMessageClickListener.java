@@ -14,12 +14,12 @@ final class DeleteMessageClickListener
 
     final MessageLongClickListener2 owner;
 
-    DeleteMessageClickListener(MessageLongClickListener2 messagelongclicklistener2)
+    DeleteMessageClickListener(MessageLongClickListener2 longClickListener)
     {
-        owner = messagelongclicklistener2;
+        owner = longClickListener;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The store delete runs first. The list scan below runs whether or not the store held the
         // id.
@@ -31,12 +31,12 @@ final class DeleteMessageClickListener
             {
                 break;
             }
-            ChatGroupMessage chatgroupmessage = (ChatGroupMessage)iterator.next();
-            if (chatgroupmessage.getId().equals(owner.message.getId()))
+            ChatGroupMessage groupMessage = (ChatGroupMessage)iterator.next();
+            if (groupMessage.getId().equals(owner.message.getId()))
             {
                 // The loop breaks straight after removing, so only the first row with this id goes
                 // and the iterator is never advanced over the changed list.
-                owner.holder.adapter.messages.remove(chatgroupmessage);
+                owner.holder.adapter.messages.remove(groupMessage);
                 break;
             }
         } while (true);

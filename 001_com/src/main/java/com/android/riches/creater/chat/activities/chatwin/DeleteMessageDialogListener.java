@@ -14,12 +14,12 @@ final class DeleteMessageDialogListener
 
     final MessageLongClickListener2 owner;
 
-    DeleteMessageDialogListener(MessageLongClickListener2 messagelongclicklistener2)
+    DeleteMessageDialogListener(MessageLongClickListener2 longClickListener)
     {
-        owner = messagelongclicklistener2;
+        owner = longClickListener;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The store is cleared first. The list is searched afterwards by matching id.
         owner.holder.adapter.chatHelper.deleteMessage(owner.message.getId());
@@ -30,12 +30,12 @@ final class DeleteMessageDialogListener
             {
                 break;
             }
-            ChatGroupMessage chatgroupmessage = (ChatGroupMessage)iterator.next();
-            if (chatgroupmessage.getId().equals(owner.message.getId()))
+            ChatGroupMessage groupMessage = (ChatGroupMessage)iterator.next();
+            if (groupMessage.getId().equals(owner.message.getId()))
             {
                 // The loop stops at the first match, so the iterator is not used again after the
                 // list has changed.
-                owner.holder.adapter.messages.remove(chatgroupmessage);
+                owner.holder.adapter.messages.remove(groupMessage);
                 break;
             }
         } while (true);

@@ -12,22 +12,22 @@ final class DeleteRecordClickListener implements DialogInterface.OnClickListener
 {
 	final MessageLongClickListener2 listener;
 
-	DeleteRecordClickListener(MessageLongClickListener2 messagelongclicklistener2)
+	DeleteRecordClickListener(MessageLongClickListener2 longClickListener)
 	{
 		super();
-		listener = messagelongclicklistener2;
+		listener = longClickListener;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		listener.holder.adapter.chatHelper.deleteGroupMessage(listener.message.getId());
 		for(Iterator iterator = listener.holder.adapter.messages.iterator(); iterator.hasNext();)
 		{
-			ChatGroupMessage chattalkmessage = (ChatGroupMessage)iterator.next();
-			if(!chattalkmessage.getId().equals(listener.message.getId()))
+			ChatGroupMessage groupMessage = (ChatGroupMessage)iterator.next();
+			if(!groupMessage.getId().equals(listener.message.getId()))
 				continue;
-			listener.holder.adapter.messages.remove(chattalkmessage);
+			listener.holder.adapter.messages.remove(groupMessage);
 			// Break right after removing, since advancing the iterator after a direct list change
 			// can throw ConcurrentModificationException.
 			break;

@@ -13,9 +13,9 @@ final class DeleteRecordListener
 
     final MessageLongClickListener longClickListener;
 
-    DeleteRecordListener(MessageLongClickListener messagelongclicklistener)
+    DeleteRecordListener(MessageLongClickListener owner)
     {
-        longClickListener = messagelongclicklistener;
+        longClickListener = owner;
     }
 
     /**
@@ -23,18 +23,18 @@ final class DeleteRecordListener
      * same id and refreshes the list.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         longClickListener.holder.adapter.messageStore.deleteById(longClickListener.message.getId());
         for (Iterator iterator = longClickListener.holder.adapter.messages.iterator(); iterator.hasNext();)
         {
-            ChatPrivateMessage chatprivatemessage = (ChatPrivateMessage)iterator.next();
-            if (!chatprivatemessage.getId().equals(longClickListener.message.getId()))
+            ChatPrivateMessage privateMessage = (ChatPrivateMessage)iterator.next();
+            if (!privateMessage.getId().equals(longClickListener.message.getId()))
             {
                 continue;
             }
 
-            longClickListener.holder.adapter.messages.remove(chatprivatemessage);
+            longClickListener.holder.adapter.messages.remove(privateMessage);
             // Breaking right after remove means the iterator is never advanced after the list has
             // changed.
             break;

@@ -11,16 +11,16 @@ final class EmojiItemClickListener
 
     final ChatActivity activity;
 
-    EmojiItemClickListener(ChatActivity chatactivity)
+    EmojiItemClickListener(ChatActivity chatActivity)
     {
-        activity = chatactivity;
+        activity = chatActivity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // The emoji text for the clicked grid position is inserted at the cursor, not at the end,
         // so text after the cursor stays in place.
-        String s = ContentFormatter.getEmoji(activity, i);
-        activity.editText.getEditableText().insert(activity.editText.getSelectionStart(), s);
+        String emoji = ContentFormatter.getEmoji(activity, position);
+        activity.editText.getEditableText().insert(activity.editText.getSelectionStart(), emoji);
     }
 }

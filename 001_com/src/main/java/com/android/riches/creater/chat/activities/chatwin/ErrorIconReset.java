@@ -12,9 +12,9 @@ final class ErrorIconReset
 
     final PlaybackErrorListener errorListener;
 
-    ErrorIconReset(PlaybackErrorListener playbackerrorlistener)
+    ErrorIconReset(PlaybackErrorListener listener)
     {
-        errorListener = playbackerrorlistener;
+        errorListener = listener;
     }
 
     @Override

@@ -11,13 +11,13 @@ import java.util.Iterator;
 final class GroupDeleteClickListener implements DialogInterface.OnClickListener {
 	final MessageLongClickListener parent;
 
-	GroupDeleteClickListener(MessageLongClickListener messagelongclicklistener) {
+	GroupDeleteClickListener(MessageLongClickListener longClickListener) {
 		super();
-		parent = messagelongclicklistener;
+		parent = longClickListener;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		parent.holder.adapter.messageStore.deletePrivateMessage(parent.message.getId());
 		Iterator<ChatPrivateMessage> it = parent.holder.adapter.messages.iterator();
 		ChatPrivateMessage privateMessage = null;

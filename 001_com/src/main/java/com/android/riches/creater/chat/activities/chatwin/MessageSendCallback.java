@@ -8,14 +8,14 @@ final class MessageSendCallback
 
     final SendMessagesRunnable task;
 
-    MessageSendCallback(SendMessagesRunnable sendmessagesrunnable)
+    MessageSendCallback(SendMessagesRunnable sendTask)
     {
-        task = sendmessagesrunnable;
+        task = sendTask;
     }
 
-    public final void onSendResult(String s, boolean flag)
+    public final void onSendResult(String msgId, boolean ok)
     {
         // Moves each send result onto the UI thread, where the store and list are changed.
-        task.task.activity.runOnUiThread(new MessageSendResultRunnable(this, flag, s));
+        task.task.activity.runOnUiThread(new MessageSendResultRunnable(this, ok, msgId));
     }
 }

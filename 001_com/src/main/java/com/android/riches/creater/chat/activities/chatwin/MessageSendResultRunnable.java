@@ -10,11 +10,11 @@ final class MessageSendResultRunnable
     private final boolean success;
     private final String response;
 
-    MessageSendResultRunnable(MessageSendCallback messagesendcallback, boolean flag, String s)
+    MessageSendResultRunnable(MessageSendCallback sendCallback, boolean ok, String msgId)
     {
-        callback = messagesendcallback;
-        success = flag;
-        response = s;
+        callback = sendCallback;
+        success = ok;
+        response = msgId;
     }
 
     @Override

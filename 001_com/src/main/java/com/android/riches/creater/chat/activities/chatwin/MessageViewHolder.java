@@ -18,15 +18,15 @@ final class MessageViewHolder {
 	TextView msgText;
 	TextView timeText;
 
-	private MessageViewHolder(GroupChatAdapter groupchatadapter) {
+	private MessageViewHolder(GroupChatAdapter chatAdapter) {
 		super();
-		adapter = groupchatadapter;
+		adapter = chatAdapter;
 	}
 
 	/**
 	 * The byte argument is ignored; this constructor only delegates.
 	 */
-	MessageViewHolder(GroupChatAdapter groupchatadapter, byte byte0) {
-		this(groupchatadapter);
+	MessageViewHolder(GroupChatAdapter chatAdapter, byte byte0) {
+		this(chatAdapter);
 	}
 }

@@ -10,9 +10,9 @@ final class OpenFirstImageClickListener
 
     final ChatActivity activity;
 
-    OpenFirstImageClickListener(ChatActivity chatactivity)
+    OpenFirstImageClickListener(ChatActivity chatActivity)
     {
-        activity = chatactivity;
+        activity = chatActivity;
     }
 
     public final void onClick(View view)

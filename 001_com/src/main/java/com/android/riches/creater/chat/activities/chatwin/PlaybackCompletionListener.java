@@ -11,16 +11,16 @@ final class PlaybackCompletionListener
 
     final VoiceClickListener clickListener;
 
-    PlaybackCompletionListener(VoiceClickListener voiceclicklistener)
+    PlaybackCompletionListener(VoiceClickListener owner)
     {
-        clickListener = voiceclicklistener;
+        clickListener = owner;
     }
 
     /**
      * When a clip ends, releases the shared player and stops the row animation.
      */
     @Override
-    public final void onCompletion(MediaPlayer mediaplayer)
+    public final void onCompletion(MediaPlayer player)
     {
         clickListener.holder.adapter.player.release();
         if (clickListener.holder.adapter.animation != null)

@@ -9,14 +9,14 @@ final class VoiceCompletionListener implements MediaPlayer.OnCompletionListener
 {
 	final VoiceClickListener2 listener;
 
-	VoiceCompletionListener(VoiceClickListener2 voiceclicklistener2)
+	VoiceCompletionListener(VoiceClickListener2 clickListener)
 	{
 		super();
-		listener = voiceclicklistener2;
+		listener = clickListener;
 	}
 
 	@Override
-	public final void onCompletion(MediaPlayer mediaplayer)
+	public final void onCompletion(MediaPlayer player)
 	{
 		listener.holder.adapter.player.release();
 		// The icon is reset only if an animation was started, which needs the voice layout to have

@@ -9,10 +9,10 @@ final class VoiceCompletionResetRunnable implements Runnable
 {
 	final VoiceCompletionListener listener;
 
-	VoiceCompletionResetRunnable(VoiceCompletionListener voicecompletionlistener)
+	VoiceCompletionResetRunnable(VoiceCompletionListener completionListener)
 	{
 		super();
-		listener = voicecompletionlistener;
+		listener = completionListener;
 	}
 
 	@Override

@@ -9,10 +9,10 @@ final class VoiceErrorResetRunnable implements Runnable
 {
 	final VoiceErrorListener listener;
 
-	VoiceErrorResetRunnable(VoiceErrorListener voiceerrorlistener)
+	VoiceErrorResetRunnable(VoiceErrorListener errorListener)
 	{
 		super();
-		listener = voiceerrorlistener;
+		listener = errorListener;
 	}
 
 	@Override
