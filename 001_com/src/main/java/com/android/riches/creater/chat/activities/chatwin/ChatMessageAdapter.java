@@ -30,12 +30,12 @@ public final class ChatMessageAdapter extends BaseAdapter
     ArrayList messages;
     ChatActivity activity;
 
-    public ChatMessageAdapter(ChatActivity chatactivity)
+    public ChatMessageAdapter(ChatActivity chatActivity)
     {
         handler = new RefreshHandler(this);
-        activity = chatactivity;
-        messageStore = new ChatDatabase(chatactivity);
-        inflater = LayoutInflater.from(chatactivity);
+        activity = chatActivity;
+        messageStore = new ChatDatabase(chatActivity);
+        inflater = LayoutInflater.from(chatActivity);
         messages = new ArrayList();
         // Posts an empty message (what 0) to the refresh handler 2000 ms after construction.
         handler.sendEmptyMessageDelayed(0, 2000L);
@@ -47,9 +47,9 @@ public final class ChatMessageAdapter extends BaseAdapter
             player.release();
     }
 
-    public final void addMessage(ChatPrivateMessage chatprivatemessage)
+    public final void addMessage(ChatPrivateMessage message)
     {
-        messages.add(chatprivatemessage);
+        messages.add(message);
         notifyDataSetChanged();
         // The count is at least 1 after an add. The check keeps setSelection from getting -1 on an
         // empty list.
@@ -57,11 +57,11 @@ public final class ChatMessageAdapter extends BaseAdapter
             activity.chatList.setSelection(getCount() - 1);
     }
 
-    public final void setMessages(ArrayList arraylist)
+    public final void setMessages(ArrayList list)
     {
         // The caller's list is kept by reference, so later changes the caller makes to it show up
         // here.
-        messages = arraylist;
+        messages = list;
         notifyDataSetChanged();
         if (getCount() > 0)
             activity.chatList.setSelection(getCount() - 1);
