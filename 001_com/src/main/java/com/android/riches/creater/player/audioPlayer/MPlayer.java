@@ -1,6 +1,7 @@
 package com.android.riches.creater.player.audioPlayer;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -52,18 +53,18 @@ public class MPlayer extends SurfaceView
     android.media.MediaPlayer.OnBufferingUpdateListener bufferingUpdateListener;
     ErrorQuitCallback errorQuitListener;
 
-    public MPlayer(Context context1, AttributeSet attributeset)
+    public MPlayer(Context viewContext, AttributeSet attrs)
     {
-        super(context1, attributeset);
+        super(viewContext, attrs);
         handler = new DataSourceHandler(this);
-        initSurface(context1);
+        initSurface(viewContext);
     }
 
-    public MPlayer(Context context1)
+    public MPlayer(Context viewContext)
     {
-        super(context1);
+        super(viewContext);
         handler = new DataSourceHandler(this);
-        initSurface(context1);
+        initSurface(viewContext);
     }
 
     /**
@@ -71,27 +72,26 @@ public class MPlayer extends SurfaceView
      * are only stored in fields here. The display is attached only if the surface exists, so sound
      * can play without one.
      */
-    void configurePlayer(MediaPlayer mediaplayer)
+    void configurePlayer(MediaPlayer player)
     {
-        // 3 is AudioManager.STREAM_MUSIC.
-        mediaplayer.setAudioStreamType(3);
-        mediaplayer.setOnPreparedListener(nextTrackPreparedListener);
-        mediaplayer.setOnVideoSizeChangedListener(internalVideoSizeListener);
-        mediaplayer.setOnCompletionListener(internalCompletionListener);
-        mediaplayer.setOnErrorListener(internalErrorListener);
-        mediaplayer.setOnBufferingUpdateListener(internalBufferingListener);
+        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        player.setOnPreparedListener(nextTrackPreparedListener);
+        player.setOnVideoSizeChangedListener(internalVideoSizeListener);
+        player.setOnCompletionListener(internalCompletionListener);
+        player.setOnErrorListener(internalErrorListener);
+        player.setOnBufferingUpdateListener(internalBufferingListener);
         if(surfaceReady)
-            mediaplayer.setDisplay(surfaceHolder);
+            player.setDisplay(surfaceHolder);
         if(!surfaceReleased)
-            mediaplayer.setScreenOnWhilePlaying(true);
+            player.setScreenOnWhilePlaying(true);
     }
 
-    private void initSurface(Context context1)
+    private void initSurface(Context viewContext)
     {
         // The guard keeps the listeners and the holder callback from being created twice.
         if(context == null)
         {
-            context = context1;
+            context = viewContext;
             nextTrackPreparedListener = new NextTrackPreparedListener(this);
             internalVideoSizeListener = new VideoSizeListener(this);
             internalCompletionListener = new CompletionListener(this);
@@ -100,31 +100,30 @@ public class MPlayer extends SurfaceView
             internalAllCompletedListener = new AllCompletedListener(this);
             internalErrorQuitListener = new ErrorQuitListener(this);
             surfaceHolder = getHolder();
-            // 3 is SURFACE_TYPE_PUSH_BUFFERS.
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             surfaceHolder.addCallback(this);
         }
     }
 
-    static void markSourceReady(MPlayer mplayer)
+    static void markSourceReady(MPlayer owner)
     {
-        mplayer.sourceReady = true;
+        owner.sourceReady = true;
     }
 
-    static void configure(MPlayer mplayer, MediaPlayer mediaplayer)
+    static void configure(MPlayer owner, MediaPlayer player)
     {
-        mplayer.configurePlayer(mediaplayer);
+        owner.configurePlayer(player);
     }
 
     /**
      * A preload player gets only a prepared and an error listener. It is never given the display.
      */
-    static MediaPlayer createPreloadPlayer(MPlayer mplayer)
+    static MediaPlayer createPreloadPlayer(MPlayer owner)
     {
-        MediaPlayer mediaplayer = new MediaPlayer();
-        mediaplayer.setOnPreparedListener(new LoadingPreparedListener(mplayer));
-        mediaplayer.setOnErrorListener(mplayer.internalErrorListener);
-        return mediaplayer;
+        MediaPlayer player = new MediaPlayer();
+        player.setOnPreparedListener(new LoadingPreparedListener(owner));
+        player.setOnErrorListener(owner.internalErrorListener);
+        return player;
     }
 
     /**
@@ -144,9 +143,9 @@ public class MPlayer extends SurfaceView
         LogUtils.logLabeled("stopped after ms", System.currentTimeMillis() - prepareStartTime);
     }
 
-    static void markPaused(MPlayer mplayer)
+    static void markPaused(MPlayer owner)
     {
-        mplayer.paused = true;
+        owner.paused = true;
     }
 
     /**
@@ -154,21 +153,21 @@ public class MPlayer extends SurfaceView
      * clears surfaceReleased, so configurePlayer then skips setScreenOnWhilePlaying. enableSurface
      * applies to one play only.
      */
-    final void playUrl(String s)
+    final void playUrl(String url)
     {
         if(surfaceReady || surfaceReleased)
         {
             release();
             mediaPlayer = new MediaPlayer();
             configurePlayer(mediaPlayer);
-            setDataSourceAndPrepare(mediaPlayer, s);
+            setDataSourceAndPrepare(mediaPlayer, url);
             return;
         }
         // no surface yet: retry with the same source shortly
         LogUtils.logLabeled("VideoPlayer", (new StringBuilder()).append("surface has not been created, can not to play, now is to retry!").toString());
         LogUtils.logObject("surface has not been created, can not to play, now is to retry!");
         Message message = new Message();
-        message.getData().putString("dataSource", s);
+        message.getData().putString("dataSource", url);
         message.what = 0;
         // Message 0 carries the source in its data bundle. It is retried every 100 ms until a
         // surface appears, and release() cancels the pending retry.
@@ -176,21 +175,21 @@ public class MPlayer extends SurfaceView
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k)
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
     {
         LogUtils.logObject("surfaceChanged");
-        surfaceHolder.setFixedSize(j, k);
+        surfaceHolder.setFixedSize(width, height);
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder surfaceholder)
+    public void surfaceCreated(SurfaceHolder holder)
     {
         LogUtils.logObject("surfaceCreated");
         surfaceReady = true;
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder surfaceholder)
+    public void surfaceDestroyed(SurfaceHolder holder)
     {
         LogUtils.logObject("surfaceDestroyed");
         surfaceReady = false;
@@ -200,50 +199,50 @@ public class MPlayer extends SurfaceView
      * trim() throws on a null source, and that exception is not caught. Setup errors are logged
      * and reported to the error listener, leaving the player unprepared with sourceReady false.
      */
-    final void setDataSourceAndPrepare(MediaPlayer mediaplayer, String s)
+    final void setDataSourceAndPrepare(MediaPlayer player, String source)
     {
-        String s1 = s.trim();
+        String trimmed = source.trim();
         try
         {
             prepareStartTime = System.currentTimeMillis();
-            LogUtils.logLabeled("mplayer setdata source", s1);
+            LogUtils.logLabeled("mplayer setdata source", trimmed);
             sourceReady = false;
-            currentSource = s1;
-            mediaplayer.setDataSource(context, Uri.parse(s1));
+            currentSource = trimmed;
+            player.setDataSource(context, Uri.parse(trimmed));
             // Preparation is asynchronous. sourceReady stays false until markSourceReady is
             // called.
-            mediaplayer.prepareAsync();
+            player.prepareAsync();
             return;
         }
         catch(IllegalArgumentException illegalargumentexception)
         {
             illegalargumentexception.printStackTrace();
-            reportSetupError(mediaplayer);
+            reportSetupError(player);
             return;
         }
         catch(SecurityException securityexception)
         {
             securityexception.printStackTrace();
-            reportSetupError(mediaplayer);
+            reportSetupError(player);
             return;
         }
         catch(IllegalStateException illegalstateexception)
         {
             illegalstateexception.printStackTrace();
-            reportSetupError(mediaplayer);
+            reportSetupError(player);
             return;
         }
         catch(IOException ioexception)
         {
             ioexception.printStackTrace();
-            reportSetupError(mediaplayer);
+            reportSetupError(player);
         }
     }
 
-    private void reportSetupError(MediaPlayer mediaplayer)
+    private void reportSetupError(MediaPlayer player)
     {
         if(errorListener != null)
-            errorListener.onError(mediaplayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
     }
 
     /**
@@ -255,44 +254,44 @@ public class MPlayer extends SurfaceView
         surfaceReleased = true;
     }
 
-    public final void setOnCompletionListener(android.media.MediaPlayer.OnCompletionListener oncompletionlistener)
+    public final void setOnCompletionListener(android.media.MediaPlayer.OnCompletionListener listener)
     {
-        completionListener = oncompletionlistener;
+        completionListener = listener;
     }
 
-    public final void setOnErrorListener(android.media.MediaPlayer.OnErrorListener onerrorlistener)
+    public final void setOnErrorListener(android.media.MediaPlayer.OnErrorListener listener)
     {
-        errorListener = onerrorlistener;
+        errorListener = listener;
     }
 
-    public final void setOnPreparedListener(android.media.MediaPlayer.OnPreparedListener onpreparedlistener)
+    public final void setOnPreparedListener(android.media.MediaPlayer.OnPreparedListener listener)
     {
-        onPreparedListener = onpreparedlistener;
+        onPreparedListener = listener;
     }
 
     /**
      * The single URL becomes a one-element playlist, so the length check never returns early.
      */
-    public final void play(String s)
+    public final void play(String url)
     {
-        String as[];
-        as = new String[] {
-            s
+        String sources[];
+        sources = new String[] {
+            url
         };
-        if(as.length == 0)
+        if(sources.length == 0)
             return;
-        playlist = as;
+        playlist = sources;
         playIndex = 0;
         playUrl(playlist[playIndex]);
         return;
     }
 
-    public final boolean seekTo(long l)
+    public final boolean seekTo(long position)
     {
-        if(isPlaying() && l >= 0L && l <= getDuration())
+        if(isPlaying() && position >= 0L && position <= getDuration())
         {
-            // l is at most getDuration(), which comes from an int, so the cast cannot overflow.
-            mediaPlayer.seekTo((int)l);
+            // position is at most getDuration(), which comes from an int, so the cast cannot overflow.
+            mediaPlayer.seekTo((int)position);
             return true;
         } else
         {
@@ -381,18 +380,18 @@ public class MPlayer extends SurfaceView
      */
     public final long getDuration()
     {
-        long l = 0L;
+        long duration = 0L;
         if(isPlaying())
-            l = mediaPlayer.getDuration();
-        return l;
+            duration = mediaPlayer.getDuration();
+        return duration;
     }
 
     public final long getCurrentPosition()
     {
-        long l = 0L;
+        long position = 0L;
         if(isPlaying())
-            l = mediaPlayer.getCurrentPosition();
-        return l;
+            position = mediaPlayer.getCurrentPosition();
+        return position;
     }
 
 }
