@@ -1,5 +1,6 @@
 package com.android.riches.creater.player.audioPlayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -32,11 +33,11 @@ public final class AudioPlayerManager
     PlayErrorCallback onProgressListener;
     private boolean decoderChecked;
 
-    public AudioPlayerManager(HomeActivity homeactivity)
+    public AudioPlayerManager(HomeActivity homeActivity)
     {
         decoderChecked = false;
         handler = new ProgressHandler(this);
-        activity = homeactivity;
+        activity = homeActivity;
     }
 
     /**
@@ -56,46 +57,46 @@ public final class AudioPlayerManager
         mPlayer.setOnPreparedListener(new PlatformPreparedListener(this));
     }
 
-    public final void seekTo(long l)
+    public final void seekTo(long position)
     {
         // Each player is checked on its own. The seek applies only strictly before that player's
         // duration.
-        if(vPlayer != null && vPlayer.isPlaying() && l < vPlayer.getDuration())
-            vPlayer.seekTo(l);
-        if(mPlayer != null && mPlayer.isPlaying() && l < mPlayer.getDuration())
-            mPlayer.seekTo(l);
+        if(vPlayer != null && vPlayer.isPlaying() && position < vPlayer.getDuration())
+            vPlayer.seekTo(position);
+        if(mPlayer != null && mPlayer.isPlaying() && position < mPlayer.getDuration())
+            mPlayer.seekTo(position);
     }
 
-    public final void setProgressListener(PlayErrorCallback playerrorcallback)
+    public final void setProgressListener(PlayErrorCallback listener)
     {
-        onProgressListener = playerrorcallback;
+        onProgressListener = listener;
     }
 
-    public final void setCompleteListener(PlayCompletionCallback playcompletioncallback)
+    public final void setCompleteListener(PlayCompletionCallback listener)
     {
-        onCompleteListener = playcompletioncallback;
+        onCompleteListener = listener;
     }
 
-    public final void setErrorListener(ObjectCallback objectcallback)
+    public final void setErrorListener(ObjectCallback listener)
     {
-        onErrorListener = objectcallback;
+        onErrorListener = listener;
     }
 
-    public final void play(String s, PlayInfo playinfo)
+    public final void play(String url, PlayInfo info)
     {
-        LogUtils.logLabeled("audioplayer get url", s);
+        LogUtils.logLabeled("audioplayer get url", url);
         // use the software (Vitamio) decoder unless the hardware player is preferred
-        boolean flag;
+        boolean useSoftwareDecoder;
         if(!PreferenceStore.getHarderFirst(activity))
-            flag = true;
+            useSoftwareDecoder = true;
         else
-            flag = false;
-        decoderChecked = flag;
+            useSoftwareDecoder = false;
+        decoderChecked = useSoftwareDecoder;
         if(decoderChecked)
         {
             // Until the decoded preference is true, DecoderActivity is shown and nothing plays.
             // play() has to be called again afterwards.
-            if(!activity.getSharedPreferences("decoded", 0).getBoolean("decoded", false))
+            if(!activity.getSharedPreferences("decoded", Context.MODE_PRIVATE).getBoolean("decoded", false))
             {
                 Intent intent = new Intent();
                 intent.setClass(activity, DecoderActivity.class);
@@ -126,11 +127,11 @@ public final class AudioPlayerManager
             {
                 ProgressDialogUtils.showWithResId(activity, R.string.audionloading, true);
                 createPlayers();
-                // A null playinfo keeps the previous item.
-                if(playinfo != null)
-                    playInfo = playinfo;
+                // A null info keeps the previous item.
+                if(info != null)
+                    playInfo = info;
                 vPlayer.setReadyToPlay();
-                vPlayer.playSources(s);
+                vPlayer.playSources(url);
                 return;
             }
         } else
@@ -151,19 +152,19 @@ public final class AudioPlayerManager
             ProgressDialogUtils.showWithResId(activity, R.string.audionloading, false);
             LogUtils.logObject("audionloading");
             createPlayers();
-            // A null playinfo keeps the previous item.
-            if(playinfo != null)
-                playInfo = playinfo;
+            // A null info keeps the previous item.
+            if(info != null)
+                playInfo = info;
             // Lets MPlayer.playUrl start at once instead of retrying every 100 ms until
             // surfaceCreated.
             mPlayer.enableSurface();
-            mPlayer.play(s);
+            mPlayer.play(url);
         }
     }
 
-    public final void setPaused(boolean flag)
+    public final void setPaused(boolean value)
     {
-        paused = flag;
+        paused = value;
     }
 
     public final boolean isActive()
@@ -180,10 +181,10 @@ public final class AudioPlayerManager
     {
         if(playInfo != null)
         {
-            long l = getPosition();
-            if(l > 0L)
+            long position = getPosition();
+            if(position > 0L)
             {
-                PreferenceStore.setCurrentLong(activity, playInfo.getId(), l, playInfo.getName());
+                PreferenceStore.setCurrentLong(activity, playInfo.getId(), position, playInfo.getName());
                 if(activity.classListAdapter != null)
                     activity.classListAdapter.notifyDataSetChanged();
             }
@@ -208,13 +209,13 @@ public final class AudioPlayerManager
 
     public final long getDuration()
     {
-        long l = 0L;
+        long duration = 0L;
         if(vPlayer != null && vPlayer.isPlaying())
-            l = vPlayer.getDuration();
+            duration = vPlayer.getDuration();
         // If both players report playing, MPlayer's duration wins.
         if(mPlayer != null && mPlayer.isPlaying())
-            l = mPlayer.getDuration();
-        return l;
+            duration = mPlayer.getDuration();
+        return duration;
     }
 
     /**
