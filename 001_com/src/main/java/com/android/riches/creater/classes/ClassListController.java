@@ -2,6 +2,7 @@ package com.android.riches.creater.classes;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public final class ClassListController {
         id = !AppConfig.isAppTypeUnset() ? R.string.toclass2
                 : R.string.toclass;
         title.setText(id);
-        this.activity.audioClassLayout.setVisibility(0);
+        this.activity.audioClassLayout.setVisibility(View.VISIBLE);
         // The adapter must already hold the items, because openItem reads the position from it.
         this.openItem(position);
         // The item keeps its saved position: the player asks to go on from it or start over.

@@ -241,9 +241,9 @@ public final class FriendListAdapter extends BaseExpandableListAdapter {
         String remark=childItem.getRemark();
         // A null or empty remark hides the remark view but keeps its space.
         if (remark==null||remark.length()<=0) {
-            childViewHolder.remarkView.setVisibility(4);
+            childViewHolder.remarkView.setVisibility(View.INVISIBLE);
         }else {
-            childViewHolder.remarkView.setVisibility(0);
+            childViewHolder.remarkView.setVisibility(View.VISIBLE);
             childViewHolder.remarkView.setText(DeviceUtils.convertChinese(remark));
         }
         boolean contains=this.onlineIds.contains(childItem.getId());

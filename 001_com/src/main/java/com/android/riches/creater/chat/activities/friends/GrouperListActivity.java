@@ -26,9 +26,9 @@ public class GrouperListActivity extends ChatBaseActivity {
 	// Only the group creator may remove members, and never the creator itself
 	static void showDeleteGrouperDialog(GrouperListActivity activity, GroupInfo group, GroupMember member) {
 		if (!group.isCreator()) {
-			Toast.makeText(activity, R.string.justcreater, 0).show();
+			Toast.makeText(activity, R.string.justcreater, Toast.LENGTH_SHORT).show();
 		} else if (member.getUid().equals(AccountHelper.getUserId((Context) activity))) {
-			Toast.makeText(activity, R.string.donotdelcreater, 0).show();
+			Toast.makeText(activity, R.string.donotdelcreater, Toast.LENGTH_SHORT).show();
 		} else {
 			AlertDialog.Builder builder = DialogBuilders.newDialogBuilder(activity);
 			builder.setTitle(R.string.tipper).setMessage(activity.getString(R.string.istodeletegrouper, member.getName()));
