@@ -128,7 +128,7 @@ public final class ImagePicker {
                 	File file = files[i];
                     if (file.isFile() && file.getName().endsWith(".jpg")) {
                         Uri uri = Uri.parse("file://" + file.getAbsolutePath());
-                        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     }
                 }
             }
@@ -165,7 +165,7 @@ public final class ImagePicker {
         // toast is shown instead.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             try {
-                Intent intent = new Intent("android.intent.action.GET_CONTENT",(Uri) null);
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT,(Uri) null);
                 intent.setType("image/*");
                 this.activity.startActivityForResult(intent, galleryRequestCode);
             } catch (ActivityNotFoundException e) {
