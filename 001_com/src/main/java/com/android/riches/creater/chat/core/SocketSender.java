@@ -51,12 +51,12 @@ public final class SocketSender {
         if (isConnected()) {
             return true;
         }
-        Socket s = new Socket();
+        Socket newSocket = new Socket();
         try {
-            s.connect(new InetSocketAddress(ServerConfig.host, ServerConfig.port), 10000);
-            socket = s;
-            out = s.getOutputStream();
-            new Thread(new Reader(s), "chat-reader").start();
+            newSocket.connect(new InetSocketAddress(ServerConfig.host, ServerConfig.port), 10000);
+            socket = newSocket;
+            out = newSocket.getOutputStream();
+            new Thread(new Reader(newSocket), "chat-reader").start();
             String uid = appContext == null ? "" : AccountHelper.getUserId(appContext);
             if (uid.length() > 0) {
                 JSONObject login = new JSONObject();
