@@ -48,9 +48,9 @@ public final class ClassRepository {
                 array = new JSONArray(kinds);
 
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject obj = array.getJSONObject(i);
-                    String kindId = obj.getString("kindId");
-                    String kindName = obj.getString("kindName");
+                    JSONObject item = array.getJSONObject(i);
+                    String kindId = item.getString("kindId");
+                    String kindName = item.getString("kindName");
                     KindItem kind = new KindItem(kindId, kindName);
                     kindList.add(kind);
                 }
@@ -82,12 +82,12 @@ public final class ClassRepository {
                 array = new JSONArray(types);
 
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject obj = array.getJSONObject(i);
-                    String typeId = obj.getString("typeId");
-                    String typeName = obj.getString("typeName");
+                    JSONObject item = array.getJSONObject(i);
+                    String typeId = item.getString("typeId");
+                    String typeName = item.getString("typeName");
                     // properties is another string-encoded array; proIds and proValues stay
                     // index-aligned.
-                    String properties = obj.getString("properties");
+                    String properties = item.getString("properties");
                     ArrayList proIds = new ArrayList();
                     ArrayList proValues = new ArrayList();
                     JSONArray proArray = new JSONArray(properties);
@@ -129,24 +129,24 @@ public final class ClassRepository {
             JSONArray array = new JSONArray(json);
 
             for (int i = 0; i < array.length(); i++) {
-                JSONObject obj = array.getJSONObject(i);
-                String classId = obj.getString("classId");
-                String classType = obj.getString("classType");
-                String className = obj.getString("className");
-                String price = obj.getString("price");
-                String display = obj.getString("display");
-                String tmp = obj.getString("types");
+                JSONObject item = array.getJSONObject(i);
+                String classId = item.getString("classId");
+                String classType = item.getString("classType");
+                String className = item.getString("className");
+                String price = item.getString("price");
+                String display = item.getString("display");
+                String tmp = item.getString("types");
                 // Comma-separated; an empty string yields one empty entry.
                 String[] split = tmp.split(",");
                 ArrayList types = new ArrayList();
 
-                for (String s : split) {
-                    types.add(s);
+                for (String type : split) {
+                    types.add(type);
                 }
 
-                String classImage = obj.getString("classImage");
-                String learningImage = obj.getString("learningImage");
-                String content = obj.getString("content");
+                String classImage = item.getString("classImage");
+                String learningImage = item.getString("learningImage");
+                String content = item.getString("content");
                 ClassInfo cls = new ClassInfo(classId, classType,
                         className, price, display, types, classImage,
                         learningImage, content);
