@@ -14,7 +14,7 @@ final class PlatformErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer mplayer, int what, int extra) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         if(this.player.onCompleteListener != null) {
             this.player.onCompleteListener.invoke();
         }

@@ -43,11 +43,11 @@ public final class VolumeBrightnessGestureListener extends GestureDetector.Simpl
 	 * from full, 1.
 	 */
 	@Override
-	public final boolean onDown(MotionEvent paramMotionEvent) {
+	public final boolean onDown(MotionEvent event) {
 		startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		startBrightness = brightness == 0 ? 1 : brightness;
 		activity.showBars();
-		return super.onDown(paramMotionEvent);
+		return super.onDown(event);
 	}
 
 	@Override
