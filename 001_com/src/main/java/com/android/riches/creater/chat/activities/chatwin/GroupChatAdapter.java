@@ -108,35 +108,35 @@ public final class GroupChatAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
-		MessageViewHolder viewholder;
+		MessageViewHolder holder;
 		// Inflate and look up the row's views only once; recycled rows get their holder back from
 		// the tag.
 		if (view == null) {
-			viewholder = new MessageViewHolder(this, (byte) 0);
+			holder = new MessageViewHolder(this, (byte) 0);
 			view = inflater.inflate(R.layout.item_chat_msggroup, null);
-			viewholder.leftMsgLayout = (RelativeLayout) view
+			holder.leftMsgLayout = (RelativeLayout) view
 					.findViewById(R.id.layout_chat_lmsg);
-			viewholder.voiceLayout = (RelativeLayout) view
+			holder.voiceLayout = (RelativeLayout) view
 					.findViewById(R.id.layout_chat_lvmsg);
-			viewholder.leftIcon = (ImageView) view
+			holder.leftIcon = (ImageView) view
 					.findViewById(R.id.iv_chat_licon);
-			viewholder.voiceIcon = (ImageView) view
+			holder.voiceIcon = (ImageView) view
 					.findViewById(R.id.iv_chat_lmsg);
-			viewholder.headText = (TextView) view
+			holder.headText = (TextView) view
 					.findViewById(R.id.tv_chat_lmsg_head);
-			viewholder.msgText = (TextView) view
+			holder.msgText = (TextView) view
 					.findViewById(R.id.tv_chat_lmsg);
-			viewholder.timeText = (TextView) view
+			holder.timeText = (TextView) view
 					.findViewById(R.id.tv_chat_ltmsg);
-			view.setTag(viewholder);
+			view.setTag(holder);
 		} else {
-			viewholder = (MessageViewHolder) view.getTag();
+			holder = (MessageViewHolder) view.getTag();
 		}
 		ChatGroupMessage message = (ChatGroupMessage) messages.get(position);
 
-		viewholder.headText.setText(message.getNickname());
+		holder.headText.setText(message.getNickname());
 		String formatted = ContentFormatter
-				.formatText(viewholder.adapter.activity, message.getCaption());
+				.formatText(holder.adapter.activity, message.getCaption());
 		String html = message.getImageUrl();
 		// getImageUrl must not be null. With an image, an img tag is put before the caption so
 		// Html.fromHtml loads it through the image getter, e.g. "a.jpg" and "hi" give "<img
@@ -147,52 +147,52 @@ public final class GroupChatAdapter extends BaseAdapter {
 		} else {
 			html = formatted;
 		}
-		viewholder.msgText.setText(Html.fromHtml(DeviceUtils
+		holder.msgText.setText(Html.fromHtml(DeviceUtils
 				.convertChinese(html), ContentFormatter.getImageGetter(
-				viewholder.adapter.activity, viewholder.adapter), null));
+				holder.adapter.activity, holder.adapter), null));
 
 		if (((ChatGroupMessage) messages.get(position)).getThumbUrl().startsWith(
 				"http://")) {
-			viewholder.voiceLayout.setVisibility(View.VISIBLE);
+			holder.voiceLayout.setVisibility(View.VISIBLE);
 			// A recycled row may still be running the previous message's animation. The exception
 			// is ignored when the background is not an AnimationDrawable.
 			try {
-				((AnimationDrawable) viewholder.voiceIcon.getBackground())
+				((AnimationDrawable) holder.voiceIcon.getBackground())
 						.stop();
 			} catch (Exception exception) {
 			}
-			viewholder.voiceIcon
+			holder.voiceIcon
 					.setBackgroundResource(R.drawable.chat_ptt_action_l_3);
 
 			String audioPath = VoiceManager.downloadAudio(
-					viewholder.adapter.activity, message.getThumbUrl());
+					holder.adapter.activity, message.getThumbUrl());
 			// Null means there is no local audio file, so the duration field is left blank.
 			if (audioPath != null) {
 				int duration = DeviceUtils.getMediaDuration(audioPath);
 				// A positive duration is shown with a trailing ″, e.g. 5 becomes "5″"; zero or
 				// less shows nothing.
 				if (duration > 0) {
-					viewholder.timeText.setText((new StringBuilder(
+					holder.timeText.setText((new StringBuilder(
 							String.valueOf(duration))).append("″").toString());
 				} else {
-					viewholder.timeText.setText("");
+					holder.timeText.setText("");
 				}
 			} else {
-				viewholder.timeText.setText("");
+				holder.timeText.setText("");
 			}
 		} else {
-			viewholder.voiceLayout.setVisibility(View.GONE);
+			holder.voiceLayout.setVisibility(View.GONE);
 		}
 		// Listeners are rebuilt on every call so a recycled row acts on the message it now shows.
 		VoiceClickListener2 clickListener = new VoiceClickListener2(
-				viewholder, (ChatGroupMessage) messages.get(position), (byte) 0);
-		viewholder.leftMsgLayout.setOnClickListener(
+				holder, (ChatGroupMessage) messages.get(position), (byte) 0);
+		holder.leftMsgLayout.setOnClickListener(
 				clickListener);
 		MessageLongClickListener2 longClickListener = new MessageLongClickListener2(
-				viewholder, (ChatGroupMessage) messages.get(position), (byte) 0);
-		viewholder.leftMsgLayout
+				holder, (ChatGroupMessage) messages.get(position), (byte) 0);
+		holder.leftMsgLayout
 				.setOnLongClickListener(longClickListener);
-		ImageCache.setBackgroundOptions(viewholder.leftIcon, ApiUrls.getAvatarUrl(message
+		ImageCache.setBackgroundOptions(holder.leftIcon, ApiUrls.getAvatarUrl(message
 				.getNickname()), DefaultImages.getDefaultChatIcon(), true, true);
 		return view;
 	}

@@ -86,7 +86,7 @@ public final class GroupsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		GroupViewHolder holder;
 		if(convertView==null){
 			holder=new GroupViewHolder(this);
