@@ -12,7 +12,7 @@ final class ExitListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // Exits through the static HomeActivity instance, which must be non-null when the button
         // is clicked.
         HomeActivity.instance.exitApplication();

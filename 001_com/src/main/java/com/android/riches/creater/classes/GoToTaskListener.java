@@ -13,7 +13,7 @@ final class GoToTaskListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         HomeActivity.instance.showTask();
     }
 }

@@ -12,10 +12,10 @@ final class PlaybackProgressListener implements CacheProgressCallback {
     }
 
     @Override
-    public final void onProgress(final int n) {
-        final Message obtainMessage = presenter.handler.obtainMessage();
-        obtainMessage.arg1 = n;
-        obtainMessage.what = 12;
-        presenter.handler.sendMessage(obtainMessage);
+    public final void onProgress(final int progress) {
+        final Message message = presenter.handler.obtainMessage();
+        message.arg1 = progress;
+        message.what = 12;
+        presenter.handler.sendMessage(message);
     }
 }

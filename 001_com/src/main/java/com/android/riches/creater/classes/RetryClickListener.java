@@ -10,7 +10,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // Restarts playback, then schedules the -1 tick after tolerance. That tick refreshes
         // progress and reschedules itself.
         presenter.startPlayback();

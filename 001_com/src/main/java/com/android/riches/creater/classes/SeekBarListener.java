@@ -10,10 +10,10 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public final void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+    public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         // Records whether the latest change came from the user. Releasing the thumb seeks only
         // then, so progress set by code doesn't seek.
-        presenter.started = b;
+        presenter.started = fromUser;
     }
 
     @Override

@@ -12,12 +12,12 @@ final class SelectQualityListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // The quality change begins before the dialog closes. The games page then opens the
-        // game at the clicked item index n.
+        // game at the clicked item index (which).
         HomeActivity.instance.beginQualityChange();
         dialogInterface.dismiss();
         HomeActivity.homePage.showGames();
-        presenter.activity.gamesPage.handleMenuClick(n);
+        presenter.activity.gamesPage.handleMenuClick(which);
     }
 }

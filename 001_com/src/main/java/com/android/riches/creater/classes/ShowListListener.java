@@ -10,7 +10,7 @@ final class ShowListListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // Reloads through showLoader with null as the first argument and the activity as the
         // second.
         presenter.activity.shareManager.showShareDialog(null, presenter.activity);

@@ -10,7 +10,7 @@ final class ShowListListener2 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // Same as ShowListListener: any button reloads through showLoader with a null first
         // argument.
         presenter.activity.shareManager.showShareDialog(null, presenter.activity);

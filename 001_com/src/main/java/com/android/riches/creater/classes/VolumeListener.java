@@ -10,10 +10,10 @@ final class VolumeListener implements VolumeCallback {
     }
 
     @Override
-    public final void onVolumeChanged(final boolean b) {
+    public final void onVolumeChanged(final boolean on) {
         // Only a true flag restarts audio, and only once the player is ready. A false flag does
         // nothing.
-        if (b && presenter.player.isActive()) {
+        if (on && presenter.player.isActive()) {
             presenter.activity.playbackController.play(null, presenter.subtitleParser);
         }
     }
