@@ -77,15 +77,15 @@ public final class ChatMessageAdapter extends BaseAdapter
         return messages.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return (ChatPrivateMessage)messages.get(i);
+        return (ChatPrivateMessage)messages.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // The row id is just the position, so ids shift when earlier rows are removed.
-        return (long)i;
+        return (long)position;
     }
 
     public final View getView(int pos, View convertView, ViewGroup parent)

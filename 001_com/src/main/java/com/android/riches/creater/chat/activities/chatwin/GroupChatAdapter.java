@@ -96,14 +96,14 @@ public final class GroupChatAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
-		return (ChatGroupMessage) messages.get(i);
+	public final Object getItem(int position) {
+		return (ChatGroupMessage) messages.get(position);
 	}
 
 	@Override
-	public final long getItemId(int i) {
+	public final long getItemId(int position) {
 		// The position is used as the id, so ids shift when rows are added or removed.
-		return i;
+		return position;
 	}
 
 	@Override

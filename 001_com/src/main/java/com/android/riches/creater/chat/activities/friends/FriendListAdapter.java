@@ -91,9 +91,9 @@ public final class FriendListAdapter extends BaseExpandableListAdapter {
      * Ignored before setGroups has run, since expandedStates is still null, and for positions past
      * the last group.
      */
-    public final void setGroupExpanded(int i,boolean expanded) {
-        if (this.expandedStates!=null&&this.expandedStates.size()>i) {
-            this.expandedStates.set(i,Boolean.valueOf(expanded));
+    public final void setGroupExpanded(int groupPosition,boolean expanded) {
+        if (this.expandedStates!=null&&this.expandedStates.size()>groupPosition) {
+            this.expandedStates.set(groupPosition,Boolean.valueOf(expanded));
             notifyDataSetChanged();
         }
     }
