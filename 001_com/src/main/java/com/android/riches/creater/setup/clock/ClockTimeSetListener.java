@@ -14,54 +14,54 @@ final class ClockTimeSetListener
 {
 
     @Override
-    public final void onTimeSet(int i, int j)
+    public final void onTimeSet(int hour, int minute)
     {
         android.content.SharedPreferences.Editor editor;
-        String s = owner.owner.adapter.getClockId(position);
-        String s1 = owner.owner.adapter.getTitle(position);
-        String s2 = owner.owner.adapter.getInfo(position);
+        String clockId = owner.owner.adapter.getClockId(position);
+        String title = owner.owner.adapter.getTitle(position);
+        String info = owner.owner.adapter.getInfo(position);
         SharedPreferences sharedpreferences = owner.owner.activity.getSharedPreferences("clock", 0);
         // Records are comma-separated strings in the "clock" preferences, keyed by clock id. A
         // missing key skips the rewrite, but the clock is still enabled and the dialog reopened.
-        String s3 = sharedpreferences.getString(s, null);
-        if(s3 != null)
+        String record = sharedpreferences.getString(clockId, null);
+        if(record != null)
         {
             // Pads to two digits: 7 and 5 become "07:05".
-            String s4 = String.valueOf(i);
-            if(s4.length() < 2)
-                s4 = (new StringBuilder("0")).append(s4).toString();
-            String s5 = String.valueOf(j);
-            if(s5.length() < 2)
-                s5 = (new StringBuilder("0")).append(s5).toString();
-            StringBuilder stringbuilder = (new StringBuilder(String.valueOf(s4))).append(":");
-            String s6 = stringbuilder.append(s5).toString();
+            String hourText = String.valueOf(hour);
+            if(hourText.length() < 2)
+                hourText = (new StringBuilder("0")).append(hourText).toString();
+            String minuteText = String.valueOf(minute);
+            if(minuteText.length() < 2)
+                minuteText = (new StringBuilder("0")).append(minuteText).toString();
+            StringBuilder stringbuilder = (new StringBuilder(String.valueOf(hourText))).append(":");
+            String time = stringbuilder.append(minuteText).toString();
             // field 2 holds the time, field 3 is reset to 0
-            String as[] = s3.split(",");
-            as[2] = s6;
-            as[3] = "0";
+            String fields[] = record.split(",");
+            fields[2] = time;
+            fields[3] = "0";
             // Rejoins the fields with a leading comma, which is stripped below, so field order is
             // kept.
-            String s7 = "";
-            for(int k = 0; k < as.length; k++)
-                s7 = (new StringBuilder(String.valueOf(s7))).append(",").append(as[k]).toString();
+            String joined = "";
+            for(int k = 0; k < fields.length; k++)
+                joined = (new StringBuilder(String.valueOf(joined))).append(",").append(fields[k]).toString();
 
-            if(s7.startsWith(","))
-                s7 = s7.substring(1);
-            LogUtils.logLabeled("save", (new StringBuilder(String.valueOf(s7))).append(",").append(s).toString());
+            if(joined.startsWith(","))
+                joined = joined.substring(1);
+            LogUtils.logLabeled("save", (new StringBuilder(String.valueOf(joined))).append(",").append(clockId).toString());
             editor = sharedpreferences.edit();
-            editor.putString(s, s7);
+            editor.putString(clockId, joined);
             editor.commit();
         }
-        ClockStore.setClockEnabled(owner.owner.activity, s, true);
-        ClockSetupController.showClockInfoDialog(owner.owner, s, s1, s2);
+        ClockStore.setClockEnabled(owner.owner.activity, clockId, true);
+        ClockSetupController.showClockInfoDialog(owner.owner, clockId, title, info);
     }
 
     final EditClockListener owner;
     private final int position;
 
-    ClockTimeSetListener(EditClockListener editclocklistener, int i)
+    ClockTimeSetListener(EditClockListener editListener, int pos)
     {
-        owner = editclocklistener;
-        position = i;
+        owner = editListener;
+        position = pos;
     }
 }
