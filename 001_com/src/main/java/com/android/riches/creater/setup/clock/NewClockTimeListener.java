@@ -15,35 +15,34 @@ final class NewClockTimeListener
 {
 
     @Override
-    public final void onTimeSet(int i, int j)
+    public final void onTimeSet(int hour, int minute)
     {
         android.content.SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("clock", 0).edit();
-        String s = String.valueOf(i);
-        if(s.length() < 2)
-            s = (new StringBuilder("0")).append(s).toString();
-        String s1 = String.valueOf(j);
-        if(s1.length() < 2)
-            s1 = (new StringBuilder("0")).append(s1).toString();
+        String hourText = String.valueOf(hour);
+        if(hourText.length() < 2)
+            hourText = (new StringBuilder("0")).append(hourText).toString();
+        String minuteText = String.valueOf(minute);
+        if(minuteText.length() < 2)
+            minuteText = (new StringBuilder("0")).append(minuteText).toString();
         // Builds the record: two "null" fields, the time, 0, "null" in field 4 for the ring path,
         // then eight 1s. For example, 7:05 gives "null,null,07:05,0,null,1,1,1,1,1,1,1,1".
-        StringBuilder stringbuilder = (new StringBuilder("null,null,")).append(s);
+        StringBuilder stringbuilder = (new StringBuilder("null,null,")).append(hourText);
         StringBuilder stringbuilder1 = stringbuilder.append(":");
-        StringBuilder stringbuilder2 = stringbuilder1.append(s1).append(",");
-        String s2 = stringbuilder2.append("0,null").append(",").append("1,1,1,1,1,1,1,1").toString();
+        StringBuilder stringbuilder2 = stringbuilder1.append(minuteText).append(",");
+        String record = stringbuilder2.append("0,null").append(",").append("1,1,1,1,1,1,1,1").toString();
         // A random UUID key keeps a new clock from overwriting an existing record.
-        String s3 = UUID.randomUUID().toString();
-        LogUtils.logLabeled("save", (new StringBuilder(String.valueOf(s2))).append(",").append(s3).toString());
-        editor.putString(s3, s2);
+        String clockId = UUID.randomUUID().toString();
+        LogUtils.logLabeled("save", (new StringBuilder(String.valueOf(record))).append(",").append(clockId).toString());
+        editor.putString(clockId, record);
         editor.commit();
         // Null title and info make the dialog open with empty fields.
-        ClockSetupController.showClockInfoDialog(owner.owner, s3, null, null);
-        ClockSetupController controller = owner.owner;
+        ClockSetupController.showClockInfoDialog(owner.owner, clockId, null, null);
     }
 
     final AddCloseClickListener owner;
 
-    NewClockTimeListener(AddCloseClickListener addcloseclicklistener)
+    NewClockTimeListener(AddCloseClickListener addListener)
     {
-        owner = addcloseclicklistener;
+        owner = addListener;
     }
 }
