@@ -16,14 +16,14 @@ public final class ClockStore {
 	 * empty store gives an empty list.
 	 */
 	public static ArrayList loadClocks(Context context) {
-		SharedPreferences s = context.getSharedPreferences("clock",
+		SharedPreferences prefs = context.getSharedPreferences("clock",
 				Context.MODE_PRIVATE);
-		Set<String> key_sets = s.getAll().keySet();
+		Set<String> keys = prefs.getAll().keySet();
 		ArrayList list = new ArrayList();
-		for (String key : key_sets) {
-			String str = s.getString(key, "");
-			str = str + "," + key;
-			list.add(str);
+		for (String key : keys) {
+			String entry = prefs.getString(key, "");
+			entry = entry + "," + key;
+			list.add(entry);
 		}
 		// Sorts by the whole string, so the order follows the first stored field.
 		Collections.sort(list, new ClockEntryComparator());
@@ -35,29 +35,29 @@ public final class ClockStore {
 		if (id == null || id.length() == 0) {
 			return;
 		}
-		SharedPreferences s = context.getSharedPreferences("clock",
+		SharedPreferences prefs = context.getSharedPreferences("clock",
 				Context.MODE_PRIVATE);
-		String c = s.getString(id, null);
-		if (c != null) {
-			String[] ds = c.split(",");
+		String record = prefs.getString(id, null);
+		if (record != null) {
+			String[] fields = record.split(",");
 			// Field 3 is the count: zero resets it and any other value is added. The stored value
 			// needs at least four fields and a numeric field 3, or this throws.
 			if (count == 0) {
-				ds[3] = String.valueOf(count);
+				fields[3] = String.valueOf(count);
 			} else {
-				ds[3] = String.valueOf(Integer.valueOf(ds[3]) + count);
+				fields[3] = String.valueOf(Integer.valueOf(fields[3]) + count);
 			}
 			String save = "";
-			for (int i = 0; i < ds.length; i++) {
-				save = save + "," + ds[i];
+			for (int i = 0; i < fields.length; i++) {
+				save = save + "," + fields[i];
 			}
 			if (save.startsWith(",")) {
 				save = save.substring(1);
 			}
 			LogUtils.logLabeled("save", save + "," + id);
-			SharedPreferences.Editor e = s.edit();
-			e.putString(id, save);
-			e.commit();
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putString(id, save);
+			editor.commit();
 		}
 	}
 
@@ -70,47 +70,47 @@ public final class ClockStore {
 		if (time == null || time.trim().length() == 0) {
 			time = "null";
 		}
-		SharedPreferences s = context.getSharedPreferences("clock",
+		SharedPreferences prefs = context.getSharedPreferences("clock",
 				Context.MODE_PRIVATE);
-		String c = s.getString(id, null);
-		if (c != null) {
-			String[] ds = c.split(",");
-			ds[0] = title;
-			ds[1] = time;
+		String record = prefs.getString(id, null);
+		if (record != null) {
+			String[] fields = record.split(",");
+			fields[0] = title;
+			fields[1] = time;
 
 			String save = "";
-			for (int i = 0; i < ds.length; i++) {
-				save = save + "," + ds[i];
+			for (int i = 0; i < fields.length; i++) {
+				save = save + "," + fields[i];
 			}
 			if (save.startsWith(",")) {
 				save = save.substring(1);
 			}
 			LogUtils.logLabeled("save", save + "," + id);
-			SharedPreferences.Editor e = s.edit();
-			e.putString(id, save);
-			e.commit();
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putString(id, save);
+			editor.commit();
 		}
 	}
 
 	public static void setClockEnabled(Context context, String id,
 			boolean enabled) {
-		SharedPreferences s = context.getSharedPreferences("clock",
+		SharedPreferences prefs = context.getSharedPreferences("clock",
 				Context.MODE_PRIVATE);
-		String c = s.getString(id, null);
-		if (c != null) {
+		String record = prefs.getString(id, null);
+		if (record != null) {
 
 			// The enabled flag is the last field, and everything after the last comma is replaced.
 			// For example, "a,b,c,d,1" becomes "a,b,c,d,0".
-			int last = c.lastIndexOf(",");
-			String head = c.substring(0, last + 1);
+			int last = record.lastIndexOf(",");
+			String head = record.substring(0, last + 1);
 
 			String enb = enabled ? "1" : "0";
 
 			String save = head + enb;
 			LogUtils.logLabeled("save", save + "," + id);
-			SharedPreferences.Editor e = s.edit();
-			e.putString(id, save);
-			e.commit();
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putString(id, save);
+			editor.commit();
 		}
 	}
 }
