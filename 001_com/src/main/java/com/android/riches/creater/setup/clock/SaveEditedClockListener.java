@@ -1,9 +1,9 @@
 package com.android.riches.creater.setup.clock;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.LogUtils;
@@ -21,39 +21,37 @@ final class SaveEditedClockListener
     @Override
     public final void onClick(View view)
     {
-        String s = titleEdit.getText().toString().trim();
-        String s1 = infoEdit.getText().toString().trim();
-        ClockStore.updateClock(owner.activity, s, s1, clockId);
+        String title = titleEdit.getText().toString().trim();
+        String info = infoEdit.getText().toString().trim();
+        ClockStore.updateClock(owner.activity, title, info, clockId);
         // -1 means no file was picked, so the stored ring path is kept.
         if(adapter.getSelectedPosition() != -1)
         {
-            Context context = owner.activity;
-            String s2 = clockId;
             // The selection indexes the browser's current listing. Opening another directory
             // changes that listing.
-            String s3 = (String)adapter.getData().getPaths().get(adapter.getSelectedPosition());
-            SharedPreferences sharedpreferences = context.getSharedPreferences("clock", 0);
-            String s4 = sharedpreferences.getString(s2, null);
+            String ringPath = (String)adapter.getData().getPaths().get(adapter.getSelectedPosition());
+            SharedPreferences sharedpreferences = owner.activity.getSharedPreferences("clock", 0);
+            String record = sharedpreferences.getString(clockId, null);
             // If the record is missing, the path rewrite is skipped and only the title/info update
             // applies.
-            if(s4 != null)
+            if(record != null)
             {
                 // field 4 holds the ring file path
-                String as[] = s4.split(",");
-                as[4] = s3;
-                String s5 = "";
-                for(int i = 0; i < as.length; i++)
-                    s5 = (new StringBuilder(String.valueOf(s5))).append(",").append(as[i]).toString();
+                String fields[] = record.split(",");
+                fields[4] = ringPath;
+                String joined = "";
+                for(int i = 0; i < fields.length; i++)
+                    joined = (new StringBuilder(String.valueOf(joined))).append(",").append(fields[i]).toString();
 
-                if(s5.startsWith(","))
-                    s5 = s5.substring(1);
-                LogUtils.logLabeled("save", (new StringBuilder(String.valueOf(s5))).append(",").append(s2).toString());
+                if(joined.startsWith(","))
+                    joined = joined.substring(1);
+                LogUtils.logLabeled("save", (new StringBuilder(String.valueOf(joined))).append(",").append(clockId).toString());
                 android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
-                editor.putString(s2, s5);
+                editor.putString(clockId, joined);
                 editor.commit();
             }
         }
-        ToastUtil.show(owner.activity, R.string.addsuccess, 1);
+        ToastUtil.show(owner.activity, R.string.addsuccess, Toast.LENGTH_LONG);
         // Reloads the list and raises the ClockService flags before the dialog closes.
         ClockSetupController.reloadClocks(owner);
         owner.dismissDialog();
@@ -65,12 +63,12 @@ final class SaveEditedClockListener
     private final String clockId;
     private final FileBrowserAdapter adapter;
 
-    SaveEditedClockListener(ClockSetupController clocksetupcontroller, EditText edittext, EditText edittext1, String s, FileBrowserAdapter filebrowseradapter)
+    SaveEditedClockListener(ClockSetupController controller, EditText titleText, EditText infoText, String id, FileBrowserAdapter browserAdapter)
     {
-        owner = clocksetupcontroller;
-        titleEdit = edittext;
-        infoEdit = edittext1;
-        clockId = s;
-        adapter = filebrowseradapter;
+        owner = controller;
+        titleEdit = titleText;
+        infoEdit = infoText;
+        clockId = id;
+        adapter = browserAdapter;
     }
 }
