@@ -32,17 +32,17 @@ public final class ClockPlayer
         }
     }
 
-    public static void init(Context context1)
+    public static void init(Context appContext)
     {
-        context = context1;
-        audioManager = (AudioManager)context1.getSystemService("audio");
+        context = appContext;
+        audioManager = (AudioManager)appContext.getSystemService(Context.AUDIO_SERVICE);
     }
 
     /**
-     * s is the clock id and s1 the ring file path. The call does nothing while a sound is already
-     * playing.
+     * id is the clock id and ringPath the ring file path. The call does nothing while a sound is
+     * already playing.
      */
-    public static void startPlayback(String s, String s1)
+    public static void startPlayback(String id, String ringPath)
     {
         if(player == null || !player.isPlaying())
             if(context != null)
@@ -51,28 +51,28 @@ public final class ClockPlayer
                     R.raw.clock1, R.raw.clock2, R.raw.clock3, R.raw.clock4, R.raw.clock5, R.raw.clock6
                 };
                 // Math.random() is below 1, so the index always lies between 0 and 5.
-                int i = sounds[(int)(Math.random() * sounds.length)];
-                String s2;
+                int soundId = sounds[(int)(Math.random() * sounds.length)];
+                String uri;
                 File file;
                 try
                 {
-                    // Stream 3 is STREAM_MUSIC, the same stream the player uses below. The volume
-                    // is set to level 13 with no flags.
-                    audioManager.setStreamVolume(3, 13, 0);
+                    // The same stream the player uses below. The volume is set to level 13 with no
+                    // flags.
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 13, 0);
                     releasePlayer();
-                    s2 = (new StringBuilder("android.resource://")).append(context.getPackageName()).append("/").append(i).toString();
+                    uri = (new StringBuilder("android.resource://")).append(context.getPackageName()).append("/").append(soundId).toString();
                     // a custom ring file takes the place of the built-in sound
-                    file = new File(s1);
+                    file = new File(ringPath);
                     if(file.exists())
-                        s2 = file.getAbsolutePath();
+                        uri = file.getAbsolutePath();
                     player = new MediaPlayer();
                     player.reset();
-                    player.setAudioStreamType(3);
+                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     player.setLooping(true);
-                    player.setDataSource(context, Uri.parse(s2));
+                    player.setDataSource(context, Uri.parse(uri));
                     player.prepare();
                     player.start();
-                    clockId = s;
+                    clockId = id;
                     // Setting running to false ends the old monitor's loop, and join waits for it
                     // to exit. This can take up to one 250 ms sleep, and afterwards only one
                     // monitor updates elapsed.
@@ -97,17 +97,17 @@ public final class ClockPlayer
                 catch(IllegalArgumentException illegalargumentexception)
                 {
                     illegalargumentexception.printStackTrace();
-                    recoverFromFailure(s, s1);
+                    recoverFromFailure(id, ringPath);
                 }
                 catch(IllegalStateException illegalstateexception)
                 {
                     illegalstateexception.printStackTrace();
-                    recoverFromFailure(s, s1);
+                    recoverFromFailure(id, ringPath);
                 }
                 catch(IOException ioexception)
                 {
                     ioexception.printStackTrace();
-                    recoverFromFailure(s, s1);
+                    recoverFromFailure(id, ringPath);
                 }
             }
     }
@@ -144,15 +144,15 @@ public final class ClockPlayer
      * Frees the failed player without stop(), which throws before prepare, and, when a custom
      * ring file was chosen, tries the built-in sound.
      */
-    private static void recoverFromFailure(String s, String s1)
+    private static void recoverFromFailure(String id, String ringPath)
     {
         if(player != null)
         {
             player.release();
             player = null;
         }
-        if(new File(s1).exists())
-            startPlayback(s, "");
+        if(new File(ringPath).exists())
+            startPlayback(id, "");
     }
 
     /**
