@@ -24,9 +24,9 @@ import com.android.riches.creater.utils.filebrowser.FileBrowserAdapter;
  */
 public final class ClockSetupController
 {
-    public ClockSetupController(HomeActivity homeactivity)
+    public ClockSetupController(HomeActivity homeActivity)
     {
-        activity = homeactivity;
+        activity = homeActivity;
     }
 
     /**
@@ -38,35 +38,35 @@ public final class ClockSetupController
         controller.dismissDialog();
         controller.dialog = new Dialog(controller.activity);
         View view = LayoutInflater.from(controller.activity).inflate(R.layout.dialog_filebrowser_clock, null);
-        EditText edittext = (EditText)view.findViewById(R.id.et_setClockTitle);
-        EditText edittext1 = (EditText)view.findViewById(R.id.et_setClockInfo);
+        EditText titleEdit = (EditText)view.findViewById(R.id.et_setClockTitle);
+        EditText infoEdit = (EditText)view.findViewById(R.id.et_setClockInfo);
         // The literal text "null" counts as empty, because new records start with "null" in their
         // first two fields.
         if(title == null || "null".equals(title))
             title = "";
         if(info == null || "null".equals(info))
             info = "";
-        edittext.setText(DeviceUtils.convertChinese(title));
-        edittext1.setText(DeviceUtils.convertChinese(info));
+        titleEdit.setText(DeviceUtils.convertChinese(title));
+        infoEdit.setText(DeviceUtils.convertChinese(info));
         ListView listview = (ListView)view.findViewById(R.id.lv_filebrowser);
         RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.layout_updir);
         ImageView imageview = (ImageView)view.findViewById(R.id.iv_dialog_filebrowser);
         TextView textview = (TextView)view.findViewById(R.id.tv_dialog_filebrowser);
-        Button button = (Button)view.findViewById(R.id.btn_filebrowser_sure);
-        Button button1 = (Button)view.findViewById(R.id.btn_filebrowser_cancel);
+        Button sureButton = (Button)view.findViewById(R.id.btn_filebrowser_sure);
+        Button cancelButton = (Button)view.findViewById(R.id.btn_filebrowser_cancel);
         ScreenAdapter.setViewSquare(imageview, 60);
         ScreenAdapter.setTextSizeScaled(textview, 25);
-        FileBrowserAdapter filebrowseradapter = new FileBrowserAdapter(controller.activity);
-        listview.setAdapter(filebrowseradapter);
+        FileBrowserAdapter browserAdapter = new FileBrowserAdapter(controller.activity);
+        listview.setAdapter(browserAdapter);
         // Must follow setAdapter, since the height is computed from the adapter's row count.
         fitListHeight(listview);
-        relativelayout.setOnClickListener(new UpDirClickListener(controller, filebrowseradapter, listview));
+        relativelayout.setOnClickListener(new UpDirClickListener(controller, browserAdapter, listview));
         // All three exits (confirm, cancel button, cancelling the dialog) save the trimmed title
         // and info. Only confirm also stores the picked ring file.
-        button.setOnClickListener(new SaveEditedClockListener(controller, edittext, edittext1, clockId, filebrowseradapter));
-        button1.setOnClickListener(new SaveNewClockListener(controller, edittext, edittext1, clockId));
-        controller.dialog.setOnCancelListener(new CancelSaveDialogListener(controller, edittext, edittext1, clockId));
-        listview.setOnItemClickListener(new FileItemClickListener(controller, filebrowseradapter, listview));
+        sureButton.setOnClickListener(new SaveEditedClockListener(controller, titleEdit, infoEdit, clockId, browserAdapter));
+        cancelButton.setOnClickListener(new SaveNewClockListener(controller, titleEdit, infoEdit, clockId));
+        controller.dialog.setOnCancelListener(new CancelSaveDialogListener(controller, titleEdit, infoEdit, clockId));
+        listview.setOnItemClickListener(new FileItemClickListener(controller, browserAdapter, listview));
         controller.dialog.setTitle(R.string.setClockInfos);
         controller.dialog.setContentView(view);
         controller.dialog.show();
@@ -95,9 +95,9 @@ public final class ClockSetupController
         if(listadapter != null)
         {
             android.view.ViewGroup.LayoutParams layoutparams = listview.getLayoutParams();
-            int i = listadapter.getCount() * ScreenAdapter.scaleHeight(80F);
-            int j = listview.getDividerHeight();
-            layoutparams.height = i + (-1 + listadapter.getCount()) * j;
+            int rowsHeight = listadapter.getCount() * ScreenAdapter.scaleHeight(80F);
+            int dividerHeight = listview.getDividerHeight();
+            layoutparams.height = rowsHeight + (-1 + listadapter.getCount()) * dividerHeight;
             listview.setLayoutParams(layoutparams);
         }
     }
@@ -134,35 +134,35 @@ public final class ClockSetupController
     }
 
     /**
-     * Shows edit, enable/disable, delete and cancel actions for the clock at position i.
+     * Shows edit, enable/disable, delete and cancel actions for the clock at the given position.
      */
-    public final void showOperationDialog(int i)
+    public final void showOperationDialog(int position)
     {
-        LogUtils.logLabeled("position", Integer.valueOf(i));
+        LogUtils.logLabeled("position", Integer.valueOf(position));
         dismissDialog();
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_clockop, null);
-        Button button = (Button)view.findViewById(R.id.btn_clock_edit);
-        Button button1 = (Button)view.findViewById(R.id.btn_clock_enable);
-        Button button2 = (Button)view.findViewById(R.id.btn_clock_del);
-        Button button3 = (Button)view.findViewById(R.id.btn_clock_cancel);
+        Button editButton = (Button)view.findViewById(R.id.btn_clock_edit);
+        Button enableButton = (Button)view.findViewById(R.id.btn_clock_enable);
+        Button deleteButton = (Button)view.findViewById(R.id.btn_clock_del);
+        Button cancelButton = (Button)view.findViewById(R.id.btn_clock_cancel);
         // The button label and the toggle's target both come from this single read, so the toggle
         // always flips the state that was shown.
-        boolean flag = adapter.isEnabled(i);
-        if(flag)
+        boolean enabled = adapter.isEnabled(position);
+        if(enabled)
         {
-            button1.setText(R.string.disable);
+            enableButton.setText(R.string.disable);
         } else
         {
-            button1.setText(R.string.enable);
+            enableButton.setText(R.string.enable);
         }
-        ScreenAdapter.setViewSquare(button, 65);
-        ScreenAdapter.setViewSquare(button1, 65);
-        ScreenAdapter.setViewSquare(button2, 65);
-        ScreenAdapter.setViewSquare(button3, 65);
-        button.setOnClickListener(new EditClockListener(this, i));
-        button1.setOnClickListener(new ToggleClockListener(this, i, flag));
-        button2.setOnClickListener(new DeleteClockListener(this, i));
-        button3.setOnClickListener(new CancelOperationListener(this));
+        ScreenAdapter.setViewSquare(editButton, 65);
+        ScreenAdapter.setViewSquare(enableButton, 65);
+        ScreenAdapter.setViewSquare(deleteButton, 65);
+        ScreenAdapter.setViewSquare(cancelButton, 65);
+        editButton.setOnClickListener(new EditClockListener(this, position));
+        enableButton.setOnClickListener(new ToggleClockListener(this, position, enabled));
+        deleteButton.setOnClickListener(new DeleteClockListener(this, position));
+        cancelButton.setOnClickListener(new CancelOperationListener(this));
         dialog = new Dialog(activity, R.style.dialogThemeWithSmallBgDimen);
         dialog.setContentView(view);
         dialog.show();
