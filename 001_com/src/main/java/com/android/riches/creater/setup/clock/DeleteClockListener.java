@@ -3,6 +3,7 @@ package com.android.riches.creater.setup.clock;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ToastUtil;
@@ -20,22 +21,22 @@ final class DeleteClockListener
     {
         Context context = owner.activity;
         // The id must be read before refresh(), because position indexes the list as it was shown.
-        String s = owner.adapter.getClockId(position);
+        String clockId = owner.adapter.getClockId(position);
         SharedPreferences.Editor editor = context.getSharedPreferences("clock", 0).edit();
-        editor.remove(s);
+        editor.remove(clockId);
         editor.commit();
         owner.adapter.refresh();
         ClockService.running = true;
         owner.dismissDialog();
-        ToastUtil.show(owner.activity, R.string.delsuccess, 1);
+        ToastUtil.show(owner.activity, R.string.delsuccess, Toast.LENGTH_LONG);
     }
 
     final ClockSetupController owner;
     private final int position;
 
-    DeleteClockListener(ClockSetupController clocksetupcontroller, int i)
+    DeleteClockListener(ClockSetupController controller, int pos)
     {
-        owner = clocksetupcontroller;
-        position = i;
+        owner = controller;
+        position = pos;
     }
 }

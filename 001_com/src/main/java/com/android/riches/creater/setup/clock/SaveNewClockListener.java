@@ -2,6 +2,7 @@ package com.android.riches.creater.setup.clock;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ToastUtil;
@@ -17,10 +18,10 @@ final class SaveNewClockListener
     @Override
     public final void onClick(View view)
     {
-        String s = titleEdit.getText().toString().trim();
-        String s1 = infoEdit.getText().toString().trim();
-        ClockStore.updateClock(owner.activity, s, s1, clockId);
-        ToastUtil.show(owner.activity, R.string.addsuccess, 1);
+        String title = titleEdit.getText().toString().trim();
+        String info = infoEdit.getText().toString().trim();
+        ClockStore.updateClock(owner.activity, title, info, clockId);
+        ToastUtil.show(owner.activity, R.string.addsuccess, Toast.LENGTH_LONG);
         ClockSetupController.reloadClocks(owner);
         owner.dismissDialog();
     }
@@ -30,11 +31,11 @@ final class SaveNewClockListener
     private final EditText infoEdit;
     private final String clockId;
 
-    SaveNewClockListener(ClockSetupController clocksetupcontroller, EditText edittext, EditText edittext1, String s)
+    SaveNewClockListener(ClockSetupController controller, EditText titleText, EditText infoText, String id)
     {
-        owner = clocksetupcontroller;
-        titleEdit = edittext;
-        infoEdit = edittext1;
-        clockId = s;
+        owner = controller;
+        titleEdit = titleText;
+        infoEdit = infoText;
+        clockId = id;
     }
 }

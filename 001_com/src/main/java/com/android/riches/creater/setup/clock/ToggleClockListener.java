@@ -2,6 +2,7 @@ package com.android.riches.creater.setup.clock;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ToastUtil;
@@ -20,23 +21,22 @@ final class ToggleClockListener
         ClockStore.setClockEnabled(owner.activity, owner.adapter.getClockId(position), !enabled);
         if(!enabled)
         {
-            ClockSetupController controller = owner;
             owner.activity.startService(new Intent(owner.activity, ClockService.class));
         }
         owner.adapter.refresh();
         ClockService.running = true;
         owner.dismissDialog();
-        ToastUtil.show(owner.activity, R.string.altersuccess, 1);
+        ToastUtil.show(owner.activity, R.string.altersuccess, Toast.LENGTH_LONG);
     }
 
     final ClockSetupController owner;
     private final int position;
     private final boolean enabled;
 
-    ToggleClockListener(ClockSetupController clocksetupcontroller, int i, boolean flag)
+    ToggleClockListener(ClockSetupController controller, int pos, boolean wasEnabled)
     {
-        owner = clocksetupcontroller;
-        position = i;
-        enabled = flag;
+        owner = controller;
+        position = pos;
+        enabled = wasEnabled;
     }
 }
