@@ -1,5 +1,7 @@
 package com.android.riches.creater.setup.clock;
 
+import android.view.View;
+
 final class DrawerCloseListener
     implements android.widget.SlidingDrawer.OnDrawerCloseListener
 {
@@ -7,14 +9,14 @@ final class DrawerCloseListener
     @Override
     public final void onDrawerClosed()
     {
-        // 0 is View.VISIBLE. This undoes the hide applied when the drawer opened.
-        activity.nextLayout.setVisibility(0);
+        // This undoes the hide applied when the drawer opened.
+        activity.nextLayout.setVisibility(View.VISIBLE);
     }
 
     final ClockActivity activity;
 
-    DrawerCloseListener(ClockActivity clockactivity)
+    DrawerCloseListener(ClockActivity clockActivity)
     {
-        activity = clockactivity;
+        activity = clockActivity;
     }
 }

@@ -1,5 +1,7 @@
 package com.android.riches.creater.setup.clock;
 
+import android.view.View;
+
 /**
  * Only the first opening pauses the alarm, guarded by the handled flag.
  */
@@ -19,13 +21,13 @@ final class DrawerOpenListener
         // earlier timers from stacking.
         activity.handler.removeMessages(0);
         activity.handler.sendEmptyMessageDelayed(0, 10000L);
-        activity.nextLayout.setVisibility(4);
+        activity.nextLayout.setVisibility(View.INVISIBLE);
     }
 
     final ClockActivity activity;
 
-    DrawerOpenListener(ClockActivity clockactivity)
+    DrawerOpenListener(ClockActivity clockActivity)
     {
-        activity = clockactivity;
+        activity = clockActivity;
     }
 }

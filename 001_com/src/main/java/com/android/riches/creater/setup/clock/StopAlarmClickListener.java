@@ -20,8 +20,8 @@ final class StopAlarmClickListener
 
     final ClockActivity activity;
 
-    StopAlarmClickListener(ClockActivity clockactivity)
+    StopAlarmClickListener(ClockActivity clockActivity)
     {
-        activity = clockactivity;
+        activity = clockActivity;
     }
 }
