@@ -45,13 +45,13 @@ final class AddCloseClickListener
 
     final ClockSetupController owner;
 
-    private AddCloseClickListener(ClockSetupController clocksetupcontroller)
+    private AddCloseClickListener(ClockSetupController controller)
     {
-        owner = clocksetupcontroller;
+        owner = controller;
     }
 
-    AddCloseClickListener(ClockSetupController clocksetupcontroller, byte byte0)
+    AddCloseClickListener(ClockSetupController controller, byte byte0)
     {
-        this(clocksetupcontroller);
+        this(controller);
     }
 }

@@ -17,8 +17,8 @@ final class CancelOperationListener
 
     final ClockSetupController owner;
 
-    CancelOperationListener(ClockSetupController clocksetupcontroller)
+    CancelOperationListener(ClockSetupController controller)
     {
-        owner = clocksetupcontroller;
+        owner = controller;
     }
 }

@@ -11,23 +11,23 @@ final class ClockItemClickListener
 {
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        owner.showOperationDialog(i);
+        owner.showOperationDialog(position);
     }
 
     final ClockSetupController owner;
 
-    private ClockItemClickListener(ClockSetupController clocksetupcontroller)
+    private ClockItemClickListener(ClockSetupController controller)
     {
-        owner = clocksetupcontroller;
+        owner = controller;
     }
 
     /**
      * The byte argument only selects this constructor; its value is ignored.
      */
-    ClockItemClickListener(ClockSetupController clocksetupcontroller, byte byte0)
+    ClockItemClickListener(ClockSetupController controller, byte byte0)
     {
-        this(clocksetupcontroller);
+        this(controller);
     }
 }

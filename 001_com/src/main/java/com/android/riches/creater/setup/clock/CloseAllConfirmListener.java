@@ -15,22 +15,21 @@ final class CloseAllConfirmListener
 {
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
         Context context = owner.owner.activity;
         SharedPreferences sharedpreferences = context.getSharedPreferences("clock", 0);
-        String s;
-        for(Iterator iterator = sharedpreferences.getAll().keySet().iterator(); iterator.hasNext(); ClockStore.setClockEnabled(context, s, false))
-            s = (String)iterator.next();
+        String clockId;
+        for(Iterator iterator = sharedpreferences.getAll().keySet().iterator(); iterator.hasNext(); ClockStore.setClockEnabled(context, clockId, false))
+            clockId = (String)iterator.next();
 
         ClockSetupController.reloadClocks(owner.owner);
-        ClockSetupController controller = owner.owner;
     }
 
     final AddCloseClickListener owner;
 
-    CloseAllConfirmListener(AddCloseClickListener addcloseclicklistener)
+    CloseAllConfirmListener(AddCloseClickListener addListener)
     {
-        owner = addcloseclicklistener;
+        owner = addListener;
     }
 }

@@ -24,9 +24,9 @@ final class EditClockListener implements View.OnClickListener
     final ClockSetupController owner;
     private final int position;
 
-    EditClockListener(ClockSetupController clocksetupcontroller, int i)
+    EditClockListener(ClockSetupController controller, int pos)
     {
-        owner = clocksetupcontroller;
-        position = i;
+        owner = controller;
+        position = pos;
     }
 }

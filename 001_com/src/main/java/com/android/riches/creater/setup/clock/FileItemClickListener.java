@@ -15,18 +15,17 @@ final class FileItemClickListener
 {
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         // The directory flags and the paths are parallel lists indexed by the same position.
-        if(((Boolean)adapter.getData().getDirectoryFlags().get(i)).booleanValue())
+        if(((Boolean)adapter.getData().getDirectoryFlags().get(position)).booleanValue())
         {
-            String s = (String)adapter.getData().getPaths().get(i);
-            adapter.openDirectory(s, 1);
-            ClockSetupController controller = owner;
+            String path = (String)adapter.getData().getPaths().get(position);
+            adapter.openDirectory(path, 1);
             ClockSetupController.fitListHeight(listView);
         } else
         {
-            adapter.setSelectedPosition(i);
+            adapter.setSelectedPosition(position);
         }
     }
 
@@ -34,10 +33,10 @@ final class FileItemClickListener
     private final FileBrowserAdapter adapter;
     private final ListView listView;
 
-    FileItemClickListener(ClockSetupController clocksetupcontroller, FileBrowserAdapter filebrowseradapter, ListView listview)
+    FileItemClickListener(ClockSetupController controller, FileBrowserAdapter browserAdapter, ListView list)
     {
-        owner = clocksetupcontroller;
-        adapter = filebrowseradapter;
-        listView = listview;
+        owner = controller;
+        adapter = browserAdapter;
+        listView = list;
     }
 }

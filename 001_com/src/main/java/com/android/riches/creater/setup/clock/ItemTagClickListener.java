@@ -10,16 +10,16 @@ import com.android.riches.creater.utils.LogUtils;
 final class ItemTagClickListener implements View.OnClickListener {
     final ClockViewHolder owner;
 
-    ItemTagClickListener(ClockViewHolder clockviewholder) {
-        owner = clockviewholder;
+    ItemTagClickListener(ClockViewHolder viewHolder) {
+        owner = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
         // The tag must hold an Integer; any other type throws ClassCastException, and a null tag
         // throws NullPointerException.
-        int i = ((Integer) view.getTag()).intValue();
-        LogUtils.logLabeled("click", Integer.valueOf(i));
-        owner.adapter.listener.showOperationDialog(i);
+        int position = ((Integer) view.getTag()).intValue();
+        LogUtils.logLabeled("click", Integer.valueOf(position));
+        owner.adapter.listener.showOperationDialog(position);
     }
 }

@@ -17,7 +17,6 @@ final class UpDirClickListener
     public final void onClick(View view)
     {
         adapter.navigateUp(1);
-        ClockSetupController controller = owner;
         ClockSetupController.fitListHeight(listView);
     }
 
@@ -25,10 +24,10 @@ final class UpDirClickListener
     private final FileBrowserAdapter adapter;
     private final ListView listView;
 
-    UpDirClickListener(ClockSetupController clocksetupcontroller, FileBrowserAdapter filebrowseradapter, ListView listview)
+    UpDirClickListener(ClockSetupController controller, FileBrowserAdapter browserAdapter, ListView list)
     {
-        owner = clocksetupcontroller;
-        adapter = filebrowseradapter;
-        listView = listview;
+        owner = controller;
+        adapter = browserAdapter;
+        listView = list;
     }
 }
