@@ -9,9 +9,9 @@ import android.os.Message;
 final class ClockHandler extends Handler
 {
 
-    ClockHandler(ClockActivity clockactivity)
+    ClockHandler(ClockActivity clockActivity)
     {
-        activity = clockactivity;
+        activity = clockActivity;
     }
 
     @Override

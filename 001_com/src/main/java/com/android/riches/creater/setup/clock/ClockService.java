@@ -121,8 +121,7 @@ public class ClockService extends Service {
 			if (clock.length() == 0) {
 				continue;
 			}
-			String otherInfoStr = clock;
-			String clockItems[] = otherInfoStr.split(",");
+			String clockItems[] = clock.split(",");
 
 			titles.add(clockItems[0]);
 			times.add(clockItems[2]);

@@ -66,11 +66,11 @@ final class ClockWatchTask implements Runnable {
 			}
 
 			if (alarmOn && ClockService.alarmReady) {
-				Intent i = new Intent(service, ClockActivity.class);
-				i.putExtra("title", title);
+				Intent intent = new Intent(service, ClockActivity.class);
+				intent.putExtra("title", title);
 				// Starting an activity from a service context needs FLAG_ACTIVITY_NEW_TASK.
-				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				service.startActivity(i);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				service.startActivity(intent);
 				ClockPlayer.startPlayback(alarmId, musicPath);
 				ClockService.alarmReady = false;
 
