@@ -40,10 +40,10 @@ final class ClearCacheListener implements DialogInterface.OnClickListener {
 		editor.commit();
 		PreferenceStore.setAboutImgVer(outer.homeActivity, null);
 		PreferenceStore.saveZmrInfo(outer.homeActivity, "", "", "", "", "", "");
-		SharedPreferences.Editor editor2 = outer.homeActivity.getSharedPreferences(
+		SharedPreferences.Editor shortcutEditor = outer.homeActivity.getSharedPreferences(
 				"cancreateshortcut", Context.MODE_PRIVATE).edit();
-		editor2.clear();
-		editor2.commit();
+		shortcutEditor.clear();
+		shortcutEditor.commit();
 		outer.homeActivity.userInfoController.logout(true);
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {

@@ -2,6 +2,7 @@ package com.android.riches.creater.setup;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
@@ -30,7 +31,7 @@ public final class OfficeManager {
 			intent.setComponent(new ComponentName(OFFICE_PACKAGE, OFFICE_PACKAGE + ".MainActivity"));
 			homeActivity.startActivity(intent);
 		} else {
-			ToastUtil.show(homeActivity, R.string.needinstallcat4business, 1);
+			ToastUtil.show(homeActivity, R.string.needinstallcat4business, Toast.LENGTH_LONG);
 			openDlOffice();
 		}
 	}

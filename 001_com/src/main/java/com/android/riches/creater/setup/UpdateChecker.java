@@ -2,6 +2,7 @@ package com.android.riches.creater.setup;
 
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import app.launcher.AppConfig;
 
@@ -69,12 +70,12 @@ public final class UpdateChecker {
         switch (setupInfo.getStatus()) {
             case -1 :
                 if (remind) {
-                    ToastUtil.show(activity, R.string.inva, 1);
+                    ToastUtil.show(activity, R.string.inva, Toast.LENGTH_LONG);
                 }
                 break;
             case 0 :
                 if (remind) {
-                    ToastUtil.show(activity, R.string.newest, 1);
+                    ToastUtil.show(activity, R.string.newest, Toast.LENGTH_LONG);
                 }
                 break;
             case 1 :
