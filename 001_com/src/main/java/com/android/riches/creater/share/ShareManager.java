@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.launcher.AppConfig;
 
@@ -155,7 +156,7 @@ public final class ShareManager {
             }
         }
         if (!started) {
-            ToastUtil.showToast(homeActivity, R.string.usesharemore, 1);
+            ToastUtil.showToast(homeActivity, R.string.usesharemore, Toast.LENGTH_LONG);
         }
         return started;
     }
@@ -178,10 +179,10 @@ public final class ShareManager {
 
     // Sends the editor's text to the first installed app whose package name contains the keyword; true when it took it.
     boolean sendTextToApp(String packageKeyword, String text) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", text);
-        intent.setFlags(268435456);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         for (ResolveInfo resolveInfo : activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
             if (resolveInfo.activityInfo.packageName != null && resolveInfo.activityInfo.packageName.contains(packageKeyword)) {
                 intent.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
@@ -189,7 +190,7 @@ public final class ShareManager {
                 return true;
             }
         }
-        ToastUtil.showToast(homeActivity, R.string.usesharemore, 1);
+        ToastUtil.showToast(homeActivity, R.string.usesharemore, Toast.LENGTH_LONG);
         return false;
     }
 
@@ -398,11 +399,11 @@ public final class ShareManager {
         String url = (String) shareParams.get("URL");
         // This overwrites the static shareText on every call, including calls from shareToApp.
         shareText = String.valueOf(title) + " " + url;
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.SUBJECT", "分享");
-        intent.putExtra("android.intent.extra.TEXT", shareText);
-        intent.setFlags(268435456);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
