@@ -2,6 +2,7 @@ package com.android.riches.creater.share;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.DeviceUtils;
@@ -22,6 +23,6 @@ final class CopyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeviceUtils.copyToClipboard(owner.owner.activity, copyTextView.getText().toString());
-        ToastUtil.showToast(owner.owner.activity, R.string.copyed, 0);
+        ToastUtil.showToast(owner.owner.activity, R.string.copyed, Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package com.android.riches.creater.share;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.DeviceUtils;
@@ -22,6 +23,6 @@ final class PostCopyListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeviceUtils.copyToClipboard(owner.activity, copyTextView.getText().toString());
-        ToastUtil.showToast(owner.activity, R.string.copyed, 0);
+        ToastUtil.showToast(owner.activity, R.string.copyed, Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package com.android.riches.creater.share;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ProgressDialogUtils;
@@ -23,16 +24,16 @@ final class ShareHandler extends Handler {
         switch (message.what) {
             case 1:
                 if (message.arg1 != 2) {
-                    ToastUtil.showToast(ShareManager.homeActivity, R.string.sharesuc, 1);
+                    ToastUtil.showToast(ShareManager.homeActivity, R.string.sharesuc, Toast.LENGTH_LONG);
                     return;
                 }
                 return;
             case 2:
-                ToastUtil.showToast(ShareManager.homeActivity, R.string.sharefail, 1);
+                ToastUtil.showToast(ShareManager.homeActivity, R.string.sharefail, Toast.LENGTH_LONG);
                 return;
             case 3:
                 if (!ShareManager.homeActivity.isTypeCoding()) {
-                    ToastUtil.showToast(ShareManager.homeActivity, R.string.sharescore, 1);
+                    ToastUtil.showToast(ShareManager.homeActivity, R.string.sharescore, Toast.LENGTH_LONG);
                     return;
                 }
                 return;

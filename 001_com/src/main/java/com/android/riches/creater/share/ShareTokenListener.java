@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.stats.EventReporter;
@@ -50,6 +51,6 @@ final class ShareTokenListener implements AuthCallback {
             return;
         }
         EventReporter.logAction(ShareManager.homeActivity, 2, 0, ShareManager.shareType);
-        ToastUtil.showToast(ShareManager.homeActivity, R.string.wblognotoken, 1);
+        ToastUtil.showToast(ShareManager.homeActivity, R.string.wblognotoken, Toast.LENGTH_LONG);
     }
 }

@@ -3,6 +3,7 @@ package com.android.riches.creater.share;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ToastUtil;
@@ -28,7 +29,7 @@ public final class SinaShareHelper {
             activity.getPackageManager().getPackageInfo("com.sina.weibo", 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
-            ToastUtil.show(activity, R.string.weibonotinstalled, 1);
+            ToastUtil.show(activity, R.string.weibonotinstalled, Toast.LENGTH_LONG);
             return false;
         }
     }
