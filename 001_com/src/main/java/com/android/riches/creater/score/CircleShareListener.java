@@ -2,6 +2,7 @@ package com.android.riches.creater.score;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.share.ShareManager;
@@ -20,11 +21,11 @@ final class CircleShareListener implements DialogInterface.OnClickListener {
     private final int resBmpId;
     private final String url;
 
-    CircleShareListener(ShareAdapter shareadapter, String tit, String con, String bmpurl, String url) {
-        adapter = shareadapter;
-        title = tit;
-        content = con;
-        imageUrl = bmpurl;
+    CircleShareListener(ShareAdapter shareAdapter, String shareTitle, String shareContent, String bmpUrl, String url) {
+        adapter = shareAdapter;
+        title = shareTitle;
+        content = shareContent;
+        imageUrl = bmpUrl;
         resBmpId = -1;
         this.url = url;
     }
@@ -42,14 +43,13 @@ final class CircleShareListener implements DialogInterface.OnClickListener {
             intent.putExtra("url", url);
             intent.putExtra("bmpUrl", imageUrl);
             intent.putExtra("resBmpId", resBmpId);
-            int type = 3;
-            intent.putExtra("type", type);
+            intent.putExtra("type", 3);
             adapter.activity.startActivity(intent);
             adapter.activity.overridePendingTransition(R.anim.anim_alpha_show4slow, R.anim.anim_alpha_dis4slow);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Any failure to start the activity is logged and reported with the timeout message.
-            localException.printStackTrace();
-            ToastUtil.show(adapter.activity, R.string.timeout, 1);
+            e.printStackTrace();
+            ToastUtil.show(adapter.activity, R.string.timeout, Toast.LENGTH_LONG);
         }
     }
 }

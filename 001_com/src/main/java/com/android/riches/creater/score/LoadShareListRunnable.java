@@ -7,14 +7,14 @@ import java.util.ArrayList;
 final class LoadShareListRunnable implements Runnable {
     final ShareClassActivity activity;
 
-    LoadShareListRunnable(ShareClassActivity shareclassactivity) {
-        activity = shareclassactivity;
+    LoadShareListRunnable(ShareClassActivity shareActivity) {
+        activity = shareActivity;
     }
 
     @Override
     public final void run() {
         // Blocking fetch on the worker thread. The list is handed unchanged to the UI thread.
-        ArrayList arraylist = ClassRepository.getClasses();
-        activity.runOnUiThread(new ShareListUpdater(this, arraylist));
+        ArrayList classes = ClassRepository.getClasses();
+        activity.runOnUiThread(new ShareListUpdater(this, classes));
     }
 }

@@ -55,18 +55,18 @@ public final class ShareAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int arg0) {
-        return getShareItem(arg0);
+    public final Object getItem(int position) {
+        return getShareItem(position);
     }
 
     @Override
-    public final long getItemId(int arg0) {
+    public final long getItemId(int position) {
         // The position doubles as the id, so ids change whenever setItems replaces the list.
-        return arg0;
+        return position;
     }
 
     @Override
-    public final View getView(int position, View convertView, ViewGroup arg2) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         ShareItemHolder holder = null;
         View view = null;
         // Recycled rows keep their holder in the view tag, so findViewById runs only when a row is
@@ -90,8 +90,8 @@ public final class ShareAdapter extends BaseAdapter {
         } else if (loading) {
             ImageCache.setBackgroundOptions(holder.icon, id, DefaultImages.getDefaultProductImage(), true, true);
         } else {
-            Drawable df = DefaultImages.getDefaultProductImage();
-            holder.icon.setBackgroundDrawable(df);
+            Drawable defaultImage = DefaultImages.getDefaultProductImage();
+            holder.icon.setBackgroundDrawable(defaultImage);
         }
         holder.title.setText(item.getName());
         // A new listener is attached on every bind, so a recycled row shares its current item, not

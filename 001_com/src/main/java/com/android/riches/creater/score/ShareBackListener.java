@@ -8,8 +8,8 @@ import android.view.View;
 final class ShareBackListener implements View.OnClickListener {
     final ShareClassActivity activity;
 
-    ShareBackListener(ShareClassActivity activitys) {
-        this.activity = activitys;
+    ShareBackListener(ShareClassActivity shareActivity) {
+        this.activity = shareActivity;
     }
 
     @Override

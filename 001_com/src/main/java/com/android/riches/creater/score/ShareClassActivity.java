@@ -54,14 +54,14 @@ public class ShareClassActivity extends Activitys {
      */
     final void loadShareItems() {
         ArrayList<ShareItem> items = new ArrayList<ShareItem>();
-        for (ClassInfo c : (ArrayList<ClassInfo>) HomeActivity.cachedList) {
+        for (ClassInfo classInfo : (ArrayList<ClassInfo>) HomeActivity.cachedList) {
             ShareItem item = new ShareItem();
-            item.setId(c.getIconUrl());
-            item.setName(c.getName());
+            item.setId(classInfo.getIconUrl());
+            item.setName(classInfo.getName());
 
             String url = null;
             String content = null;
-            String tit = null;
+            String title = null;
             String icon = null;
             // The first ShareConfig whose class id matches wins; later matches are ignored.
             for (Object config : ShareManager.shareConfigs) {
@@ -69,11 +69,11 @@ public class ShareClassActivity extends Activitys {
                  String clsId = imgInfo.getClassId();
                  @SuppressWarnings("unused")
                 String id = imgInfo.getId();
-                if (c.getClassId().equals(clsId)) {
+                if (classInfo.getClassId().equals(clsId)) {
                     String shareImg = imgInfo.getShareImg();
                     String pmt = imgInfo.getPmt();
                     content = imgInfo.getContent();
-                    tit = imgInfo.getTitle();
+                    title = imgInfo.getTitle();
                     icon = imgInfo.getIcon();
                     url = ShareManager.buildShareUrl(shareImg, pmt);
 
@@ -98,7 +98,7 @@ public class ShareClassActivity extends Activitys {
             // StringIndexOutOfBoundsException.
             item.setUrl(new StringBuilder(String.valueOf(url))
                 .append("&classId=")
-                .append(c.getClassId().substring(24))
+                .append(classInfo.getClassId().substring(24))
                 .append("&pos=1")
                 .toString());
 
@@ -115,10 +115,10 @@ public class ShareClassActivity extends Activitys {
             }
             item.setImageUrl(icon);
 
-            if (tit == null || tit.length() <= 0) {
-                tit = c.getName();
+            if (title == null || title.length() <= 0) {
+                title = classInfo.getName();
             }
-            item.setTitle(tit);
+            item.setTitle(title);
 
             items.add(item);
         }

@@ -13,9 +13,9 @@ final class ShareItemClickListener implements View.OnClickListener {
     final ShareAdapter adapter;
     private final ShareItem item;
 
-    ShareItemClickListener(ShareAdapter shareadapter, ShareItem shareitem) {
-        adapter = shareadapter;
-        item = shareitem;
+    ShareItemClickListener(ShareAdapter shareAdapter, ShareItem shareItem) {
+        adapter = shareAdapter;
+        item = shareItem;
     }
 
     @Override

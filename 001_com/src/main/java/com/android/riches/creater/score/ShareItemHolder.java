@@ -13,14 +13,14 @@ final class ShareItemHolder {
     TextView title;
     Button shareButton;
 
-    private ShareItemHolder(ShareAdapter shareadapter) {
-        adapter = shareadapter;
+    private ShareItemHolder(ShareAdapter shareAdapter) {
+        adapter = shareAdapter;
     }
 
     /**
      * The byte argument is ignored. This is the constructor the adapter calls.
      */
-    ShareItemHolder(ShareAdapter shareadapter, byte byte0) {
-        this(shareadapter);
+    ShareItemHolder(ShareAdapter shareAdapter, byte byte0) {
+        this(shareAdapter);
     }
 }

@@ -1,5 +1,7 @@
 package com.android.riches.creater.score;
 
+import android.widget.Toast;
+
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ProgressDialogUtils;
@@ -14,9 +16,9 @@ final class ShareListUpdater implements Runnable {
     final LoadShareListRunnable runner;
     private final ArrayList items;
 
-    ShareListUpdater(LoadShareListRunnable loadsharelistrunnable, ArrayList arraylist) {
-        runner = loadsharelistrunnable;
-        items = arraylist;
+    ShareListUpdater(LoadShareListRunnable loadRunnable, ArrayList classes) {
+        runner = loadRunnable;
+        items = classes;
     }
 
     @Override
@@ -30,7 +32,7 @@ final class ShareListUpdater implements Runnable {
                 HomeActivity.cachedList = items;
                 runner.activity.loadShareItems();
             } else {
-                ToastUtil.show(runner.activity, R.string.nodatafound, 1);
+                ToastUtil.show(runner.activity, R.string.nodatafound, Toast.LENGTH_LONG);
                 runner.activity.finish();
             }
         }

@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 final class ShareScrollListener implements AbsListView.OnScrollListener {
     final ShareClassActivity activity;
 
-    ShareScrollListener(ShareClassActivity activitys) {
-        this.activity = activitys;
+    ShareScrollListener(ShareClassActivity shareActivity) {
+        this.activity = shareActivity;
     }
 
     @Override
@@ -19,7 +19,7 @@ final class ShareScrollListener implements AbsListView.OnScrollListener {
         switch (scrollState) {
             // 0 is SCROLL_STATE_IDLE: allow icon loading and redraw the visible rows. While
             // scrolling, uncached rows show only placeholders.
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 activity.adapter.setLoading(true);
                 activity.adapter.notifyDataSetChanged();
                 break;

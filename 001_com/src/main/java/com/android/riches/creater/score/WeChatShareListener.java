@@ -2,6 +2,7 @@ package com.android.riches.creater.score;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.share.ShareManager;
@@ -20,13 +21,13 @@ final class WeChatShareListener implements DialogInterface.OnClickListener {
     private final int resBmpId;
     private final String url;
 
-    WeChatShareListener(ShareAdapter shareadapter,
-                                    String tit, String con, String bmpurl,
+    WeChatShareListener(ShareAdapter shareAdapter,
+                                    String shareTitle, String shareContent, String bmpUrl,
                                     String url) {
-        adapter = shareadapter;
-        title = tit;
-        content = con;
-        imageUrl = bmpurl;
+        adapter = shareAdapter;
+        title = shareTitle;
+        content = shareContent;
+        imageUrl = bmpUrl;
         // resBmpId is always -1 for shares started from this screen.
         resBmpId = -1;
         this.url = url;
@@ -45,13 +46,12 @@ final class WeChatShareListener implements DialogInterface.OnClickListener {
             intent.putExtra("url", url);
             intent.putExtra("bmpUrl", imageUrl);
             intent.putExtra("resBmpId", resBmpId);
-            int type = 3;
-            intent.putExtra("type", type);
+            intent.putExtra("type", 3);
             adapter.activity.startActivity(intent);
             adapter.activity.overridePendingTransition(R.anim.anim_alpha_show4slow, R.anim.anim_alpha_dis4slow);
-        } catch (Exception localException) {
-            localException.printStackTrace();
-            ToastUtil.show(adapter.activity, R.string.timeout, 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.show(adapter.activity, R.string.timeout, Toast.LENGTH_LONG);
         }
     }
 }
