@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public final class DatabaseHelper extends SQLiteOpenHelper {
-    private DatabaseHelper(Context paramContext, String paramString) {
-        super(paramContext, paramString, null, 1);
+    private DatabaseHelper(Context context, String name) {
+        super(context, name, null, 1);
     }
 
     public static DatabaseHelper create(Context ctx) {

@@ -12,26 +12,26 @@ import org.json.JSONObject;
 
 public final class CommentParser {
 
-    public static ArrayList parseComments(Context context, String str) {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
+    public static ArrayList parseComments(Context context, String json) {
+        ArrayList comments;
+        comments = new ArrayList();
 
         try {
-            JSONArray jSONArray = new JSONArray(str);
-            int i1 = jSONArray.length();
-            for (int i = 0; i < i1; i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String userName = jSONObject.getString("userName");
-                String s1 = ContentFormatter.format(context, URLDecoder.decode(jSONObject.getString("content"), "UTF-8"));
-                String comTime = jSONObject.getString("comTime");
+            JSONArray array = new JSONArray(json);
+            int count = array.length();
+            for (int i = 0; i < count; i++) {
+                JSONObject item = array.getJSONObject(i);
+                String userName = item.getString("userName");
+                String content = ContentFormatter.format(context, URLDecoder.decode(item.getString("content"), "UTF-8"));
+                String comTime = item.getString("comTime");
                 String descri = context.getString(R.string.discussfloor, Integer.valueOf(i + 1));
-                arrayList.add(new Comment(userName, s1, comTime, descri));
+                comments.add(new Comment(userName, content, comTime, descri));
             }
 
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return arrayList;
+        return comments;
     }
 
 }
