@@ -2,6 +2,7 @@ package com.android.riches.creater.about;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.MCameraActivity;
@@ -38,7 +39,7 @@ public final class AboutMenu {
 	 */
 	public final void pickContact(int mode) {
 		if (!DeviceUtils.isAppInstalled(activity, CONTACT_PACKAGE)) {
-			ToastUtil.show(activity, R.string.needinstallcontact, 1);
+			ToastUtil.show(activity, R.string.needinstallcontact, Toast.LENGTH_LONG);
 			return;
 		}
 		Intent intent = new Intent();
@@ -54,11 +55,11 @@ public final class AboutMenu {
 	 */
 	public final void startCamera() {
 		if (!HttpUtils.isNetworkAvailable(activity)) {
-			ToastUtil.show(activity, R.string.nonet, 1);
+			ToastUtil.show(activity, R.string.nonet, Toast.LENGTH_LONG);
 			return;
 		}
 		if (!DeviceUtils.isSdCardMounted()) {
-			ToastUtil.show(activity, R.string.nosd, 1);
+			ToastUtil.show(activity, R.string.nosd, Toast.LENGTH_LONG);
 			return;
 		}
 		activity.startActivity(new Intent(activity, MCameraActivity.class));

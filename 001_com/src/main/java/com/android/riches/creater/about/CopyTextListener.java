@@ -1,6 +1,7 @@
 package com.android.riches.creater.about;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.DeviceUtils;
@@ -21,6 +22,6 @@ final class CopyTextListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		DeviceUtils.copyToClipboard(menu.activity, text);
-		ToastUtil.show(menu.activity, R.string.copyed, 1);
+		ToastUtil.show(menu.activity, R.string.copyed, Toast.LENGTH_LONG);
 	}
 }

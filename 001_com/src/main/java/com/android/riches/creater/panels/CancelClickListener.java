@@ -1,6 +1,7 @@
 package com.android.riches.creater.panels;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.ToastUtil;
@@ -11,9 +12,9 @@ final class CancelClickListener implements android.content.DialogInterface.OnCli
 		this.owner = owner;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int k) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Only a toast. Nothing is loaded, so the next type click shows the dialog again.
-		ToastUtil.showToast(owner.activity, R.string.nodatafound, 1);
+		ToastUtil.showToast(owner.activity, R.string.nodatafound, Toast.LENGTH_LONG);
 	}
 
 	final TypePanel owner;

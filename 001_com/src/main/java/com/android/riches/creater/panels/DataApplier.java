@@ -1,5 +1,7 @@
 package com.android.riches.creater.panels;
 
+import android.widget.Toast;
+
 import com.android.riches.creater.HomeActivity;
 import com.android.riches.creater.R;
 import com.android.riches.creater.classes.model.KindItem;
@@ -63,7 +65,7 @@ final class DataApplier implements Runnable {
 			loader.owner.typeList = typeList;
 			loader.owner.bindTypeButtons();
 		} else {
-			ToastUtil.showToast(loader.owner.activity, R.string.nodatafound, 1);
+			ToastUtil.showToast(loader.owner.activity, R.string.nodatafound, Toast.LENGTH_LONG);
 		}
 	}
 

@@ -46,14 +46,14 @@ final class TypeClickListener implements View.OnClickListener {
 		case R.id.layout_type_audio:
 
 		case R.id.btn_type_audio:
-			KindItem type_ = (KindItem) owner.activity.audioTypeButton.getTag();
-			HomeActivity.pageController.showClass(type_);
+			KindItem audioType = (KindItem) owner.activity.audioTypeButton.getTag();
+			HomeActivity.pageController.showClass(audioType);
 			break;
 
 		case R.id.layout_type_read:
 		case R.id.btn_type_read:
-			KindItem type1 = (KindItem) owner.activity.readTypeButton.getTag();
-			HomeActivity.pageController.showClass(type1);
+			KindItem readType = (KindItem) owner.activity.readTypeButton.getTag();
+			HomeActivity.pageController.showClass(readType);
 			break;
 
 		default:

@@ -8,10 +8,10 @@ final class TypePageListener implements android.support.v4.view.ViewPager.OnPage
 		this.owner = owner;
 	}
 
-	public final void onPageScrollStateChanged(int i) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
-	public final void onPageScrolled(int i, float f, int i1) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**

@@ -24,6 +24,7 @@ import com.android.riches.creater.utils.ScreenAdapter;
 import com.android.riches.creater.utils.ToastUtil;
 
 import android.support.v4.view.ViewPager;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -206,7 +207,7 @@ public final class TypePanel {
 	public final void showProperties() {
 		// With no properties a toast shows and the panel stays closed.
 		if (propertyList == null || propertyList.size() == 0) {
-			ToastUtil.showToast(activity, R.string.nodatafound, 1);
+			ToastUtil.showToast(activity, R.string.nodatafound, Toast.LENGTH_LONG);
 			return;
 		}
 		// The animation is loaded once and reused.
