@@ -11,7 +11,7 @@ final class RetryClickListener implements android.content.DialogInterface.OnClic
 	/**
 	 * Retry calls refreshData, which loads again while data is missing.
 	 */
-	public final void onClick(DialogInterface dialoginterface, int k) {
+	public final void onClick(DialogInterface dialog, int which) {
 		owner.refreshData();
 	}
 
