@@ -29,15 +29,15 @@ final class BackupMessageHandler extends Handler {
 			// For what 1, any arg1 other than 1 or 2 shows backfail.
 			switch (message.arg1) {
 			default:
-				Toast.makeText(backWayDialog.activity, R.string.backfail, 1)
+				Toast.makeText(backWayDialog.activity, R.string.backfail, Toast.LENGTH_LONG)
 						.show();
 				return;
 			case 1:
-				Toast.makeText(backWayDialog.activity, R.string.backsuc, 1)
+				Toast.makeText(backWayDialog.activity, R.string.backsuc, Toast.LENGTH_LONG)
 						.show();
 				return;
 			case 2:
-				Toast.makeText(backWayDialog.activity, R.string.nosd, 1).show();
+				Toast.makeText(backWayDialog.activity, R.string.nosd, Toast.LENGTH_LONG).show();
 			}
 			return;
 		case 2:
@@ -46,11 +46,11 @@ final class BackupMessageHandler extends Handler {
 			default:
 				return;
 			case 1:
-				Toast.makeText(backWayDialog.activity, R.string.backsuc2, 1)
+				Toast.makeText(backWayDialog.activity, R.string.backsuc2, Toast.LENGTH_LONG)
 						.show();
 				return;
 			case 2:
-				Toast.makeText(backWayDialog.activity, R.string.backfail, 1)
+				Toast.makeText(backWayDialog.activity, R.string.backfail, Toast.LENGTH_LONG)
 						.show();
 			}
 		}
