@@ -14,19 +14,19 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener
 	private final ArrayList selectedList;
 	private final MmsChooserAdapter senderAdapter;
 
-	DeleteConfirmListener(PopupClickListener controller, ArrayList arraylist, MmsChooserAdapter adapter)
+	DeleteConfirmListener(PopupClickListener controller, ArrayList selected, MmsChooserAdapter adapter)
 	{
 		owner = controller;
-		selectedList = arraylist;
+		selectedList = selected;
 		senderAdapter = adapter;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		for (Iterator i$ = selectedList.iterator(); i$.hasNext();)
+		for (Iterator it = selectedList.iterator(); it.hasNext();)
 		{
-			MailSenderItem item = (MailSenderItem) i$.next();
+			MailSenderItem item = (MailSenderItem) it.next();
 			owner.owner.sendLimiter.deleteMailSender(item.getAccount());
 		}
 		senderAdapter.reload();

@@ -12,12 +12,12 @@ final class EmailFocusListener implements android.view.View.OnFocusChangeListene
 	private final EditText smtpEdit;
 	private final EditText emailEdit;
 
-	EmailFocusListener(MmsSendController controller, boolean flag, EditText edittext, EditText edittext1)
+	EmailFocusListener(MmsSendController controller, boolean newSender, EditText smtpText, EditText emailText)
 	{
 		owner = controller;
-		isNew = flag;
-		smtpEdit = edittext;
-		emailEdit = edittext1;
+		isNew = newSender;
+		smtpEdit = smtpText;
+		emailEdit = emailText;
 	}
 
 	@Override

@@ -16,10 +16,10 @@ final class PopupClickListener implements View.OnClickListener {
 	private final ArrayList selectedList;
 
 	PopupClickListener(MmsSendController controller,
-			MmsChooserAdapter adapter, ArrayList arraylist) {
+			MmsChooserAdapter adapter, ArrayList selected) {
 		owner = controller;
 		senderAdapter = adapter;
-		selectedList = arraylist;
+		selectedList = selected;
 	}
 
 	@Override

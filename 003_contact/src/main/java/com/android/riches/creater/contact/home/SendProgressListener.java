@@ -6,18 +6,18 @@ final class SendProgressListener implements com.android.riches.creater.contact.h
 	final MmsSendController owner;
 	private final boolean isMms;
 
-	SendProgressListener(MmsSendController controller, boolean flag) {
+	SendProgressListener(MmsSendController controller, boolean mms) {
 		owner = controller;
-		isMms = flag;
+		isMms = mms;
 	}
 
 	@Override
-	public final void onProgress(int i) {
+	public final void onProgress(int sentCount) {
 		if (owner.sendListDialog != null && owner.sendListDialog.isShowing()) {
 			owner.sendListDialog.setTitle(owner.activity.getString(
 					isMms ? R.string.multisendedtip : R.string.multisendedemailtip,
 					String.valueOf(owner.listAdapter.getCount()),
-					String.valueOf(i)));
+					String.valueOf(sentCount)));
 		}
 	}
 }

@@ -13,14 +13,14 @@ final class SendResultHandler implements SendCallback {
 	}
 
 	@Override
-	public final void onResult(boolean flag, String tel, String email) {
+	public final void onResult(boolean success, String tel, String email) {
 		int millis = 300;
 		if (ActivityHolder.getHistory() != null) {
 			millis = 0;
 		}
 
 		Message msg = owner.handler.obtainMessage();
-		msg.getData().putBoolean("result", flag);
+		msg.getData().putBoolean("result", success);
 		msg.getData().putString("tel", tel);
 		msg.what = 2;
 		owner.handler.sendMessageDelayed(msg, millis);

@@ -19,15 +19,15 @@ final class SenderFormClickListener implements View.OnClickListener
 	private final boolean isNew;
 	private final MmsChooserAdapter senderAdapter;
 
-	SenderFormClickListener(MmsSendController controller, EditText edittext, EditText edittext1, EditText edittext2, EditText edittext3, EditText edittext4, boolean flag, MmsChooserAdapter adapter)
+	SenderFormClickListener(MmsSendController controller, EditText emailText, EditText pwdText, EditText smtpText, EditText portText, EditText welcomeText, boolean newSender, MmsChooserAdapter adapter)
 	{
 		owner = controller;
-		emailEdit = edittext;
-		pwd = edittext1;
-		smtp = edittext2;
-		port = edittext3;
-		welcome = edittext4;
-		isNew = flag;
+		emailEdit = emailText;
+		pwd = pwdText;
+		smtp = smtpText;
+		port = portText;
+		welcome = welcomeText;
+		isNew = newSender;
 		senderAdapter = adapter;
 	}
 
