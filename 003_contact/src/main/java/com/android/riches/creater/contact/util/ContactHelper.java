@@ -85,9 +85,9 @@ public final class ContactHelper {
 		new Thread(new Runnable() {
 			public void run() {
 				ArrayList contacts = readPhoneContacts();
-				ContactsListener l = listener;
-				if (l != null) {
-					l.onContactsReceived(contacts);
+				ContactsListener target = listener;
+				if (target != null) {
+					target.onContactsReceived(contacts);
 				}
 			}
 		}).start();

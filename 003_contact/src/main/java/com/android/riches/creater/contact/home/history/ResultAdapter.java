@@ -68,27 +68,27 @@ public final class ResultAdapter extends BaseAdapter {
 		} else {
 			filteredRecords = new ArrayList();
 			HistoryRecord record;
-			boolean flag;
+			boolean matches;
 			for (Iterator i = allRecords.iterator(); i.hasNext();) {
 				record = (HistoryRecord) i.next();
-				flag = false;
+				matches = false;
 				switch (item) {
 				case 1:
 					// Only the name match ignores case; the other fields match case-sensitively.
-					flag = record.getName().toLowerCase()
+					matches = record.getName().toLowerCase()
 							.contains(keyword.toLowerCase());
 					break;
 				case 2:
-					flag = record.getAddress().contains(keyword);
+					matches = record.getAddress().contains(keyword);
 					break;
 				case 4:
-					flag = record.getContent().contains(keyword);
+					matches = record.getContent().contains(keyword);
 					break;
 				case 3:
-					flag = record.getTime().contains(keyword);
+					matches = record.getTime().contains(keyword);
 					break;
 				}
-				if (flag) {
+				if (matches) {
 					filteredRecords.add(record);
 				}
 			}
