@@ -15,7 +15,7 @@ final class ContactCheckListener implements CompoundButton.OnCheckedChangeListen
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton arg0, boolean checked) {
+	public final void onCheckedChanged(CompoundButton button, boolean checked) {
 		if (checked) {
 			// The contains check prevents duplicates.
 			if (!owner.checkedContacts.contains(key)) {

@@ -26,8 +26,8 @@ final class ContactClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public final void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.btn_edit:
 			// The group's team id goes along with the contact being edited.
 			ContactsAdapter.showContactDialog(owner.owner, owner.owner.getContact(groupPosition, childPosition), owner.owner.getTeam(groupPosition).getId());

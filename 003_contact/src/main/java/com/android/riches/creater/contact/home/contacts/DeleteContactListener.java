@@ -12,7 +12,7 @@ final class DeleteContactListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// key is passed to deleteContact as the contact id.
 		String id = key;
 		owner.contactData.deleteContact(id);

@@ -12,7 +12,7 @@ final class DeleteTeamListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		String id = team.getId();
 		// The id is dropped from checkedTeams before the delete, so no removed team stays checked
 		// after the refresh.

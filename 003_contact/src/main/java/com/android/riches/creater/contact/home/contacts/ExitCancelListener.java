@@ -17,7 +17,7 @@ final class ExitCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public final void onCancel(DialogInterface arg0) {
+	public final void onCancel(DialogInterface dialog) {
 		// Tracked activities finish first, then the package's background processes are killed, and
 		// System.exit ends the VM last.
 		ActivityHolder.finishAll();

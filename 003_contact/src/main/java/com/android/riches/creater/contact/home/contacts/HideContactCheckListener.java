@@ -13,7 +13,7 @@ final class HideContactCheckListener implements CompoundButton.OnCheckedChangeLi
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton arg0, boolean checked) {
+	public final void onCheckedChanged(CompoundButton button, boolean checked) {
 		// Checking the box asks for confirmation first. The confirm button, the negative button
 		// and cancelling each have their own listener.
 		if (checked) {

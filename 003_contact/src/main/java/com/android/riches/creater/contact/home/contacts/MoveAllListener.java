@@ -15,7 +15,7 @@ final class MoveAllListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Moves each checked contact in turn to the chosen team.
 		ArrayList contacts = owner.getCheckedContacts();
 		Iterator iterator = contacts.iterator();

@@ -14,7 +14,7 @@ final class MoveContactListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		String id = contact.getId();
 		// Moves to the team last chosen in the team dialog, so teamId must be set before this
 		// runs.

@@ -16,7 +16,7 @@ final class NewTeamListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		String teamName = nameEdit.getText().toString().trim();
 		int len = teamName.length();
 		// The trimmed name must be 1 to 49 characters. An empty or too-long name shows a toast and

@@ -18,7 +18,7 @@ final class RenameTeamListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		String name = nameEdit.getText().toString().trim();
 		int len = name.length();
 		// The trimmed name must be 1 to 49 characters. An empty name asks for one, 50 or more

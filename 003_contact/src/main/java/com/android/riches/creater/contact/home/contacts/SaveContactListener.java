@@ -54,7 +54,7 @@ final class SaveContactListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Every value is trimmed first, so whitespace-only input counts as empty.
 		String name = nameEdit.getText().toString().trim();
 		String nick = nickEdit.getText().toString().trim();

@@ -15,11 +15,11 @@ final class SexChoiceListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// which indexes the same array the dialog shows, so the text matches the picked item.
 		String sex = owner.owner.activity.getResources().getStringArray(R.array.sexes)[which];
 		sexView.setText(sex);
 		// The dialog closes as soon as an item is picked.
-		arg0.dismiss();
+		dialog.dismiss();
 	}
 }

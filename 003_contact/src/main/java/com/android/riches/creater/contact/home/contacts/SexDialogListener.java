@@ -16,7 +16,7 @@ final class SexDialogListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
 		builder.setTitle(R.string.chosesex);
 

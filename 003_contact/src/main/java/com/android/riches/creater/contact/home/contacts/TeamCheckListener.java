@@ -15,7 +15,7 @@ final class TeamCheckListener implements CompoundButton.OnCheckedChangeListener 
 
 
 	@Override
-	public final void onCheckedChanged(CompoundButton arg0, boolean checked) {
+	public final void onCheckedChanged(CompoundButton button, boolean checked) {
 		if (checked) {
 			// The contains check keeps a team id from being added twice.
 			if (!owner.checkedTeams.contains(team.getId())) {

@@ -14,7 +14,7 @@ final class TeamChoiceListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// which indexes teams, so teams must be in the order the dialog lists them.
 		Team currentTeam = (Team) teams.get(which);
 		// This only records the choice; the move listeners read teamId later.

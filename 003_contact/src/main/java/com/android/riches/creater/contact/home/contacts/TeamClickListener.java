@@ -18,8 +18,8 @@ final class TeamClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public final void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.btn_display_team:
 			// expandGroup returns false when the group is already expanded, so false means
 			// collapse it instead. The icon is then set to match.
