@@ -173,78 +173,78 @@ public final class MmsSendController {
 		int actualModeId = DefaultMmsProvider.getRegionMode(activity);
 
 		// prefix each message with a greeting built from the contact's fields
-		for (Iterator i$ = selectedList.iterator(); i$.hasNext();) {
-			ContactInfo item = (ContactInfo) i$.next();
-			String c = item.getLabel();
-			String con = "";
-			if (c.trim().length() > 0) {
-				con = c + "\uff0c" + content;
+		for (Iterator it = selectedList.iterator(); it.hasNext();) {
+			ContactInfo item = (ContactInfo) it.next();
+			String salutation = item.getLabel();
+			String message = "";
+			if (salutation.trim().length() > 0) {
+				message = salutation + "\uff0c" + content;
 			} else {
 				switch (actualModeId) {
 				case 1:
-					con = activity.getString(R.string.welzong, item.getFamilyName(),
+					message = activity.getString(R.string.welzong, item.getFamilyName(),
 							content);
 					break;
 				case 2:
-					c = item.getTitle();
-					if (c == null || "null".equals(c) || c.length() == 0) {
-						c = activity.getString(R.string.manager);
+					salutation = item.getTitle();
+					if (salutation == null || "null".equals(salutation) || salutation.length() == 0) {
+						salutation = activity.getString(R.string.manager);
 					}
-					con = item.getFamilyName() + c + "\uff0c" + content;
+					message = item.getFamilyName() + salutation + "\uff0c" + content;
 					break;
 				case 3:
-					c = item.getTitle();
-					if (c == null || "null".equals(c) || c.length() == 0) {
-						c = activity.getString(R.string.manager);
+					salutation = item.getTitle();
+					if (salutation == null || "null".equals(salutation) || salutation.length() == 0) {
+						salutation = activity.getString(R.string.manager);
 					}
-					con = item.getFamilyName() + item.getGivenName() + c + "\uff0c" + content;
+					message = item.getFamilyName() + item.getGivenName() + salutation + "\uff0c" + content;
 					break;
 				case 4:
-					c = item.getGender();
-					if (c == null || "null".equals(c) || c.length() <= 0) {
-						con = content;
+					salutation = item.getGender();
+					if (salutation == null || "null".equals(salutation) || salutation.length() <= 0) {
+						message = content;
 					} else {
-						if (c.equals(activity.getString(R.string.female))) {
-							c = activity.getString(R.string.ladies);
-						} else if (c.equals(activity.getString(R.string.male))) {
-							c = activity.getString(R.string.gentalmen);
+						if (salutation.equals(activity.getString(R.string.female))) {
+							salutation = activity.getString(R.string.ladies);
+						} else if (salutation.equals(activity.getString(R.string.male))) {
+							salutation = activity.getString(R.string.gentalmen);
 						}
-						con = item.getFamilyName() + c + "\uff0c" + content;
+						message = item.getFamilyName() + salutation + "\uff0c" + content;
 					}
 					break;
 				case 5:
-					c = item.getGender();
-					if (c == null || "null".equals(c) || c.length() <= 0) {
-						con = content;
+					salutation = item.getGender();
+					if (salutation == null || "null".equals(salutation) || salutation.length() <= 0) {
+						message = content;
 					} else {
-						if (c.equals(activity.getString(R.string.female))) {
-							c = activity.getString(R.string.ladies);
-						} else if (c.equals(activity.getString(R.string.male))) {
-							c = activity.getString(R.string.gentalmen);
+						if (salutation.equals(activity.getString(R.string.female))) {
+							salutation = activity.getString(R.string.ladies);
+						} else if (salutation.equals(activity.getString(R.string.male))) {
+							salutation = activity.getString(R.string.gentalmen);
 						}
-						con = item.getFamilyName() + item.getGivenName() + c + "\uff0c"
+						message = item.getFamilyName() + item.getGivenName() + salutation + "\uff0c"
 								+ content;
 					}
 					break;
 				case 6:
-					con = item.getFamilyName() + item.getGivenName() + "\uff0c" + content;
+					message = item.getFamilyName() + item.getGivenName() + "\uff0c" + content;
 					break;
 				case 7:
-					c = item.getLabel();
-					if (c.trim().length() > 0) {
-						con = c + "\uff0c" + content;
+					salutation = item.getLabel();
+					if (salutation.trim().length() > 0) {
+						message = salutation + "\uff0c" + content;
 					} else {
-						con = content;
+						message = content;
 					}
 					break;
 				default:
-					con = content;
+					message = content;
 				}
 			}
 			MmsBean md = new MmsBean(
 					(new StringBuilder(String.valueOf(item.getFamilyName()))).append(
 							item.getGivenName()).toString(),
-					item.getNormalizedNumber(), item.getSecondaryNumber(), con);
+					item.getNormalizedNumber(), item.getSecondaryNumber(), message);
 			datas.add(md);
 		}
 
@@ -317,8 +317,8 @@ public final class MmsSendController {
 	boolean checkEmailLimit(ArrayList accounts, int count) {
 		boolean canSend = false;
 		int sentCount = 0;
-		for (Iterator i$ = accounts.iterator(); i$.hasNext();) {
-			String account = (String) i$.next();
+		for (Iterator it = accounts.iterator(); it.hasNext();) {
+			String account = (String) it.next();
 			sentCount = sendLimiter.getEmailCountToday(account) + sentCount;
 		}
 		if (sentCount + count > 100) {
