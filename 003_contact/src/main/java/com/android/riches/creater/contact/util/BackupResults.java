@@ -51,20 +51,20 @@ public final class BackupResults {
 			for (Iterator g = groups.iterator(); g.hasNext();) {
 				for (Iterator i = ((ArrayList) g.next()).iterator(); i.hasNext();) {
 					Object item = i.next();
-					JSONObject o = new JSONObject();
+					JSONObject json = new JSONObject();
 					if (item instanceof ContactInfo) {
-						ContactInfo c = (ContactInfo) item;
+						ContactInfo contact = (ContactInfo) item;
 						file = "contacts.json";
-						o.put("team", c.getEmail());
-						o.put("firstName", c.getFamilyName());
-						o.put("lastName", c.getGivenName());
-						o.put("tel", c.getNormalizedNumber());
+						json.put("team", contact.getEmail());
+						json.put("firstName", contact.getFamilyName());
+						json.put("lastName", contact.getGivenName());
+						json.put("tel", contact.getNormalizedNumber());
 					} else {
-						MmsEntry m = (MmsEntry) item;
-						o.put("team", m.getTeamName());
-						o.put("content", m.getContent());
+						MmsEntry entry = (MmsEntry) item;
+						json.put("team", entry.getTeamName());
+						json.put("content", entry.getContent());
 					}
-					array.put(o);
+					array.put(json);
 				}
 			}
 			write(new File(folder(), file), array.toString());
@@ -83,9 +83,9 @@ public final class BackupResults {
 			JSONArray array = new JSONArray(read(new File(folder(), "contacts.json")));
 			ArrayList contacts = new ArrayList();
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				contacts.add(new ImportedContact(o.optString("team"), o.optString("firstName"),
-						o.optString("lastName"), o.optString("tel")));
+				JSONObject json = array.getJSONObject(i);
+				contacts.add(new ImportedContact(json.optString("team"), json.optString("firstName"),
+						json.optString("lastName"), json.optString("tel")));
 			}
 			return contacts;
 		} catch (Exception e) {
@@ -102,8 +102,8 @@ public final class BackupResults {
 			JSONArray array = new JSONArray(read(new File(folder(), "mms.json")));
 			ArrayList mms = new ArrayList();
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
-				mms.add(new MmsEntry(null, null, o.optString("team"), o.optString("content")));
+				JSONObject json = array.getJSONObject(i);
+				mms.add(new MmsEntry(null, null, json.optString("team"), json.optString("content")));
 			}
 			return mms;
 		} catch (Exception e) {
@@ -135,10 +135,10 @@ public final class BackupResults {
 
 	private static void appendLogs(StringBuilder text, ArrayList records, String status) {
 		for (Iterator i = records.iterator(); i.hasNext();) {
-			HistoryRecord r = (HistoryRecord) i.next();
-			text.append(r.getTime()).append('\t').append(status).append('\t')
-					.append(r.getName()).append('\t').append(r.getAddress()).append('\t')
-					.append(r.getContent()).append("\r\n");
+			HistoryRecord record = (HistoryRecord) i.next();
+			text.append(record.getTime()).append('\t').append(status).append('\t')
+					.append(record.getName()).append('\t').append(record.getAddress()).append('\t')
+					.append(record.getContent()).append("\r\n");
 		}
 	}
 
