@@ -8,8 +8,8 @@ final class WrappedCallback implements LoadCallback {
 
     private final DoneCallback callback;
 
-    WrappedCallback(CommentView p, DoneCallback onDone) {
-        owner = p;
+    WrappedCallback(CommentView view, DoneCallback onDone) {
+        owner = view;
         callback = onDone;
     }
 

@@ -115,9 +115,9 @@ public final class AudioDiscussHelper {
     final void showComments(ArrayList comments) {
         adapter.clear();
         for (int i = 0; i < comments.size(); i++) {
-            Comment c = (Comment) comments.get(i);
+            Comment comment = (Comment) comments.get(i);
             // the parser gives the content as HTML (escaped, faces as images)
-            adapter.add(TextUtils.concat(c.getFloor() + "  " + c.getUserName() + "  " + c.getTime() + "\n", Html.fromHtml(c.getContent())));
+            adapter.add(TextUtils.concat(comment.getFloor() + "  " + comment.getUserName() + "  " + comment.getTime() + "\n", Html.fromHtml(comment.getContent())));
         }
         if (comments.size() == 0) {
             adapter.add(activity.getString(R.string.discuss_none));

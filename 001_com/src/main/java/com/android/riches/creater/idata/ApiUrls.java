@@ -97,11 +97,11 @@ public final class ApiUrls {
 		return getAvatarUrl(user);
 	}
 
-	private static String encode(String s) {
+	private static String encode(String value) {
 		try {
-			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
 		} catch (Exception e) {
-			return String.valueOf(s);
+			return String.valueOf(value);
 		}
 	}
 }

@@ -11,13 +11,12 @@ final class GridScrollListener implements AbsListView.OnScrollListener {
 		this.adapter = adapter;
 	}
 
-	public final void onScroll(AbsListView absListView, int i, int j, int k) {
+	public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
 	public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
-		// 0 is SCROLL_STATE_IDLE. Loading resumes and the grid redraws; while touching or
-		// flinging, loading is off.
-		if (scrollState == 0) {
+		// Loading resumes and the grid redraws; while touching or flinging, loading is off.
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			adapter.setLoadEnabled(true);
 			adapter.notifyDataSetChanged();
 		} else {

@@ -64,8 +64,8 @@ public final class SetupManager {
 
 	String feedbackType;
 
-	public SetupManager(HomeActivity h) {
-		homeActivity = h;
+	public SetupManager(HomeActivity activity) {
+		homeActivity = activity;
 		new Thread(new SuccessCheckTask(this)).start();
 		SupportInfo.refreshAboutIcon(homeActivity);
 

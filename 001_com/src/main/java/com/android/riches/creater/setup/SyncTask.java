@@ -17,11 +17,11 @@ final class SyncTask implements Runnable {
 		if (updateRespose.length() > 0) {
 			SetupInfo sInfo = UpdateChecker.parseUpdateInfo(updateRespose);
 			if (sInfo != null) {
-				Message m = outer.handler.obtainMessage();
-				m.what = 4;
-				m.getData().putSerializable("data", sInfo);
-				m.getData().putBoolean("fromUser", fromUser);
-				outer.handler.sendMessageDelayed(m, 1200);
+				Message msg = outer.handler.obtainMessage();
+				msg.what = 4;
+				msg.getData().putSerializable("data", sInfo);
+				msg.getData().putBoolean("fromUser", fromUser);
+				outer.handler.sendMessageDelayed(msg, 1200);
 			} else {//is null
 				if (fromUser) {
 					outer.handler.sendEmptyMessageDelayed(3, 1200);
