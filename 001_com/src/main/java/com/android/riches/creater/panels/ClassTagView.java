@@ -1,6 +1,7 @@
 package com.android.riches.creater.panels;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -74,16 +75,15 @@ public final class ClassTagView {
 		for (int j = 0; j < filters.size(); j++) {
 			ArrayList filter = (ArrayList) filters.get(j);
 			LinearLayout line = new LinearLayout(activity);
-			line.setOrientation(0);
-			// 0 is horizontal and 16 is Gravity.CENTER_VERTICAL.
-			line.setGravity(16);
+			line.setOrientation(LinearLayout.HORIZONTAL);
+			line.setGravity(Gravity.CENTER_VERTICAL);
 			HorizontalScrollView hsv = new HorizontalScrollView(activity);
 			hsv.setHorizontalScrollBarEnabled(false);
 			LinearLayout subLine = new LinearLayout(activity);
 			int left = ScreenAdapter.scaleWidth(10F);
 			int top = ScreenAdapter.scaleHeight(4F);
 			subLine.setPadding(0, top, 0, top);
-			subLine.setOrientation(0);
+			subLine.setOrientation(LinearLayout.HORIZONTAL);
 			for (Iterator it = filter.iterator(); it.hasNext();) {
 				TagItem tag = (TagItem) it.next();
 				TextView tv = new TextView(activity);

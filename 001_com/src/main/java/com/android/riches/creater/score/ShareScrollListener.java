@@ -17,7 +17,7 @@ final class ShareScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            // 0 is SCROLL_STATE_IDLE: allow icon loading and redraw the visible rows. While
+            // Allow icon loading and redraw the visible rows. While
             // scrolling, uncached rows show only placeholders.
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 activity.adapter.setLoading(true);
