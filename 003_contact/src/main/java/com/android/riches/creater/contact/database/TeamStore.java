@@ -725,9 +725,9 @@ public final class TeamStore {
 		ArrayList records = new ArrayList();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date());
-		// Field 10 is Calendar.HOUR, so this moves 24 hours back from now. The window is a rolling
-		// one, not the current calendar day.
-		calendar.add(10, -24);
+		// This moves 24 hours back from now. The window is a rolling one, not the current calendar
+		// day.
+		calendar.add(Calendar.HOUR, -24);
 		// The pattern is zero-padded with the largest unit first, so plain string comparison
 		// follows time order. For example, "2024-03-05 09:07" sorts before "2024-03-05 10:00".
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
