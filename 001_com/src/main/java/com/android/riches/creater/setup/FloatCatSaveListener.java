@@ -18,7 +18,7 @@ final class FloatCatSaveListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         Context context = settings.homeActivity;
         boolean showFloatCat = settings.floatCatState == 0;
-        SharedPreferences.Editor editor = context.getSharedPreferences("setup", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("setup", Context.MODE_PRIVATE).edit();
         editor.putBoolean("showFloatCat", showFloatCat);
         editor.commit();
         // the cat's service shows or hides the cat by this setting

@@ -15,7 +15,7 @@ final class GameSaveListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         Context context = settings.homeActivity;
         boolean showGame = settings.gameState == 0;
-        SharedPreferences.Editor editor = context.getSharedPreferences("setup", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("setup", Context.MODE_PRIVATE).edit();
         editor.putBoolean("showGame", showGame);
         editor.commit();
     }

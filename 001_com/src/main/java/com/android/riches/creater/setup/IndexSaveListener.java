@@ -15,7 +15,7 @@ final class IndexSaveListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		Context context = settings.homeActivity;
 		boolean showIndex = settings.indexState == 0;
-		SharedPreferences.Editor editor = context.getSharedPreferences("setup", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("setup", Context.MODE_PRIVATE).edit();
 		editor.putBoolean("showIndex", showIndex);
 		editor.commit();
 	}

@@ -1,5 +1,6 @@
 package com.android.riches.creater.setup.clock;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.riches.creater.TimeSetCallback;
@@ -20,7 +21,7 @@ final class ClockTimeSetListener
         String clockId = owner.owner.adapter.getClockId(position);
         String title = owner.owner.adapter.getTitle(position);
         String info = owner.owner.adapter.getInfo(position);
-        SharedPreferences sharedpreferences = owner.owner.activity.getSharedPreferences("clock", 0);
+        SharedPreferences sharedpreferences = owner.owner.activity.getSharedPreferences("clock", Context.MODE_PRIVATE);
         // Records are comma-separated strings in the "clock" preferences, keyed by clock id. A
         // missing key skips the rewrite, but the clock is still enabled and the dialog reopened.
         String record = sharedpreferences.getString(clockId, null);

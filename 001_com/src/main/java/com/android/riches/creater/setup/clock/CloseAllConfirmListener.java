@@ -18,7 +18,7 @@ final class CloseAllConfirmListener
     public final void onClick(DialogInterface dialoginterface, int which)
     {
         Context context = owner.owner.activity;
-        SharedPreferences sharedpreferences = context.getSharedPreferences("clock", 0);
+        SharedPreferences sharedpreferences = context.getSharedPreferences("clock", Context.MODE_PRIVATE);
         String clockId;
         for(Iterator iterator = sharedpreferences.getAll().keySet().iterator(); iterator.hasNext(); ClockStore.setClockEnabled(context, clockId, false))
             clockId = (String)iterator.next();

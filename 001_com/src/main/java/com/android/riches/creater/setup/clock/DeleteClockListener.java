@@ -22,7 +22,7 @@ final class DeleteClockListener
         Context context = owner.activity;
         // The id must be read before refresh(), because position indexes the list as it was shown.
         String clockId = owner.adapter.getClockId(position);
-        SharedPreferences.Editor editor = context.getSharedPreferences("clock", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("clock", Context.MODE_PRIVATE).edit();
         editor.remove(clockId);
         editor.commit();
         owner.adapter.refresh();

@@ -1,5 +1,6 @@
 package com.android.riches.creater.setup.clock;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.riches.creater.TimeSetCallback;
@@ -17,7 +18,7 @@ final class NewClockTimeListener
     @Override
     public final void onTimeSet(int hour, int minute)
     {
-        android.content.SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("clock", 0).edit();
+        android.content.SharedPreferences.Editor editor = owner.owner.activity.getSharedPreferences("clock", Context.MODE_PRIVATE).edit();
         String hourText = String.valueOf(hour);
         if(hourText.length() < 2)
             hourText = (new StringBuilder("0")).append(hourText).toString();

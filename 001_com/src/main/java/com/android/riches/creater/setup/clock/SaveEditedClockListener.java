@@ -1,5 +1,6 @@
 package com.android.riches.creater.setup.clock;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +31,7 @@ final class SaveEditedClockListener
             // The selection indexes the browser's current listing. Opening another directory
             // changes that listing.
             String ringPath = (String)adapter.getData().getPaths().get(adapter.getSelectedPosition());
-            SharedPreferences sharedpreferences = owner.activity.getSharedPreferences("clock", 0);
+            SharedPreferences sharedpreferences = owner.activity.getSharedPreferences("clock", Context.MODE_PRIVATE);
             String record = sharedpreferences.getString(clockId, null);
             // If the record is missing, the path rewrite is skipped and only the title/info update
             // applies.
