@@ -17,15 +17,15 @@ public final class DefaultMmsProvider {
 	}
 
 	public static int getRegionMode(Context context) {
-		return context.getSharedPreferences("mmsType", 0).getInt("greetMode", 0);
+		return context.getSharedPreferences("mmsType", Context.MODE_PRIVATE).getInt("greetMode", 0);
 	}
 
 	public static void setGreetMode(Context context, int mode) {
-		context.getSharedPreferences("mmsType", 0).edit().putInt("greetMode", mode).commit();
+		context.getSharedPreferences("mmsType", Context.MODE_PRIVATE).edit().putInt("greetMode", mode).commit();
 	}
 
 	public static void setRegionMode(Context context, int typeFrom, int typeTo) {
-		SharedPreferences.Editor editor = context.getSharedPreferences("mmsType", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("mmsType", Context.MODE_PRIVATE).edit();
 		editor.putInt("typeFrom", typeFrom);
 		editor.putInt("typeTo", typeTo);
 		editor.commit();

@@ -12,7 +12,7 @@ public final class PhoneNumberConverter {
 	public static String addDialPrefix(Context context, String phoneNumber) {
 		// Both types default to 0 when unset. A target outside 0..3 returns the number unchanged.
 		// A source outside 0..3 throws ArrayIndexOutOfBoundsException once a pattern matches.
-		SharedPreferences prefs = context.getSharedPreferences("mmsType", 0);
+		SharedPreferences prefs = context.getSharedPreferences("mmsType", Context.MODE_PRIVATE);
 		int types[] = { prefs.getInt("typeFrom", 0), prefs.getInt("typeTo", 0) };
 		int source = types[0];
 		int target = types[1];
