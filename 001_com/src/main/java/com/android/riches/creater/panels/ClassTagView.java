@@ -68,7 +68,7 @@ public final class ClassTagView {
 		scrollView.setVerticalScrollBarEnabled(false);
 		LinearLayout ll = new LinearLayout(activity);
 		// 1 is vertical: rows stack top to bottom.
-		ll.setOrientation(1);
+		ll.setOrientation(LinearLayout.VERTICAL);
 		// One listener serves every tag. It finds the other tags through scrollView, so scrollView
 		// must be the view returned here.
 		View.OnClickListener clickListener = new TagClickListener(this, (byte) 0);
