@@ -17,7 +17,7 @@ final class CancelSaveDialogListener
 {
 
     @Override
-    public final void onCancel(DialogInterface dialoginterface)
+    public final void onCancel(DialogInterface dialog)
     {
         String title = titleEdit.getText().toString().trim();
         String info = infoEdit.getText().toString().trim();

@@ -11,7 +11,7 @@ final class ClockItemClickListener
 {
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         owner.showOperationDialog(position);
     }

@@ -48,25 +48,25 @@ public final class ClockSetupController
             info = "";
         titleEdit.setText(DeviceUtils.convertChinese(title));
         infoEdit.setText(DeviceUtils.convertChinese(info));
-        ListView listview = (ListView)view.findViewById(R.id.lv_filebrowser);
-        RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.layout_updir);
-        ImageView imageview = (ImageView)view.findViewById(R.id.iv_dialog_filebrowser);
-        TextView textview = (TextView)view.findViewById(R.id.tv_dialog_filebrowser);
+        ListView fileList = (ListView)view.findViewById(R.id.lv_filebrowser);
+        RelativeLayout upDirLayout = (RelativeLayout)view.findViewById(R.id.layout_updir);
+        ImageView icon = (ImageView)view.findViewById(R.id.iv_dialog_filebrowser);
+        TextView label = (TextView)view.findViewById(R.id.tv_dialog_filebrowser);
         Button sureButton = (Button)view.findViewById(R.id.btn_filebrowser_sure);
         Button cancelButton = (Button)view.findViewById(R.id.btn_filebrowser_cancel);
-        ScreenAdapter.setViewSquare(imageview, 60);
-        ScreenAdapter.setTextSizeScaled(textview, 25);
+        ScreenAdapter.setViewSquare(icon, 60);
+        ScreenAdapter.setTextSizeScaled(label, 25);
         FileBrowserAdapter browserAdapter = new FileBrowserAdapter(controller.activity);
-        listview.setAdapter(browserAdapter);
+        fileList.setAdapter(browserAdapter);
         // Must follow setAdapter, since the height is computed from the adapter's row count.
-        fitListHeight(listview);
-        relativelayout.setOnClickListener(new UpDirClickListener(controller, browserAdapter, listview));
+        fitListHeight(fileList);
+        upDirLayout.setOnClickListener(new UpDirClickListener(controller, browserAdapter, fileList));
         // All three exits (confirm, cancel button, cancelling the dialog) save the trimmed title
         // and info. Only confirm also stores the picked ring file.
         sureButton.setOnClickListener(new SaveEditedClockListener(controller, titleEdit, infoEdit, clockId, browserAdapter));
         cancelButton.setOnClickListener(new SaveNewClockListener(controller, titleEdit, infoEdit, clockId));
         controller.dialog.setOnCancelListener(new CancelSaveDialogListener(controller, titleEdit, infoEdit, clockId));
-        listview.setOnItemClickListener(new FileItemClickListener(controller, browserAdapter, listview));
+        fileList.setOnItemClickListener(new FileItemClickListener(controller, browserAdapter, fileList));
         controller.dialog.setTitle(R.string.setClockInfos);
         controller.dialog.setContentView(view);
         controller.dialog.show();
@@ -88,17 +88,17 @@ public final class ClockSetupController
      * Sizes the list so every row shows without scrolling: count rows of scaleHeight(80) plus
      * count-1 dividers. For example, 3 rows of 80 with 2-unit dividers give 3*80 + 2*2 = 244.
      */
-    static void fitListHeight(ListView listview)
+    static void fitListHeight(ListView list)
     {
-        android.widget.ListAdapter listadapter = listview.getAdapter();
+        android.widget.ListAdapter listAdapter = list.getAdapter();
         // Without an adapter the layout is left unchanged.
-        if(listadapter != null)
+        if(listAdapter != null)
         {
-            android.view.ViewGroup.LayoutParams layoutparams = listview.getLayoutParams();
-            int rowsHeight = listadapter.getCount() * ScreenAdapter.scaleHeight(80F);
-            int dividerHeight = listview.getDividerHeight();
-            layoutparams.height = rowsHeight + (-1 + listadapter.getCount()) * dividerHeight;
-            listview.setLayoutParams(layoutparams);
+            android.view.ViewGroup.LayoutParams params = list.getLayoutParams();
+            int rowsHeight = listAdapter.getCount() * ScreenAdapter.scaleHeight(80F);
+            int dividerHeight = list.getDividerHeight();
+            params.height = rowsHeight + (-1 + listAdapter.getCount()) * dividerHeight;
+            list.setLayoutParams(params);
         }
     }
 
@@ -127,9 +127,9 @@ public final class ClockSetupController
         adapter = new ClockListAdapter(activity, this);
         lvBook.setAdapter(adapter);
         // One listener serves both text views and dispatches on the view id.
-        android.view.View.OnClickListener onclicklistener = new AddCloseClickListener(this, (byte)0);
-        addClockView.setOnClickListener(onclicklistener);
-        closeClockView.setOnClickListener(onclicklistener);
+        android.view.View.OnClickListener clickListener = new AddCloseClickListener(this, (byte)0);
+        addClockView.setOnClickListener(clickListener);
+        closeClockView.setOnClickListener(clickListener);
         lvBook.setOnItemClickListener(new ClockItemClickListener(this, (byte)0));
     }
 
@@ -169,9 +169,9 @@ public final class ClockSetupController
         // The width is applied after show(). It spans the screen width less a scaled margin, e.g.
         // 720 - 20 = 700 when scaleWidth(20) returns 20.
         android.view.Window window = dialog.getWindow();
-        android.view.WindowManager.LayoutParams layoutparams = window.getAttributes();
-        layoutparams.width = ScreenAdapter.getScreenWidth() - ScreenAdapter.scaleWidth(20F);
-        window.setAttributes(layoutparams);
+        android.view.WindowManager.LayoutParams params = window.getAttributes();
+        params.width = ScreenAdapter.getScreenWidth() - ScreenAdapter.scaleWidth(20F);
+        window.setAttributes(params);
     }
 
     public ClockListAdapter adapter;

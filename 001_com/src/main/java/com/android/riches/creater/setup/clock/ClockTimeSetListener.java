@@ -21,10 +21,10 @@ final class ClockTimeSetListener
         String clockId = owner.owner.adapter.getClockId(position);
         String title = owner.owner.adapter.getTitle(position);
         String info = owner.owner.adapter.getInfo(position);
-        SharedPreferences sharedpreferences = owner.owner.activity.getSharedPreferences("clock", Context.MODE_PRIVATE);
+        SharedPreferences prefs = owner.owner.activity.getSharedPreferences("clock", Context.MODE_PRIVATE);
         // Records are comma-separated strings in the "clock" preferences, keyed by clock id. A
         // missing key skips the rewrite, but the clock is still enabled and the dialog reopened.
-        String record = sharedpreferences.getString(clockId, null);
+        String record = prefs.getString(clockId, null);
         if(record != null)
         {
             // Pads to two digits: 7 and 5 become "07:05".
@@ -34,8 +34,7 @@ final class ClockTimeSetListener
             String minuteText = String.valueOf(minute);
             if(minuteText.length() < 2)
                 minuteText = (new StringBuilder("0")).append(minuteText).toString();
-            StringBuilder stringbuilder = (new StringBuilder(String.valueOf(hourText))).append(":");
-            String time = stringbuilder.append(minuteText).toString();
+            String time = (new StringBuilder(String.valueOf(hourText))).append(":").append(minuteText).toString();
             // field 2 holds the time, field 3 is reset to 0
             String fields[] = record.split(",");
             fields[2] = time;
@@ -49,7 +48,7 @@ final class ClockTimeSetListener
             if(joined.startsWith(","))
                 joined = joined.substring(1);
             LogUtils.logLabeled("save", (new StringBuilder(String.valueOf(joined))).append(",").append(clockId).toString());
-            editor = sharedpreferences.edit();
+            editor = prefs.edit();
             editor.putString(clockId, joined);
             editor.commit();
         }

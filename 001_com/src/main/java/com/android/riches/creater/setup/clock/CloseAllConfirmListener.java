@@ -15,12 +15,12 @@ final class CloseAllConfirmListener
 {
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int which)
+    public final void onClick(DialogInterface dialog, int which)
     {
         Context context = owner.owner.activity;
-        SharedPreferences sharedpreferences = context.getSharedPreferences("clock", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("clock", Context.MODE_PRIVATE);
         String clockId;
-        for(Iterator iterator = sharedpreferences.getAll().keySet().iterator(); iterator.hasNext(); ClockStore.setClockEnabled(context, clockId, false))
+        for(Iterator iterator = prefs.getAll().keySet().iterator(); iterator.hasNext(); ClockStore.setClockEnabled(context, clockId, false))
             clockId = (String)iterator.next();
 
         ClockSetupController.reloadClocks(owner.owner);

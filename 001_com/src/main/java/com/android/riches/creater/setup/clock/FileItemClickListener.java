@@ -15,7 +15,7 @@ final class FileItemClickListener
 {
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // The directory flags and the paths are parallel lists indexed by the same position.
         if(((Boolean)adapter.getData().getDirectoryFlags().get(position)).booleanValue())

@@ -27,10 +27,8 @@ final class NewClockTimeListener
             minuteText = (new StringBuilder("0")).append(minuteText).toString();
         // Builds the record: two "null" fields, the time, 0, "null" in field 4 for the ring path,
         // then eight 1s. For example, 7:05 gives "null,null,07:05,0,null,1,1,1,1,1,1,1,1".
-        StringBuilder stringbuilder = (new StringBuilder("null,null,")).append(hourText);
-        StringBuilder stringbuilder1 = stringbuilder.append(":");
-        StringBuilder stringbuilder2 = stringbuilder1.append(minuteText).append(",");
-        String record = stringbuilder2.append("0,null").append(",").append("1,1,1,1,1,1,1,1").toString();
+        String record = (new StringBuilder("null,null,")).append(hourText).append(":").append(minuteText).append(",")
+            .append("0,null").append(",").append("1,1,1,1,1,1,1,1").toString();
         // A random UUID key keeps a new clock from overwriting an existing record.
         String clockId = UUID.randomUUID().toString();
         LogUtils.logLabeled("save", (new StringBuilder(String.valueOf(record))).append(",").append(clockId).toString());

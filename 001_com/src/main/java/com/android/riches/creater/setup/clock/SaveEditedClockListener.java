@@ -31,8 +31,8 @@ final class SaveEditedClockListener
             // The selection indexes the browser's current listing. Opening another directory
             // changes that listing.
             String ringPath = (String)adapter.getData().getPaths().get(adapter.getSelectedPosition());
-            SharedPreferences sharedpreferences = owner.activity.getSharedPreferences("clock", Context.MODE_PRIVATE);
-            String record = sharedpreferences.getString(clockId, null);
+            SharedPreferences prefs = owner.activity.getSharedPreferences("clock", Context.MODE_PRIVATE);
+            String record = prefs.getString(clockId, null);
             // If the record is missing, the path rewrite is skipped and only the title/info update
             // applies.
             if(record != null)
@@ -47,7 +47,7 @@ final class SaveEditedClockListener
                 if(joined.startsWith(","))
                     joined = joined.substring(1);
                 LogUtils.logLabeled("save", (new StringBuilder(String.valueOf(joined))).append(",").append(clockId).toString());
-                android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+                android.content.SharedPreferences.Editor editor = prefs.edit();
                 editor.putString(clockId, joined);
                 editor.commit();
             }
