@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** M4 desktop shortcuts, M5 browser links into the app, M7 decoder install. */
+/** Desktop shortcuts, browser links into the app, decoder install. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeServicesTest {
 

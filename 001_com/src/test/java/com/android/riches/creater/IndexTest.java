@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.server.HomeApi;
 
-/** M2 intro carousel and M3 index and background update, with the version and storage rules. */
+/** Intro carousel, index and background update, with the version and storage rules. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
 

@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import host.PhoneHost;
 import host.Servers;
 
-/** M15: the reader: a class's chapters, paging a chapter and the page kept for the next time. */
+/** The reader: a class's chapters, paging a chapter and the page kept for the next time. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest {
 

@@ -40,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.server.ShopApi;
 
-/** M44: the buy screen, what an unpaid answer does, and the follow-up of a paid one by "which". */
+/** The buy screen, what an unpaid answer does, and the follow-up of a paid one by "which". */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayJobsTest {
 

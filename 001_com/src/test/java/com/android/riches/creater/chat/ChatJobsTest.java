@@ -67,7 +67,7 @@ import host.PhoneHost;
 import host.Servers;
 
 /**
- * The chat jobs M19-M21 and M23 as a user reaches them: an account logged in on the home screen,
+ * The chat jobs as a user reaches them: an account logged in on the home screen,
  * a second user on the chat server speaking the protocol.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import host.PhoneHost;
 import host.Servers;
 
-/** M22: the floating cat, switched on in the settings, and its bubbles from CAT_CHAT. */
+/** The floating cat, switched on in the settings, and its bubbles from CAT_CHAT. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingCatTest {
 

@@ -55,7 +55,7 @@ public class AudioCacheTest {
 		}
 	}
 
-	/** M11: the playing item is downloaded beside the stream, and the player switches to the file. */
+	/** The playing item is downloaded beside the stream, and the player switches to the file. */
 	@Test
 	public void playingItemIsCachedAndPlayedFromTheCard() throws Exception {
 		Screen s = Screen.home("");
@@ -79,7 +79,7 @@ public class AudioCacheTest {
 		assertArrayEquals(all, Files.readAllBytes(new File(AppConfig.CACHE_DIR, "1.txt").toPath()));
 	}
 
-	/** M12: the subtitles fetched are kept Base64-encoded per class, language and item. */
+	/** The subtitles fetched are kept Base64-encoded per class, language and item. */
 	@Test
 	public void subtitlesAreKeptForTheNextPlay() throws Exception {
 		Screen s = Screen.home("");

@@ -36,7 +36,7 @@ public class ClassJobsTest {
 
 	static final String ACCOUNTING = "86aaff1b-cbc3-5d5e-8a18-f6fd45c2d905";
 
-	/** M8: the catalogue's grid, a kind button and a property tag narrow it. */
+	/** The catalogue's grid, a kind button and a property tag narrow it. */
 	@Test
 	public void catalogueFiltersByKindAndTag() throws Exception {
 		Screen s = Screen.home("");
@@ -52,7 +52,7 @@ public class ClassJobsTest {
 		assertEquals(Arrays.asList("财富思维音频课"), names(audio));
 	}
 
-	/** M9: a class's items with the progress kept for them. */
+	/** A class's items with the progress kept for them. */
 	@Test
 	public void itemListShowsSavedProgress() throws Exception {
 		PreferenceStore.setDuration(org.robolectric.RuntimeEnvironment.getApplication(), "2", 125000L, ACCOUNTING);
@@ -65,7 +65,7 @@ public class ClassJobsTest {
 		assertTrue(rows.toString(), rows.contains(s.home.getString(R.string.clstimeall) + "00:02:05"));
 	}
 
-	/** M10 and M12: a guest starts the free item, it plays and its subtitles follow the player. */
+	/** A guest starts the free item, it plays and its subtitles follow the player. */
 	@Test
 	public void guestPlaysFirstItemWithSubtitles() throws Exception {
 		Screen s = Screen.home("");
@@ -77,7 +77,7 @@ public class ClassJobsTest {
 		assertTrue(s.home.subtitleView.getLines().toString(), s.home.subtitleView.getLines().contains("记账是理财的第一步。"));
 	}
 
-	/** M16: a class's page opens the class in its own form; its try button offers the other one. */
+	/** A class's page opens the class in its own form; its try button offers the other one. */
 	@Test
 	public void classPageOpensTheClassInItsOwnForm() throws Exception {
 		Screen s = Screen.home("");
@@ -90,7 +90,7 @@ public class ClassJobsTest {
 		assertTrue(s.home.audioDetailPresenter.player.isActive());
 	}
 
-	/** M16: a class's introduction, with the follow and register buttons for a guest. */
+	/** A class's introduction, with the follow and register buttons for a guest. */
 	@Test
 	public void readmeIntroducesTheClassAndOffersRegistering() throws Exception {
 		Screen s = Screen.home("");
@@ -104,7 +104,7 @@ public class ClassJobsTest {
 		assertTrue(s.home.registerLayout.isShown());
 	}
 
-	/** M17: the player's task button lists the class's tasks; one opens with what is to be done. */
+	/** The player's task button lists the class's tasks; one opens with what is to be done. */
 	@Test
 	public void tasksOfTheClassOpenOneByOne() throws Exception {
 		Screen s = Screen.home("");
@@ -116,7 +116,7 @@ public class ClassJobsTest {
 		assertEquals("每月先存下收入的一成。", ((TextView) s.home.findViewById(R.id.tv_task_content)).getText().toString());
 	}
 
-	/** M18: a member comments on the item playing, then on a video; each comment comes back in its own discussion. */
+	/** A member comments on the item playing, then on a video; each comment comes back in its own discussion. */
 	@Test
 	public void memberCommentsOnTheItem() throws Exception {
 		Map<String, String> u = new HashMap<>();

@@ -52,7 +52,7 @@ public class VideoJobsTest {
 		return top.getIntent();
 	}
 
-	/** M13: the list of a class's videos; the first one opens the player with its path and title. */
+	/** The list of a class's videos; the first one opens the player with its path and title. */
 	@Test
 	public void videoListOpensTheFirstVideo() throws Exception {
 		Screen s = Screen.home("");

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import host.PhoneHost;
 import host.Servers;
 
-/** M14: the video player plays the path it is given; a drag on the left sets the brightness, on the right the volume. */
+/** The video player plays the path it is given; a drag on the left sets the brightness, on the right the volume. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 

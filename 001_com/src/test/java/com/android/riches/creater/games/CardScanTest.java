@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
-/** M31 card scan: a card picture carrying its text becomes a contact, once. */
+/** Card scan: a card picture carrying its text becomes a contact, once. */
 @RunWith(RobolectricTestRunner.class)
 public class CardScanTest {
 

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** M24 games page (grid with its turning banner, or list) and M32 the companion apps it opens. */
+/** Games page (grid with its turning banner, or list) and the companion apps it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesPageTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 
-/** M28 horoscope: the birthday picked once gives the sign; the sign's tabs come from its pages. */
+/** Horoscope: the birthday picked once gives the sign; the sign's tabs come from its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeTest {
 

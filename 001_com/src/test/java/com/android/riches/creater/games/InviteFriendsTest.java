@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** M30 invite friends: the phone's contacts against the server's users, filtered, invited by SMS. */
+/** Invite friends: the phone's contacts against the server's users, filtered, invited by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsTest {
 

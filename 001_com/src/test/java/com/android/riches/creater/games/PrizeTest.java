@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** M27 prizes: the list and a prize's detail from the server, its share box, the login gate. */
+/** Prizes: the list and a prize's detail from the server, its share box, the login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** M26 programe: upload a picture, preview, publish; the records list, edit with the password, delete. */
+/** Programe: upload a picture, preview, publish; the records list, edit with the password, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgrameTest {
 

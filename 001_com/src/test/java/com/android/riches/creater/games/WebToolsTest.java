@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** M25 web tools: greeting cards and the business card page, with the rcservice links they send. */
+/** Web tools: greeting cards and the business card page, with the rcservice links they send. */
 @RunWith(RobolectricTestRunner.class)
 public class WebToolsTest {
 

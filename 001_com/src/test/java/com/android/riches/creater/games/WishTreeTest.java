@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-/** M29 wish tree: a shake draws by the items' chances, 5 draws a day, wins reported and listed. */
+/** Wish tree: a shake draws by the items' chances, 5 draws a day, wins reported and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class WishTreeTest {
 

@@ -42,7 +42,7 @@ import stubs.server.HomeApi;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M6 push notices: the poll, the notification, the notice window and the boot receiver. */
+/** Push notices: the poll, the notification, the notice window and the boot receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

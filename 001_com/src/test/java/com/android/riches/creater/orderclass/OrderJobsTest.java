@@ -29,7 +29,7 @@ import java.util.Map;
 
 import stubs.server.AccountApi;
 
-/** M43 orders: all classes, booking one, my orders, and an unpaid order sent to payment. */
+/** Orders: all classes, booking one, my orders, and an unpaid order sent to payment. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -44,7 +44,7 @@ public class OrderJobsTest {
 	}
 
 	@Test
-	public void m43_bookAClassAndItsUnpaidOrderOpensPayment() throws Exception {
+	public void bookAClassAndItsUnpaidOrderOpensPayment() throws Exception {
 		register(servers.backend, "amy@mail.example", "secret1", "13900000001");
 		HomeActivity a = home(host);
 		a.findViewById(R.id.tv_home_setup).performClick();

@@ -54,7 +54,7 @@ import java.util.Map;
 
 import stubs.server.AccountApi;
 
-/** M34 login and logout, M35 register, M36 password reset, M37 user info, M38 points and VIP. */
+/** Login and logout, register, password reset, user info, points and VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -73,7 +73,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void m34_passwordLoginKeepsTheIdsEncryptedAndLogoutClearsThem() throws Exception {
+	public void passwordLoginKeepsTheIdsEncryptedAndLogoutClearsThem() throws Exception {
 		String uid = register(servers.backend, "amy@mail.example", "secret1", "13900000001");
 		HomeActivity a = home(host);
 		login(host, a, "Amy@mail.example", "secret1");
@@ -90,7 +90,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void m34_homeLogsInAtItsStartWithTheSavedNameAndPassword() throws Exception {
+	public void homeLogsInAtItsStartWithTheSavedNameAndPassword() throws Exception {
 		String uid = register(servers.backend, "amy@mail.example", "secret1", "13900000001");
 		PreferenceStore.setUnameFile(RuntimeEnvironment.getApplication(), "amy@mail.example");
 		PreferenceStore.setPasswd(RuntimeEnvironment.getApplication(), "secret1");
@@ -99,7 +99,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void m34_openLoginStandInsGiveNoOpenIdSoNobodyIsSignedIn() throws Exception {
+	public void openLoginStandInsGiveNoOpenIdSoNobodyIsSignedIn() throws Exception {
 		HomeActivity a = home(host);
 		a.findViewById(R.id.tv_home_setup).performClick();
 		a.findViewById(R.id.layout_setup_logunlog).performClick();
@@ -113,7 +113,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void m34_weChatSignsInByItsOwnAnswerNotByAnIntentsExtras() throws Exception {
+	public void weChatSignsInByItsOwnAnswerNotByAnIntentsExtras() throws Exception {
 		Map<String, String> form = new HashMap<String, String>();
 		form.put("email", "wx@mail.example");
 		form.put("pwd", "secret1");
@@ -159,7 +159,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void m35_registerWithProvinceAndCityPickers() throws Exception {
+	public void registerWithProvinceAndCityPickers() throws Exception {
 		HomeActivity a = home(host);
 		a.findViewById(R.id.tv_home_setup).performClick();
 		a.findViewById(R.id.layout_setup_logunlog).performClick();
@@ -180,7 +180,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void m36_passwordResetIsMailedToARegisteredAddressOnly() throws Exception {
+	public void passwordResetIsMailedToARegisteredAddressOnly() throws Exception {
 		register(servers.backend, "amy@mail.example", "secret1", "13900000001");
 		HomeActivity a = home(host);
 		a.findViewById(R.id.tv_home_setup).performClick();
@@ -195,7 +195,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void m37_profileEditBirthdayAndAvatar() throws Exception {
+	public void profileEditBirthdayAndAvatar() throws Exception {
 		String uid = register(servers.backend, "amy@mail.example", "secret1", "13900000001");
 		HomeActivity a = home(host);
 		login(host, a, "amy@mail.example", "secret1");
@@ -230,7 +230,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void m38_pointsSwitchAndVipModuleBoughtWithLearningPoints() throws Exception {
+	public void pointsSwitchAndVipModuleBoughtWithLearningPoints() throws Exception {
 		String uid = register(servers.backend, "amy@mail.example", "secret1", "13900000001");
 		Map<String, String> u = servers.backend.users.get(uid);
 		u.put("money", "5000");

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * M33 share classes and score intro, from the share panel of the home screen: with the app type
+ * Share classes and score intro, from the share panel of the home screen: with the app type
  * set, the second tab opens it.
  */
 @RunWith(RobolectricTestRunner.class)

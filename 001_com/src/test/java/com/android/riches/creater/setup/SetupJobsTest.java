@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.server.AccountApi;
 import stubs.server.Json;
 
-/** M39 settings, M40 update, M41 feedback, upload and about, and the pay record they keep. */
+/** Settings, update, feedback, upload and about, and the pay record they keep. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupJobsTest {
 
@@ -85,7 +85,7 @@ public class SetupJobsTest {
 	}
 
 	@Test
-	public void m39_togglesAreKeptAndExitClosesTheApp() throws Exception {
+	public void togglesAreKeptAndExitClosesTheApp() throws Exception {
 		HomeActivity a = home(host);
 		item(a, 2);
 		AlertDialog index = ShadowAlertDialog.getLatestAlertDialog();
@@ -127,7 +127,7 @@ public class SetupJobsTest {
 	}
 
 	@Test
-	public void m40_updateCheckOffersTheNewVersionAndHandsItsPackageToTheInstaller() throws Exception {
+	public void updateCheckOffersTheNewVersionAndHandsItsPackageToTheInstaller() throws Exception {
 		HomeActivity a = home(host);
 		AccountApi.latestVerCode = 99;
 		AccountApi.latestVerName = "9.9";
@@ -162,7 +162,7 @@ public class SetupJobsTest {
 	}
 
 	@Test
-	public void m41_feedbackUploadMineAndAboutWithQrCode() throws Exception {
+	public void feedbackUploadMineAndAboutWithQrCode() throws Exception {
 		register(servers.backend, "amy@mail.example", "secret1", "13900000001");
 		HomeActivity a = home(host);
 		a.findViewById(R.id.tv_home_setup).performClick();

@@ -42,7 +42,7 @@ import java.util.Map;
 
 import stubs.server.ShopApi;
 
-/** M47: the share dialog of a class, its channels, the share link and the report. */
+/** The share dialog of a class, its channels, the share link and the report. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 

@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.server.ShopApi;
 
-/** M46: a product's details: properties, count, storing, buying (unpaid), talking to its service. */
+/** A product's details: properties, count, storing, buying (unpaid), talking to its service. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsJobsTest {
 

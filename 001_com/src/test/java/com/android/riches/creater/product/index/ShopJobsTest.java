@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ShopApi;
 
-/** M45: the shop tab, its product lists and their fallbacks, the message book; the product parser. */
+/** The shop tab, its product lists and their fallbacks, the message book; the product parser. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 

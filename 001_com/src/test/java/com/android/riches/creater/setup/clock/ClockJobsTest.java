@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
-/** M42 clock: the list in the settings, and ClockService firing ClockActivity (snooze, stop). */
+/** Clock: the list in the settings, and ClockService firing ClockActivity (snooze, stop). */
 @RunWith(RobolectricTestRunner.class)
 public class ClockJobsTest {
 
@@ -64,7 +64,7 @@ public class ClockJobsTest {
 	}
 
 	@Test
-	public void m42_addEditEnableAndDeleteAClock() throws Exception {
+	public void addEditEnableAndDeleteAClock() throws Exception {
 		HomeActivity a = home(host);
 		a.findViewById(R.id.tv_home_setup).performClick();
 		a.findViewById(R.id.tv_setup_more).performClick();

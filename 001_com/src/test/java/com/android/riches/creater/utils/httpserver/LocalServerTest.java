@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** M5: a web page opens the app through the local HTTP server (http://127.0.0.1:9266/?id=...). */
+/** A web page opens the app through the local HTTP server (http://127.0.0.1:9266/?id=...). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalServerTest {
 
