@@ -6,9 +6,6 @@ import android.widget.Toast;
 import com.android.riches.creater.R;
 import com.android.riches.creater.utils.DeviceUtils;
 
-// Referenced classes of package com.android.riches.creater.chat.activities.chatwin:
-//            MessageLongClickListener
-
 final class CopyTextListener
     implements android.content.DialogInterface.OnClickListener
 {

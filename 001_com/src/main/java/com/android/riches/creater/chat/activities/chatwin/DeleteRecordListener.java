@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 import java.util.Iterator;
 
-// Referenced classes of package com.android.riches.creater.chat.activities.chatwin:
-//            MessageLongClickListener
-
 final class DeleteRecordListener
     implements android.content.DialogInterface.OnClickListener
 {

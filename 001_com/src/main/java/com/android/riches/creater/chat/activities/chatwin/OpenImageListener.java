@@ -10,9 +10,6 @@ import com.android.riches.creater.R;
 
 import java.io.File;
 
-// Referenced classes of package com.android.riches.creater.chat.activities.chatwin:
-//            MessageLongClickListener
-
 final class OpenImageListener
     implements android.content.DialogInterface.OnClickListener
 {

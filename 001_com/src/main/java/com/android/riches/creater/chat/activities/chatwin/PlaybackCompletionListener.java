@@ -2,9 +2,6 @@ package com.android.riches.creater.chat.activities.chatwin;
 
 import android.media.MediaPlayer;
 
-// Referenced classes of package com.android.riches.creater.chat.activities.chatwin:
-//            VoiceClickListener, CompletionIconReset
-
 final class PlaybackCompletionListener
     implements android.media.MediaPlayer.OnCompletionListener
 {

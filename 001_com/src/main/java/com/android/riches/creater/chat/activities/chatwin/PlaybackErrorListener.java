@@ -5,9 +5,6 @@ import android.widget.Toast;
 
 import com.android.riches.creater.R;
 
-// Referenced classes of package com.android.riches.creater.chat.activities.chatwin:
-//            VoiceClickListener, ErrorIconReset
-
 final class PlaybackErrorListener
     implements android.media.MediaPlayer.OnErrorListener
 {
