@@ -15,7 +15,7 @@ import com.android.riches.creater.utils.LogUtils;
 
 /**
  * Restarts the notice, clock and floating-window services after boot. Also restarts notice polling
- * and the chat connection when mobile or wifi comes up, and forwards the app'startup own startup
+ * and the chat connection when mobile or wifi comes up, and forwards the app's own startup
  * broadcast to IniterActivity.
  */
 public class BootReceiver extends BroadcastReceiver
@@ -63,7 +63,7 @@ public class BootReceiver extends BroadcastReceiver
             Intent launchIntent = new Intent();
             launchIntent.setClass(context, IniterActivity.class);
             launchIntent.putExtra("startup", startup);
-            // Needed to start an activity from a receiver'startup context.
+            // Needed to start an activity from a receiver's context.
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Without a startup extra no activity is launched.
             if(startup != null)
