@@ -1,6 +1,7 @@
 package com.android.riches.creater.games;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.util.Base64;
 import android.webkit.WebView;
 
@@ -59,13 +60,13 @@ public final class WebViewController {
 			String toMpID, String uid) {
 		String url;
 		if (isMine) { // 是自己
-			url = "http://portal.example/sjwap/?type=mp&U=" + fromMpID
-					+ "&P=" + toMpID + "&appUrl="
+			url = "http://portal.example/sjwap/?type=mp&U=" + Uri.encode(fromMpID)
+					+ "&P=" + Uri.encode(toMpID) + "&appUrl="
 					+ Base64.encodeToString(uid.getBytes(), Base64.URL_SAFE);
 		} else {
 			url = "http://portal.example/sjwap/mp.php?job=mp_infos&O="
-					+ fromMpID + "&U="
-					+ PreferenceStore.getUnameFile(activity) + "&appUrl="
+					+ Uri.encode(fromMpID) + "&U="
+					+ Uri.encode(PreferenceStore.getUnameFile(activity)) + "&appUrl="
 					+ Base64.encodeToString(uid.getBytes(), Base64.URL_SAFE);
 		}
 		// 语言是否是繁体

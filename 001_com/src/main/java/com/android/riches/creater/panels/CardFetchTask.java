@@ -1,5 +1,7 @@
 package com.android.riches.creater.panels;
 
+import android.net.Uri;
+
 import com.android.riches.creater.R;
 import com.android.riches.creater.cache.PreferenceStore;
 import com.android.riches.creater.idata.ApiUrls;
@@ -23,9 +25,9 @@ final class CardFetchTask implements Runnable {
 
         String strJsonArray = HttpUtils
                 .fetchUrlText("http://www.cards.example/sjwap/mp.php?job=app&U="
-                        + PreferenceStore.getUnameFile(panel.activity)
+                        + Uri.encode(PreferenceStore.getUnameFile(panel.activity))
                         + "&P="
-                        + PreferenceStore.getTel(panel.activity));
+                        + Uri.encode(PreferenceStore.getTel(panel.activity)));
 
         String jsonStr = JsonArrayFormatter.formatJsonArray(strJsonArray);
         JSONArray jsonArray;

@@ -126,4 +126,14 @@ public class WebToolsTest {
 		String broken = "rcservice://shareToWeChat?data=bm90IGpzb24=";
 		assertEquals(broken, tapLink(tool, broken).getLastLoadedUrl());
 	}
+
+	@Test
+	public void aUserNameWithReservedCharactersOpensItsOwnCard() throws Exception {
+		GamesTab.login(servers, "7502", "13800007502");
+		PreferenceStore.setUnameFile(RuntimeEnvironment.getApplication(), "li+study@mail.example");
+		tab.open();
+		tab.tap(8);
+		String page = shownPage((GameToolCard) tab.phone.run(100));
+		assertTrue(page, page.contains("li+study@mail.example的微名片"));
+	}
 }
