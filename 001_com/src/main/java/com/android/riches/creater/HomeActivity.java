@@ -615,7 +615,7 @@ public class HomeActivity extends Activitys {
 	public TextView netErrorText;
 	Handler messageHandler = new HomeHandler(this);
 	
-	public static boolean isAudioPlaying() {
+	public static boolean showProductsTab() {
 		return homePage.showPage(1);
 	}
 	
@@ -786,7 +786,7 @@ public class HomeActivity extends Activitys {
 	 * The readme's try button offers the other form of the class: a listening class is read (the
 	 * reader, which the caller then reloads), a reading class is listened to (the audio list).
 	 */
-	public final void openListenPage() {
+	public final void openReadPage() {
 		homePage.showRead();
 	}
 

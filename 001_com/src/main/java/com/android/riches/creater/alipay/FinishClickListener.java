@@ -13,7 +13,7 @@ final class FinishClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        HomeActivity.isAudioPlaying();
+        HomeActivity.showProductsTab();
 
         host.activity.finish();
     }

@@ -20,7 +20,7 @@ final class ReadmeClickListener implements View.OnClickListener {
         switch (v.getId()) {
         case R.id.btn_readme_try:
             if (readme.activity.isTypeListening()) {
-                HomeActivity.instance.openListenPage();
+                HomeActivity.instance.openReadPage();
                 readme.activity.readerController.reload();
             } else if (readme.activity.isTypeReading()) {
                 HomeActivity.instance.openAudioPage();

@@ -35,7 +35,7 @@ final class VideoHandler extends Handler {
 			ProgressDialogUtils.dismissDialog();
 			break;
 		case 1:
-			HomeActivity.instance.isAudioPlaying();
+			HomeActivity.instance.showProductsTab();
 			break;
 		case 2:
 			// show the cached list and select the last played video, if any
