@@ -283,6 +283,7 @@ public class ChatJobsTest {
 			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 			View played = row(chat.chatList, 2);
 			played.findViewById(R.id.layout_chat_rmsg).performClick();
+			phone.run(500);
 			assertTrue(((AnimationDrawable) played.findViewById(R.id.iv_chat_rmsg).getBackground()).isRunning());
 		}
 	}

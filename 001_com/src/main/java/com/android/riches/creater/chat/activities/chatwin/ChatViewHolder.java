@@ -108,24 +108,7 @@ final class ChatViewHolder
                     // the background is not always an animation
                 }
                 holder.rightVoiceIcon.setBackgroundResource(R.drawable.chat_ptt_action_r_3);
-                // downloadAudio runs synchronously here. When the clip is not cached, binding this
-                // row can wait on the network up to its timeouts.
-                String path = VoiceManager.downloadAudio(holder.adapter.activity, voiceUrl);
-                if (path != null)
-                {
-                    int seconds = DeviceUtils.getAudioDuration(path);
-                    if (seconds > 0)
-                    {
-                        // Shows the duration as a number followed by a double-prime mark, so 7
-                        // becomes 7″.
-                        holder.rightTimeView.setText(new StringBuilder(String.valueOf(seconds)).append("\u2033").toString());
-                        break;
-                    }
-                    // A duration of zero or less leaves the label empty.
-                    holder.rightTimeView.setText("");
-                    break;
-                }
-                holder.rightTimeView.setText("");
+                VoiceManager.showDuration(holder.adapter.activity, holder.rightTimeView, voiceUrl);
                 break;
             }
             holder.rightVoiceLayout.setVisibility(View.GONE);
@@ -146,19 +129,7 @@ final class ChatViewHolder
                     // the background is not always an animation
                 }
                 holder.leftVoiceIcon.setBackgroundResource(R.drawable.chat_ptt_action_l_3);
-                String path = VoiceManager.downloadAudio(holder.adapter.activity, voiceUrl);
-                if (path != null)
-                {
-                    int seconds = DeviceUtils.getAudioDuration(path);
-                    if (seconds > 0)
-                    {
-                        holder.leftTimeView.setText(new StringBuilder(String.valueOf(seconds)).append("\u2033").toString());
-                        break;
-                    }
-                    holder.leftTimeView.setText("");
-                    break;
-                }
-                holder.leftTimeView.setText("");
+                VoiceManager.showDuration(holder.adapter.activity, holder.leftTimeView, voiceUrl);
                 break;
             }
             holder.leftVoiceLayout.setVisibility(View.GONE);

@@ -164,22 +164,7 @@ public final class GroupChatAdapter extends BaseAdapter {
 			holder.voiceIcon
 					.setBackgroundResource(R.drawable.chat_ptt_action_l_3);
 
-			String audioPath = VoiceManager.downloadAudio(
-					holder.adapter.activity, message.getThumbUrl());
-			// Null means there is no local audio file, so the duration field is left blank.
-			if (audioPath != null) {
-				int duration = DeviceUtils.getMediaDuration(audioPath);
-				// A positive duration is shown with a trailing ″, e.g. 5 becomes "5″"; zero or
-				// less shows nothing.
-				if (duration > 0) {
-					holder.timeText.setText((new StringBuilder(
-							String.valueOf(duration))).append("″").toString());
-				} else {
-					holder.timeText.setText("");
-				}
-			} else {
-				holder.timeText.setText("");
-			}
+			VoiceManager.showDuration(holder.adapter.activity, holder.timeText, message.getThumbUrl());
 		} else {
 			holder.voiceLayout.setVisibility(View.GONE);
 		}

@@ -25,38 +25,51 @@ final class VoiceClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		String audioUrl = message.getThumbUrl();
+		final String audioUrl = message.getThumbUrl();
 		if (audioUrl != null && audioUrl.startsWith("http://")) {
-			String audioPath = VoiceManager.downloadAudio(
-					holder.adapter.activity, audioUrl);
-			// Without a local copy, the remote URL is played directly.
-			if (audioPath == null) {
-				audioPath = audioUrl;
-			}
-			// The player is built once, and its listeners stay bound to the row tapped first.
-			// Their icon reset therefore targets that row.
-			if (holder.adapter.player == null) {
-				holder.adapter.player = new MPlayer(
-						holder.adapter.activity);
-				holder.adapter.player
-						.setOnCompletionListener(
-								new VoiceCompletionListener(this));
-				holder.adapter.player
-						.setOnErrorListener(
-								new VoiceErrorListener(this));
-			}
-			// A tap while audio is playing starts nothing new.
-			if (!holder.adapter.player.isPlaying()) {
-				holder.adapter.player.enableSurface();
-				holder.adapter.player.play(audioPath);
-				if (holder.voiceLayout.isShown()) {
-					holder.voiceIcon
-							.setBackgroundResource(R.drawable.anim_voice_l);
-					holder.adapter.playingAnimation = (AnimationDrawable) holder.voiceIcon
-							.getBackground();
-					holder.adapter.playingAnimation.start();
+			// The clip is fetched on a worker thread, as the network may not be used on the UI
+			// thread, and played back on the UI thread.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					final String localPath = VoiceManager.downloadAudio(
+							holder.adapter.activity, audioUrl);
+					holder.adapter.activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							String audioPath = localPath;
+							// Without a local copy, the remote URL is played directly.
+							if (audioPath == null) {
+								audioPath = audioUrl;
+							}
+							// The player is built once, and its listeners stay bound to the row tapped
+							// first. Their icon reset therefore targets that row.
+							if (holder.adapter.player == null) {
+								holder.adapter.player = new MPlayer(
+										holder.adapter.activity);
+								holder.adapter.player
+										.setOnCompletionListener(
+												new VoiceCompletionListener(VoiceClickListener2.this));
+								holder.adapter.player
+										.setOnErrorListener(
+												new VoiceErrorListener(VoiceClickListener2.this));
+							}
+							// A tap while audio is playing starts nothing new.
+							if (!holder.adapter.player.isPlaying()) {
+								holder.adapter.player.enableSurface();
+								holder.adapter.player.play(audioPath);
+								if (holder.voiceLayout.isShown()) {
+									holder.voiceIcon
+											.setBackgroundResource(R.drawable.anim_voice_l);
+									holder.adapter.playingAnimation = (AnimationDrawable) holder.voiceIcon
+											.getBackground();
+									holder.adapter.playingAnimation.start();
+								}
+							}
+						}
+					});
 				}
-			}
+			}).start();
 		}
 		// Any message with an image also shows the long-press tip, including voice messages.
 		if (message.getImageUrl().length() > 0)

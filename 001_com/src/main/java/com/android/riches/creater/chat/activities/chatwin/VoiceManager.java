@@ -1,10 +1,13 @@
 package com.android.riches.creater.chat.activities.chatwin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.android.riches.creater.idata.AppConfig;
+import com.android.riches.creater.utils.DeviceUtils;
 import com.android.riches.creater.utils.HttpUtils;
 
 import java.io.File;
@@ -167,6 +170,38 @@ public final class VoiceManager
         }
         // Every failure path ends here.
         return null;
+    }
+
+    /**
+     * Fetches the clip at url on a worker thread, as the network may not be used on the UI thread,
+     * and then shows its length in timeView as a number followed by a double-prime mark, so 7
+     * becomes 7″. The label stays empty without a local copy or a length of more than zero, and is
+     * left alone once its row shows another clip.
+     */
+    static void showDuration(final Activity activity, final TextView timeView, final String url)
+    {
+        timeView.setTag(url);
+        timeView.setText("");
+        new Thread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                String path = downloadAudio(activity, url);
+                final int seconds = path == null ? 0 : DeviceUtils.getAudioDuration(path);
+                activity.runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        if (seconds > 0 && url.equals(timeView.getTag()))
+                        {
+                            timeView.setText(new StringBuilder(String.valueOf(seconds)).append("\u2033").toString());
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     public final String startRecording()
