@@ -12,6 +12,10 @@ public final class MailInfo extends MailConfig
 		this.bcc = bcc;
 	}
 	
+	public final String[] getBcc(){
+		return this.bcc;
+	}
+	
 	public final void setRecipients(String[] to){
 		this.recipients = to;
 	}

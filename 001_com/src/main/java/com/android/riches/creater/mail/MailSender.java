@@ -52,6 +52,14 @@ public final class MailSender {
 				tos[0] =  new InternetAddress(mailInfo.getFrom());
 			}
 			mailMessage.setRecipients(Message.RecipientType.TO, tos);
+			String[] bcc = mailInfo.getBcc();
+			if(bcc != null){
+				Address[] bccs = new InternetAddress[bcc.length];
+				for(int i=0;i<bcc.length;i++){
+					bccs[i] = new InternetAddress(bcc[i]);
+				}
+				mailMessage.setRecipients(Message.RecipientType.BCC, bccs);
+			}
 			mailMessage.setSubject(mailInfo.getSubject());
 			mailMessage.setSentDate(new Date());
 			Multipart mainPart = new MimeMultipart();
