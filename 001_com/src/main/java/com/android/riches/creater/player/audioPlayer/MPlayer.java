@@ -299,14 +299,14 @@ public class MPlayer extends SurfaceView
         }
     }
 
-    // true once a player with a source exists, whether or not it is currently playing
+    // true once a player's source is prepared, whether or not it is currently playing or paused
     public final boolean isPlaying()
     {
         // The result of the MediaPlayer call is ignored. Only an exception or error thrown by it
         // yields false.
         try
         {
-            if(mediaPlayer != null && playlist != null && playlist.length > 0)
+            if(mediaPlayer != null && sourceReady && playlist != null && playlist.length > 0)
             {
                 mediaPlayer.isPlaying();
                 return true;
