@@ -89,4 +89,13 @@ public class PrizeTest {
 		assertTrue(prizes.isFinishing());
 		assertEquals(View.VISIBLE, tab.home.loginLayout.getVisibility());
 	}
+
+	@Test
+	public void aListReplyThatDoesNotParseOffersARetry() throws Exception {
+		servers.backend.route("/RCService/prizelist", r -> "{}");
+		tab.open();
+		tab.tap(5);
+		PrizeActivity prizes = (PrizeActivity) tab.phone.run(1000);
+		assertEquals(prizes.getString(R.string.noprizenow), Shadows.shadowOf(tab.alert()).getMessage().toString());
+	}
 }

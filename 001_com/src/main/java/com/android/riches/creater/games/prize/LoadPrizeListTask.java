@@ -39,11 +39,12 @@ final class LoadPrizeListTask implements Runnable {
                 String image = item.getString("image");
                 items.add(new PrizeItem(id, title, image));
             }
-            // On any failure, including a missing key, the error is only logged and nothing is
-            // posted to the UI thread.
             activity.runOnUiThread(new ShowPrizeListRunnable(this, items));
         } catch (Exception e) {
             e.printStackTrace();
+            // On any failure, including a missing key, an empty list is shown, which offers a
+            // retry.
+            activity.runOnUiThread(new ShowPrizeListRunnable(this, new ArrayList()));
         }
     }
 }
