@@ -157,6 +157,9 @@ public class ChatJobsTest {
 
 	ChatActivity chatWith(ChatHomeActivity hub) throws Exception {
 		ListView friends = hub.friendsView.getListView();
+		for (int i = 0; i < 50 && friends.getCount() == 0; i++) {
+			phone.run(100);
+		}
 		row(friends, 0).performClick();
 		phone.run(200);
 		row(friends, 1).performClick();
